@@ -1,0 +1,4 @@
+package com.solranex.tingshu.base;
+
+public class main {
+}

@@ -1,0 +1,4 @@
+package com.solranex.tingshu.entity;
+
+public class MyVideoAlbumEntity {
+}

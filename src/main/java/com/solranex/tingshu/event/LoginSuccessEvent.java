@@ -1,0 +1,9 @@
+package com.solranex.tingshu.event;
+
+public class LoginSuccessEvent {
+    /**
+     * 登录成功
+     */
+    public LoginSuccessEvent() {
+    }
+}

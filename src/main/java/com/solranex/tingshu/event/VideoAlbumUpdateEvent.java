@@ -1,0 +1,9 @@
+package com.solranex.tingshu.event;
+
+public class VideoAlbumUpdateEvent {
+    /**
+     * 视频专辑编辑消息
+     */
+    public VideoAlbumUpdateEvent() {
+    }
+}

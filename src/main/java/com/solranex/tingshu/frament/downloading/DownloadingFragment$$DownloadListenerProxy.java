@@ -1,0 +1,29 @@
+package com.solranex.tingshu.frament.downloading;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+public final class DownloadingFragment$$DownloadListenerProxy extends AbsSchedulerListener<com.arialyy.aria.core.download.DownloadTask, AbsNormalEntity>{
+  public DownloadingFragment obj;
+
+  @Override
+  public void setListener(Object obj) {
+    this.obj=(DownloadingFragment)obj;
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    obj.onTaskComplete(task);
+  }
+
+  @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    obj.onTaskFail(task);
+  }
+
+  @Override
+  public void onTaskStart(DownloadTask task) {
+    obj.onTaskStart(task);
+  }
+}

@@ -1,0 +1,30 @@
+package com.solranex.tingshu.frament.myprogram;
+
+import com.solranex.tingshu.base.BaseModel;
+import com.solranex.tingshu.base.BaseObserver;
+import com.solranex.tingshu.base.BasePresenter;
+
+public class MyProgramAudioPresenter extends BasePresenter<MyProgramAudioView> {
+
+    public MyProgramAudioPresenter(MyProgramAudioView baseView) {
+        super(baseView);
+    }
+
+    public void deleteAudio(int audioId, final int clickPosition) {
+        addDisposable(apiServer.d(audioId), new BaseObserver<BaseModel<Object>>(baseView, true) {
+            @Override
+            public void onSuccess(BaseModel<Object> response) {
+                baseView.onAudioDeleteSuccess(clickPosition);
+            }
+        });
+    }
+
+    public void sortAudio(int audioId,int sequence){
+        addDisposable(apiServer.g(audioId,sequence), new BaseObserver<BaseModel<Object>>(baseView, true) {
+            @Override
+            public void onSuccess(BaseModel<Object> response) {
+                baseView.onAudioSortSuccess();
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.solranex.tingshu.frament.myvideoalbum;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solranex.tingshu.R;
+import com.solranex.tingshu.widget.empty.StateView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyVideoAlbumFragment_ViewBinding implements Unbinder {
+    public MyVideoAlbumFragment target;
+
+    public View linearAddVideoAlbumView;
+    public MyVideoAlbumFragment_ViewBinding(MyVideoAlbumFragment target, View source) {
+        this.target = target;
+        View view;
+        target.linearAddVideoAlbum = Utils.castView(view= Utils.findRequiredView(source, R.id.linear_add_video_album, "field 'linearAddVideoAlbum' and method 'onClick'"), R.id.linear_add_video_album, "field 'linearAddVideoAlbum'", LinearLayout.class);
+        linearAddVideoAlbumView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick();
+            }
+        });
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", StateView.class);
+        target.recylerList = Utils.findRequiredViewAsType(source, R.id.recyler_list, "field 'recylerList'", RecyclerView.class);
+        target.srlFresh = Utils.findRequiredViewAsType(source, R.id.srl_fresh, "field 'srlFresh'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyVideoAlbumFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.linearAddVideoAlbum = null;
+        target.emptyView = null;
+        target.recylerList = null;
+        target.srlFresh = null;
+
+        linearAddVideoAlbumView.setOnClickListener(null);
+        linearAddVideoAlbumView = null;
+
+    }
+}

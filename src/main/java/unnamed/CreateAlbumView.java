@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.solranex.tingshu.base.BaseView;
+import com.solranex.tingshu.entity.AlbumCategoryEntity;
+import com.solranex.tingshu.entity.AlbumVideoInfoEntity;
+
+import java.util.List;
+
+public interface CreateAlbumView extends BaseView {
+    
+    public void showLoading();
+    
+    public void showAlbumVideoInfo(AlbumVideoInfoEntity data);
+    
+    /**
+     * 展示类别
+     *
+     * @param list
+     */
+    public void showCategories(List<AlbumCategoryEntity> list, boolean isFirst);
+    
+    public void onAlbumDeleteSuccess();
+    
+    public void hideLoading();
+    
+    void showEmpty();
+}
