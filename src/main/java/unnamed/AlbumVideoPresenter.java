@@ -17,7 +17,7 @@ public class AlbumVideoPresenter extends BasePresenter<AlbumVideoView> {
      * @param albumId
      */
     public void loadAlbumVideo(int albumId) {
-        addDisposable(apiServer.getAlbumVideoInfo(albumId),
+        addDisposable(apiServer.getAlbumInfo(albumId),
             new BaseObserver<BaseModel<AlbumVideoInfoEntity>>(baseView, false) {
                 @Override
                 public void onError(String msg) {

@@ -42,6 +42,8 @@ import com.solranex.tingshu.entity.WxTokenEntity;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -51,17 +53,17 @@ import retrofit2.http.Url;
 public interface ApiService {
     @FormUrlEncoded
     @POST("auth/getVeriCode")
-    xa1<BaseModel<Object>> getVerificationCode(@Field("msg") String msg, @Field("account") String account);
+    Observable<BaseModel<Object>> getVerificationCode(@Field("msg") String msg, @Field("account") String account);
 
     @FormUrlEncoded
     @POST("auth/login")
-    xa1<BaseModel<UserTable>> loginByAccount(@Field("msg") String msg, @Field("account") String account,
+    Observable<BaseModel<UserTable>> loginByAccount(@Field("msg") String msg, @Field("account") String account,
                                              @Field("code") String code, @Field("unionid") String unionid);
 
 
     @FormUrlEncoded
     @POST("auth/wxLogin")
-    xa1<BaseModel<UserTable>> loginWx(
+    Observable<BaseModel<UserTable>> loginWx(
             @Field("msg") String msg,
             @Field("accessToken") String accessToken,
             @Field("expiry_in") String expiryIn,
@@ -75,7 +77,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/wxBinding")
-    xa1<BaseModel<UserTable>> bindWxAccount(
+    Observable<BaseModel<UserTable>> bindWxAccount(
             @Field("msg") String msg,
             @Field("accessToken") String accessToken,
             @Field("expiry_in") String expiryIn,
@@ -91,36 +93,36 @@ public interface ApiService {
      * 广告
      */
     @POST("advertise/advertisement")
-    xa1<BaseModel<AdvertisementEntity>> getAdvertisement();
+    Observable<BaseModel<AdvertisementEntity>> getAdvertisement();
 
 
     @FormUrlEncoded
     @POST("index/getHomePageInfo")
-    xa1<BaseModel<MainDataEntity>> getHomePageInfo(@Field("pageId") String pageId);
+    Observable<BaseModel<MainDataEntity>> getHomePageInfo(@Field("pageId") String pageId);
 
     @POST("activity/partyOneHundred")
-    xa1<BaseModel<List<FoundPartyEntity>>> getPartyOneHundred();
+    Observable<BaseModel<List<FoundPartyEntity>>> getPartyOneHundred();
 
     @FormUrlEncoded
     @POST("index/sportMemberPage")
-    xa1<BaseModel<DataListModel<SportMemberNewEntity>>> getSportMemberPage(@Field("pageId") int pageId, @Field("currPage") int currPage, @Field("pageSize") int pageSize);
+    Observable<BaseModel<DataListModel<SportMemberNewEntity>>> getSportMemberPage(@Field("pageId") int pageId, @Field("currPage") int currPage, @Field("pageSize") int pageSize);
 
     @POST("index/hospitalPage")
-    xa1<BaseModel<MainDataEntity>> getHospitalPage();
+    Observable<BaseModel<MainDataEntity>> getHospitalPage();
 
     @FormUrlEncoded
     @POST("index/queryVideoListBySportMemberId")
-    xa1<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> queryVideoListBySportMemberId(@Field("currPage") int currPage,
+    Observable<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> queryVideoListBySportMemberId(@Field("currPage") int currPage,
                                                                                                      @Field("pageSize") int pageSize,
                                                                                                      @Field("sportMemberId") int sportMemberId);
 
     @FormUrlEncoded
     @POST("index/healthQiGongPage")
-    xa1<BaseModel<MainDataEntity>> getHealthQiGongPage(@Field("pageId") int pageId);
+    Observable<BaseModel<MainDataEntity>> getHealthQiGongPage(@Field("pageId") int pageId);
 
     @FormUrlEncoded
     @POST("video/queryVideoListByPageId")
-    xa1<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> queryVideoListByPageId(
+    Observable<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> queryVideoListByPageId(
             @Field("currPage") int currPage,
             @Field("pageSize") int pageSize,
             @Field("pageId") int pageId);
@@ -128,28 +130,28 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("news/queryNewsListByPageId")
-    xa1<BaseModel<DataListModel<MainDataEntity.NewListBean>>> queryNewsListByPageId(
+    Observable<BaseModel<DataListModel<MainDataEntity.NewListBean>>> queryNewsListByPageId(
             @Field("currPage") int currPage,
             @Field("pageSize") int pageSize,
             @Field("pageId") int pageId);
 
     @FormUrlEncoded
     @POST("news/queryNewsListByColumnId")
-    xa1<BaseModel<DataListModel<MainDataEntity.NewListBean>>> queryNewsListByColumnId(
+    Observable<BaseModel<DataListModel<MainDataEntity.NewListBean>>> queryNewsListByColumnId(
             @Field("currPage") int currPage,
             @Field("pageSize") int pageSize,
             @Field("columnId") int columnId);
 
     @FormUrlEncoded
     @POST("news/newVideoList")
-    xa1<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> getNewVideoList(
+    Observable<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>> getNewVideoList(
             @Field("currPage") int currPage,
             @Field("pageSize") int pageSize,
             @Field("newsId") int newsId);
 
 
     @POST("index/getYunZhenPara")
-    xa1<BaseModel<CloudDiagnosisEntity>> getYunZhenPara();
+    Observable<BaseModel<CloudDiagnosisEntity>> getYunZhenPara();
 
 
     /**
@@ -157,47 +159,47 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("video/getHomePageInfo")
-    xa1<BaseModel<VideoDataListEntity>> getVideoHomePage(@Field("pageNum") String page, @Field("pageSize") String pageSize);
+    Observable<BaseModel<VideoDataListEntity>> getVideoHomePage(@Field("pageNum") String page, @Field("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("video/getAlbumListByCategoryId")
-    xa1<BaseModel<DataListModel<AlbumEntity>>> getAlbumListByCategory(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("categoryId") String categoryId);
+    Observable<BaseModel<DataListModel<AlbumEntity>>> getAlbumListByCategory(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("categoryId") String categoryId);
 
     @FormUrlEncoded
     @POST("video/queryVideoListByColumnId")
-    xa1<BaseModel<MoreVideoListEntity>> queryVideoListByColumnId(@Field("currPage") String currPage, @Field("pageSize") String pageSize, @Field("columnId") String columnId);
+    Observable<BaseModel<MoreVideoListEntity>> queryVideoListByColumnId(@Field("currPage") String currPage, @Field("pageSize") String pageSize, @Field("columnId") String columnId);
 
     @FormUrlEncoded
     @POST("video/detailInfo")
-    xa1<BaseModel<VideoDetailsEntity>> getVideoDetail(@Field("videoId") String videoId);
+    Observable<BaseModel<VideoDetailsEntity>> getVideoDetail(@Field("videoId") String videoId);
 
     @FormUrlEncoded
     @POST("video/love")
-    xa1<BaseModel<LoveDetailsEntity>> loveVideo(@Field("videoId") String videoId);
+    Observable<BaseModel<LoveDetailsEntity>> loveVideo(@Field("videoId") String videoId);
 
     @FormUrlEncoded
     @POST("video/notLove")
-    xa1<BaseModel<LoveDetailsEntity>> cancelLoveVideo(@Field("videoId") String videoId);
+    Observable<BaseModel<LoveDetailsEntity>> cancelLoveVideo(@Field("videoId") String videoId);
 
     @FormUrlEncoded
     @POST("video/addWatchRecord")
-    xa1<BaseModel<VideoDetailsEntity>> addWatchRecord(@Field("videoId") String videoId);
+    Observable<BaseModel<VideoDetailsEntity>> addWatchRecord(@Field("videoId") String videoId);
 
     @FormUrlEncoded
     @POST("video/watchRecordList")
-    xa1<BaseModel<VideoRecordEntity>> getWatchRecordList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseModel<VideoRecordEntity>> getWatchRecordList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("video/delVideoHistory")
-    xa1<BaseModel<Object>> deleteVideoHistory(@Field("videoIds") String videoIds);
+    Observable<BaseModel<Object>> deleteVideoHistory(@Field("videoIds") String videoIds);
 
     @FormUrlEncoded
     @POST("video/getChildCategory")
-    xa1<BaseModel<List<AlbumLeftEntity>>> getChildCategory(@Field("categoryId") String categoryId);
+    Observable<BaseModel<List<AlbumLeftEntity>>> getChildCategory(@Field("categoryId") String categoryId);
 
     @FormUrlEncoded
     @POST("videoAlbum/getAlbumInfo")
-    xa1<BaseModel<VideoDetailsEntity.Album>> getVideoAlbumInfo(@Field("videoAlbumId") String videoAlbumId);
+    Observable<BaseModel<VideoDetailsEntity.Album>> getVideoAlbumInfo(@Field("videoAlbumId") String videoAlbumId);
 
     /**
      * 视听
@@ -205,11 +207,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("search/nameLike")
-    xa1<BaseModel<SearchResultEntity>> searchByName(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("keyword") String keyword, @Field("type") String type);
+    Observable<BaseModel<SearchResultEntity>> searchByName(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("keyword") String keyword, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("program/queryProgramList")
-    xa1<BaseModel<ProgramListEntity>> queryProgramListByColumn(
+    Observable<BaseModel<ProgramListEntity>> queryProgramListByColumn(
             @Field("currentPage") String page,
             @Field("pageSize") String pageSize,
             @Field("columnId") String columnId,
@@ -217,38 +219,38 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("program/programDetail")
-    xa1<BaseModel<ProgramDetailsEntity>> getProgramDetail(@Field("id") int id);
+    Observable<BaseModel<ProgramDetailsEntity>> getProgramDetail(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("audio/queryAudioList")
-    xa1<BaseModel<AudioDataListEntity>> queryAudioList(@Field("programId") String id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
+    Observable<BaseModel<AudioDataListEntity>> queryAudioList(@Field("programId") String id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
 
     @FormUrlEncoded
     @POST("audio/queryAudioList")
-    xa1<BaseModel<AudioPalyListEntity>> queryAudioPlayList(@Field("programId") String id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
+    Observable<BaseModel<AudioPalyListEntity>> queryAudioPlayList(@Field("programId") String id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
 
     @FormUrlEncoded
     @POST("audio/queryAudioListenRecord")
-    xa1<BaseModel<AudioRecordEntity>> queryAudioListenHistory(@Field("currentPage") int page, @Field("pageSize") int pageSize);
+    Observable<BaseModel<AudioRecordEntity>> queryAudioListenHistory(@Field("currentPage") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("audio/addAudioListenRecord")
-    xa1<BaseModel<Object>> addAudioListenRecord(@Field("programId") String programId, @Field("audioId") String audioId);
+    Observable<BaseModel<Object>> addAudioListenRecord(@Field("programId") String programId, @Field("audioId") String audioId);
 
     @FormUrlEncoded
     @POST("audio/delAudioListenRecord")
-    xa1<BaseModel<Object>> deleteAudioListenRecord(@Field("programIds") String programIds);
+    Observable<BaseModel<Object>> deleteAudioListenRecord(@Field("programIds") String programIds);
 
     @POST("audio/getDefaultAudio")
-    xa1<BaseModel<ProgramDetailsEntity>> getDefaultAudio();
+    Observable<BaseModel<ProgramDetailsEntity>> getDefaultAudio();
 
     @FormUrlEncoded
     @POST("audio/queryAudioListenRecord")
-    xa1<BaseModel<ListenListEntity>> queryAudioListenRecord(@Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
+    Observable<BaseModel<ListenListEntity>> queryAudioListenRecord(@Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("creationCenter/myAlbumProgramList")
-    xa1<BaseModel<List<CreatorAlbumEntity>>> getMyAlbumProgramList(
+    Observable<BaseModel<List<CreatorAlbumEntity>>> getMyAlbumProgramList(
             @Field("type") int myAlbum,
             @Field("pageSize") int pageSize,
             @Field("currentPage") int page
@@ -256,127 +258,127 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("creationCenter/audioList")
-    xa1<BaseModel<AudioDataListEntity>> queryCreationAudioDataList(@Field("id") int id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
+    Observable<BaseModel<AudioDataListEntity>> queryCreationAudioDataList(@Field("id") int id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
 
     @FormUrlEncoded
     @POST("creationCenter/audioList")
-    xa1<BaseModel<AudioPalyListEntity>> queryCreationAudioList(@Field("id") int id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
+    Observable<BaseModel<AudioPalyListEntity>> queryCreationAudioList(@Field("id") int id, @Field("pageSize") String pageSize, @Field("currentPage") String page);
 
     @FormUrlEncoded
     @POST("creationCenter/programInfo")
-    xa1<BaseModel<ProgramDetailsEntity>> getProgramInfo(@Field("id") int id);
+    Observable<BaseModel<ProgramDetailsEntity>> getProgramInfo(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("creationCenter/albumInfo")
-    xa1<BaseModel<AlbumVideoInfoEntity>> getAlbumInfo(@Field("id") int id);
+    Observable<BaseModel<AlbumVideoInfoEntity>> getAlbumInfo(@Field("id") int id);
 
 
     @FormUrlEncoded
     @POST("creationCenter/saveAlbum")
-    xa1<BaseModel<Object>> saveAlbum(@Field("id") int id, @Field("name") String name, @Field("cover") String cover, @Field("descri") String descri, @Field("categoryId") int categoryId);
+    Observable<BaseModel<Object>> saveAlbum(@Field("id") int id, @Field("name") String name, @Field("cover") String cover, @Field("descri") String descri, @Field("categoryId") int categoryId);
 
     @FormUrlEncoded
     @POST("creationCenter/saveProgram")
-    xa1<BaseModel<Object>> saveProgram(@Field("id") int id, @Field("name") String name, @Field("cover") String cover, @Field("descri") String descri);
+    Observable<BaseModel<Object>> saveProgram(@Field("id") int id, @Field("name") String name, @Field("cover") String cover, @Field("descri") String descri);
 
     @FormUrlEncoded
     @POST("creationCenter/saveAudio")
-    xa1<BaseModel<Object>> saveAudio(@Field("programId") int programId, @Field("audioId") int audioId, @Field("name") String name,
+    Observable<BaseModel<Object>> saveAudio(@Field("programId") int programId, @Field("audioId") int audioId, @Field("name") String name,
                                      @Field("url") String url, @Field("duration") int duration, @Field("audioSize") int audioSize, @Field("audioFormat") String audioFormat);
 
     @FormUrlEncoded
     @POST("creationCenter/saveVideo")
-    xa1<BaseModel<Object>> saveVideo(@Field("albumId") int albumId, @Field("videoId") int videoId, @Field("name") String name,
+    Observable<BaseModel<Object>> saveVideo(@Field("albumId") int albumId, @Field("videoId") int videoId, @Field("name") String name,
                                      @Field("url") String url, @Field("cover") String cover, @Field("duration") int duration,
                                      @Field("videoSize") int videoSize, @Field("videoFormat") String videoFormat,
                                      @Field("width") int width, @Field("height") int height);
 
     @FormUrlEncoded
     @POST("creationCenter/sortAudio")
-    xa1<BaseModel<Object>> sortAudio(@Field("id") int id, @Field("orderIndex") int orderIndex);
+    Observable<BaseModel<Object>> sortAudio(@Field("id") int id, @Field("orderIndex") int orderIndex);
 
     @FormUrlEncoded
     @POST("creationCenter/deleteAudio")
-    xa1<BaseModel<Object>> deleteAudio(@Field("id") int id);
+    Observable<BaseModel<Object>> deleteAudio(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("creationCenter/deleteAlbum")
-    xa1<BaseModel<Object>> deleteAlbum(@Field("id") int id);
+    Observable<BaseModel<Object>> deleteAlbum(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("creationCenter/deleteProgram")
-    xa1<BaseModel<Object>> deleteProgram(@Field("id") int id);
+    Observable<BaseModel<Object>> deleteProgram(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("creationCenter/deleteVideo")
-    xa1<BaseModel<Object>> deleteVideo(@Field("id") int id);
+    Observable<BaseModel<Object>> deleteVideo(@Field("id") int id);
 
 
     @FormUrlEncoded
     @POST("creationCenter/sortVideo")
-    xa1<BaseModel<Object>> sortVideo(@Field("albumId") int albumId, @Field("videoId") int videoId, @Field("orderIndex") int orderIndex);
+    Observable<BaseModel<Object>> sortVideo(@Field("albumId") int albumId, @Field("videoId") int videoId, @Field("orderIndex") int orderIndex);
 
     @POST("creationCenter/albumCategoryList")
-    xa1<BaseModel<List<AlbumCategoryEntity>>> getAlbumCategoryList();
+    Observable<BaseModel<List<AlbumCategoryEntity>>> getAlbumCategoryList();
 
     @FormUrlEncoded
     @POST("collection/queryCollectionRecordList")
-    xa1<BaseModel<AudioPalyListEntity>> queryCollectionRecordList(@Field("pageSize") int pageSize, @Field("currentPage") int page);
+    Observable<BaseModel<AudioPalyListEntity>> queryCollectionRecordList(@Field("pageSize") int pageSize, @Field("currentPage") int page);
 
     @FormUrlEncoded
     @POST("collection/queryVideoColList")
-    xa1<BaseModel<VideoRecordEntity>> queryVideoCollectionList(@Field("pageNum") int page, @Field("pageSize") int pageSize);
+    Observable<BaseModel<VideoRecordEntity>> queryVideoCollectionList(@Field("pageNum") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("collection/queryProgramColList")
-    xa1<BaseModel<AudioRecordEntity>> queryProgramColList(@Field("pageNum") int page, @Field("pageSize") int pageSize);
+    Observable<BaseModel<AudioRecordEntity>> queryProgramColList(@Field("pageNum") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("collection/isColl")
-    xa1<BaseModel<ProgramCollectionEntity>> isProgramCollected(@Field("programId") String programId);
+    Observable<BaseModel<ProgramCollectionEntity>> isProgramCollected(@Field("programId") String programId);
 
     @FormUrlEncoded
     @POST("collection/increase")
-    xa1<BaseModel<Object>> increaseCollection(@Field("collectionId") String collectionId, @Field("type") int type);
+    Observable<BaseModel<Object>> increaseCollection(@Field("collectionId") String collectionId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("collection/delCol")
-    xa1<BaseModel<Object>> deleteCollection(@Field("collectionIds") String collectionIds, @Field("type") String type);
+    Observable<BaseModel<Object>> deleteCollection(@Field("collectionIds") String collectionIds, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("collection/delCol")
-    xa1<BaseModel<Object>> removeCollection(@Field("collectionIds") String collectionIds, @Field("type") int type);
+    Observable<BaseModel<Object>> removeCollection(@Field("collectionIds") String collectionIds, @Field("type") int type);
 
 
     @FormUrlEncoded
     @POST("comment/list")
-    xa1<BaseModel<CommentListEntity>> getCommentList(@Field("relationId") String programId, @Field("type") String type, @Field("time") String time, @Field("pageSize") String pageSize);
+    Observable<BaseModel<CommentListEntity>> getCommentList(@Field("relationId") String programId, @Field("type") String type, @Field("time") String time, @Field("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("comment/add")
-    xa1<BaseModel<Object>> addComment(@Field("relationId") String relationId, @Field("type") String type, @Field("content") String content);
+    Observable<BaseModel<Object>> addComment(@Field("relationId") String relationId, @Field("type") String type, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("comment/del")
-    xa1<BaseModel<Object>> deleteComment(@Field("commentId") String commentId);
+    Observable<BaseModel<Object>> deleteComment(@Field("commentId") String commentId);
 
     @FormUrlEncoded
     @POST("comment/addPraise")
-    xa1<BaseModel<CommentPraiseEntity>> addCommentPraise(@Field("praiseId") String praiseId, @Field("praiseType") String praiseType);
+    Observable<BaseModel<CommentPraiseEntity>> addCommentPraise(@Field("praiseId") String praiseId, @Field("praiseType") String praiseType);
 
     @FormUrlEncoded
     @POST("comment/delPraise")
-    xa1<BaseModel<CommentPraiseEntity>> deleteCommentPraise(@Field("praiseId") String praiseId, @Field("praiseType") String praiseType);
+    Observable<BaseModel<CommentPraiseEntity>> deleteCommentPraise(@Field("praiseId") String praiseId, @Field("praiseType") String praiseType);
 
     @FormUrlEncoded
     @POST("author/authorInfo")
-    xa1<BaseModel<AuthorDetailsEntity>> getAuthorInfo(
+    Observable<BaseModel<AuthorDetailsEntity>> getAuthorInfo(
             @Field("authorId") String authorId
     );
 
     @FormUrlEncoded
     @POST("author/programList")
-    xa1<BaseModel<List<AuthorListEntity>>> getAuthorProgramListPage(
+    Observable<BaseModel<List<AuthorListEntity>>> getAuthorProgramListPage(
             @Field("currentPage") String currentPage,
             @Field("authorId") String authorId
     );
@@ -384,74 +386,74 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("author/programList")
-    xa1<BaseModel<List<AuthorListEntity>>> getAuthorProgramList(
+    Observable<BaseModel<List<AuthorListEntity>>> getAuthorProgramList(
             @Field("currentPage") String currentPage,
             @Field("authorId") String authorId
     );
 
     @FormUrlEncoded
     @POST("author/followAuthor")
-    xa1<BaseModel<Object>> followAuthor(@Field("authorId") String authorId, @Field("type") String type);
+    Observable<BaseModel<Object>> followAuthor(@Field("authorId") String authorId, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("author/relationAuthorlist")
-    xa1<BaseModel<List<AuthorDetailsEntity.HotAuthor>>> getRelationAuthorList(
+    Observable<BaseModel<List<AuthorDetailsEntity.HotAuthor>>> getRelationAuthorList(
             @Field("currentPage") String currentPage,
             @Field("authorId") String authorId);
 
     @FormUrlEncoded
     @POST("author/followAuthorList")
-    xa1<BaseModel<List<AuthorDetailsEntity.HotAuthor>>> getFollowedAuthorList(
+    Observable<BaseModel<List<AuthorDetailsEntity.HotAuthor>>> getFollowedAuthorList(
             @Field("currentPage") String currentPage
     );
 
     @FormUrlEncoded
     @POST("auth/feedback")
-    xa1<BaseModel<Object>> submitFeedback(@Field("content") String content);
+    Observable<BaseModel<Object>> submitFeedback(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("auth/myFeedBack")
-    xa1<BaseModel<List<MyProposalEntity>>> getMyFeedbackList(@Field("currentPage") String currentPage, @Field("pageSize") String pageSize);
+    Observable<BaseModel<List<MyProposalEntity>>> getMyFeedbackList(@Field("currentPage") String currentPage, @Field("pageSize") String pageSize);
 
     /**
      * 我的
      */
 
     @POST("auth/logout")
-    xa1<BaseModel<Object>> logout();
+    Observable<BaseModel<Object>> logout();
 
     @POST("auth/getUserInfo")
-    xa1<BaseModel<UserTable>> getUserInfo();
+    Observable<BaseModel<UserTable>> getUserInfo();
 
     @FormUrlEncoded
     @POST("search/categoryLabel")
-    xa1<BaseModel<VideoDataListEntity>> searchCategoryLabel(@Field("pageId") String pageId, @Field("label") int label, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseModel<VideoDataListEntity>> searchCategoryLabel(@Field("pageId") String pageId, @Field("label") int label, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     /**
      * 升级
      */
-    @GET("https://app-update.example/android.json")
-    xa1<BaseModel<AppUpdateEntity>> getAppUpdate();
+    @GET("app-update/android.json")
+    Observable<BaseModel<AppUpdateEntity>> getAppUpdate();
 
     /**
      * 广告弹框
      */
 
     @POST("activity/activityAlert")
-    xa1<BaseModel<ActivityAlertEntity>> getActivityAlert();
+    Observable<BaseModel<ActivityAlertEntity>> getActivityAlert();
 
     @POST("activity/laborDayAlert")
-    xa1<BaseModel<LaborDayAlertEntity>> getLaborDayAlert();
+    Observable<BaseModel<LaborDayAlertEntity>> getLaborDayAlert();
 
     @POST("redPackage/indexAlert")
-    xa1<BaseModel<Object>> getRedPackageIndexAlert();
+    Observable<BaseModel<Object>> getRedPackageIndexAlert();
 
     /**
      * 分享
      */
     @FormUrlEncoded
     @POST("index/saveShareNumber")
-    xa1<BaseModel<Object>> saveShareNumber(@Field("category") String category, @Field("id") String id);
+    Observable<BaseModel<Object>> saveShareNumber(@Field("category") String category, @Field("id") String id);
 
 
     /**
@@ -459,50 +461,50 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index/videoStatus")
-    xa1<BaseModel<Integer>> getVideoStatus(@Field("from") String from);
+    Observable<BaseModel<Integer>> getVideoStatus(@Field("from") String from);
 
     /**
      * 红包
      */
-    @POST("redPackage/userActivityDetail ")
-    xa1<BaseModel<RedPackageDetailsEntity>> getUserActivityDetail();
+    @POST("redPackage/userActivityDetail")
+    Observable<BaseModel<RedPackageDetailsEntity>> getUserActivityDetail();
 
 
     @POST("auth/balance")
-    xa1<BaseModel<UserBalanceEntity>> getUserBalance();
+    Observable<BaseModel<UserBalanceEntity>> getUserBalance();
 
 
     @FormUrlEncoded
     @POST("redPackage/redPackageList")
-    xa1<BaseModel<List<ProfitDetailsEctity>>> getRedPackageList(@Field("page") String page, @Field("pageSize") String pageSize);
+    Observable<BaseModel<List<ProfitDetailsEctity>>> getRedPackageList(@Field("page") String page, @Field("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("redPackage/activityDetail")
-    xa1<BaseModel<RedPackageDetailsEntity>> getRedPackageActivityDetail(@Field("userActivityId") String userActivityId);
+    Observable<BaseModel<RedPackageDetailsEntity>> getRedPackageActivityDetail(@Field("userActivityId") String userActivityId);
 
     @FormUrlEncoded
     @POST("redPackage/createActivity")
-    xa1<BaseModel<RedPackageDetailsEntity>> createRedPackageActivity(@Field("msg") String msg);
+    Observable<BaseModel<RedPackageDetailsEntity>> createRedPackageActivity(@Field("msg") String msg);
 
     @FormUrlEncoded
     @POST("redPackage/resendPackage")
-    xa1<BaseModel<Object>> resendRedPackage(@Field("msg") String msg, @Field("userActivityId") String userActivityId);
+    Observable<BaseModel<Object>> resendRedPackage(@Field("msg") String msg, @Field("userActivityId") String userActivityId);
 
     @FormUrlEncoded
     @POST("redPackage/breakRedPackage")
-    xa1<BaseModel<Object>> breakRedPackage(@Field("msg") String msg);
+    Observable<BaseModel<Object>> breakRedPackage(@Field("msg") String msg);
 
 
     //    cart
     @FormUrlEncoded
     @POST("pay/confirmOrder")
-    xa1<BaseModel<Integer>> confirmOrder(@Field("albumId") int albumId, @Field("videoIds") String videoIds);
+    Observable<BaseModel<Integer>> confirmOrder(@Field("albumId") int albumId, @Field("videoIds") String videoIds);
 
     @GET
-    xa1<WxTokenEntity> fetchWxToken(@Url String url);
+    Observable<WxTokenEntity> fetchWxToken(@Url String url);
 
     @GET
-    xa1<WxInfoEntity> getWxInfo(@Url String url);
+    Observable<WxInfoEntity> getWxInfo(@Url String url);
 
 
 }

@@ -34,6 +34,21 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.concurrent.Future;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.example.zhouwei.library.CustomPopWindow;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+
 public class AudioSharePopup {
 
     public Context context;
@@ -79,8 +94,7 @@ public class AudioSharePopup {
     public TextView downloadText;
 
     /**
-     * Sent as the share type in fetchShareInfo. Type 3 sends an empty id, and a loaded thumbnail
-     * is shared only when the type is 2.
+     * Sent as the share type in fetchShareInfo. Type 3 sends an empty id.
      */
     public int sourceType = 1;
 
@@ -137,7 +151,7 @@ public class AudioSharePopup {
                     // Looks the item up by file size and program id. Any existing record stops
                     // here without closing the popup or calling onDownload, and a toast appears
                     // only when its state is not 2, the state bind treats as downloaded.
-                    AudioDataModel audioDataModel = AudioSplManager.getInstance().getUserDownloadAudio(audioInfo.getFileSize(), audioInfo.getProgramId());
+                    AudioDataModel audioDataModel = AudioSplManager.getInstance().getUserDownloadAudio(audioInfo.getProgramId(), audioInfo.getAudioId());
                     if (audioDataModel != null) {
                         if (audioDataModel.getDownloadState() != 2) {
                             ToastUtils.showMessage(context, "音频正在下载");
@@ -203,8 +217,8 @@ public class AudioSharePopup {
             public Bitmap apply(String s) {
                 //加载网络图片
                 Bitmap bitmap = null;
-                new RequestOptions().c();
-                ImageRequest<Bitmap> request = ImageLoader.with(context).asBitmap();
+                new RequestOptions().dontAnimate();
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
                 request.load(s);
                 // Requests a 200 by 200 bitmap and blocks on get inside the mapping step, which
                 // runs on the scheduler passed to subscribeOn.
@@ -219,7 +233,7 @@ public class AudioSharePopup {
                 }
                 return bitmap;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).subscribe(new Subject<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subject<Bitmap>() {
             @Override
             public boolean hasObservers() {
                 return false;
@@ -255,9 +269,8 @@ public class AudioSharePopup {
                 if (bitmap == null) {
                     ToastUtils.showHint(context, "获取图片失败");
                 } else {
-                    // Only source type 2 shares the loaded thumbnail; with other types the image
-                    // is loaded but no message is sent.
-                    if (sourceType == 2) {
+                    // The loaded thumbnail is shared for every source type.
+                    {
                         shareToWeChat(bitmap);
                     }
                 }
@@ -289,13 +302,13 @@ public class AudioSharePopup {
         if (popup == null) {
             popupView = LayoutInflater.from(context).inflate(R.layout.popup_audio_play, null, false);
             CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(context);
-            builder.a(popupView);
-            builder.b(true);
-            builder.a(R.style.bottom_animation);
-            builder.a(0.5f);
-            builder.a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder.a(true);
-            popup = builder.a();
+            builder.setView(popupView);
+            builder.setFocusable(true);
+            builder.setAnimationStyle(R.style.bottom_animation);
+            builder.enableBackgroundDark(true).setBgDarkAlpha(0.5f);
+            builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            builder.setOutsideTouchable(true);
+            popup = builder.create();
         }
         wxLayout = popupView.findViewById(R.id.linear_wx);
         friendsLayout = popupView.findViewById(R.id.linear_friends);
@@ -333,7 +346,7 @@ public class AudioSharePopup {
         CompositeDisposable subscriptions = new CompositeDisposable();
         // Example: sourceType 1 with audioId 42 sends "1" and "42", while sourceType 3 sends "3"
         // and an empty id.
-        subscriptions.b(apiService.saveShareNumber("" + sourceType, sourceType == 3 ? "" : "" + audioId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Object>() {
+        subscriptions.add(apiService.saveShareNumber("" + sourceType, sourceType == 3 ? "" : "" + audioId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Object>() {
 
             @Override
             public void onNext(Object t) {
@@ -358,11 +371,11 @@ public class AudioSharePopup {
     }
 
     public void showPopup() {
-        popup.a(new View(context), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss2() {
-        popup.b();
+        popup.dissmiss();
     }
 
     public void setLikeStatus(int durationSeconds) {
@@ -382,7 +395,7 @@ public class AudioSharePopup {
         this.audioInfo = audioInfo;
         // Same lookup as the download tap: a record in state 2 counts as downloaded, and anything
         // else, including no record, counts as not downloaded.
-        AudioDataModel audioDataModel = AudioSplManager.getInstance().getUserDownloadAudio(audioInfo.getFileSize(), audioInfo.getProgramId());
+        AudioDataModel audioDataModel = AudioSplManager.getInstance().getUserDownloadAudio(audioInfo.getProgramId(), audioInfo.getAudioId());
         if (audioDataModel != null && audioDataModel.getDownloadState() == 2) {
             downloaded = true;
             downloadText.setText("已下载");
@@ -399,10 +412,10 @@ public class AudioSharePopup {
         }
         // The share texts, thumbnail URL and id used by later share taps are taken from the bound
         // item here.
-        title = audioInfo.getCoverUrl();
-        description = audioInfo.getAudioName();
-        imageUrl = audioInfo.getLocalUrl();
-        this.audioId = audioInfo.getProgramId();
+        title = audioInfo.getAudioName();
+        description = audioInfo.getProgramName();
+        imageUrl = audioInfo.getCoverUrl();
+        this.audioId = audioInfo.getAudioId();
     }
 
     public void setDataUrl(String url) {

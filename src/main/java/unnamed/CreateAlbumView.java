@@ -10,18 +10,22 @@ public interface CreateAlbumView extends BaseView {
     
     public void showLoading();
     
-    public void showAlbumVideoInfo(AlbumVideoInfoEntity data);
+    public void onAlbumInfoLoaded(AlbumVideoInfoEntity data);
     
     /**
      * 展示类别
      *
      * @param list
      */
-    public void showCategories(List<AlbumCategoryEntity> list, boolean isFirst);
+    public void onCategoriesLoaded(List<AlbumCategoryEntity> list, boolean isFirst);
     
     public void onAlbumDeleteSuccess();
     
     public void hideLoading();
     
-    void showEmpty();
+    void onAlbumInfoLoadFailed();
+
+    void onCategoriesLoadFailed();
+
+    void onAlbumSubmitSuccess();
 }

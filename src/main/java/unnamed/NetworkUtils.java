@@ -405,4 +405,80 @@ public class NetworkUtils {
         return sb.toString();
     }
 
+    // ---- names used by callers, routed to the members above ----
+
+    public static void checkNetwork(NetworkCallback callback) {
+        checkNetworkThenRun(callback);
+    }
+
+    /** Refreshes AppState.networkType */
+    public static void checkNetwork(Context context) {
+        updateNetworkState(context);
+    }
+
+    public static void init() {
+        updateNetworkState(TSApplication.getInstance().getApplicationContext());
+    }
+
+    public static void register(NetworkCallback callback) {
+        checkNetworkThenRun(callback);
+    }
+
+    public static boolean isConnected(Context context) {
+        updateNetworkState(context);
+        return AppState.networkType != 0;
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected()
+                && (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET);
+    }
+
+    /** Draws the layout under a transparent status bar */
+    public static void setTransparentStatusBar(Window window) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    public static boolean isSupportedDevice() {
+        return isHuaweiDevice();
+    }
+
+    /** A cached string saved under key, or "" */
+    public static String getCache(String key, Context context) {
+        return (String) SpUtils.get(context, key, "");
+    }
+
+    public static void setGray(Window window) {
+        enableGrayscale(window);
+    }
+
+    public static void clearGray(Window window) {
+        disableGrayscale(window);
+    }
+
+    public static boolean isPhoneNumber(String phoneNumber) {
+        return isValidPhoneNumber(phoneNumber);
+    }
+
+    public static long getAvailableBytes() {
+        return getAvailableStorageBytes();
+    }
+
+    public static String buildDownloadPath(AudioDataModel model) {
+        return buildAudioFilePath(model);
+    }
+
+    public static boolean isAppInstalled(boolean uninstall, Context context) {
+        return isWeChatInstalled(uninstall, context);
+    }
 }

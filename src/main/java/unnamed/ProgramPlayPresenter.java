@@ -38,7 +38,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
     public List<AudioListenModel> listenModels;
     
     public void loadPlayListPage(final int pageNumber, final boolean isREfresh) {
-        addDisposable(apiServer.getCollectionAudioList(pageSize, pageNumber),
+        addDisposable(apiServer.queryCollectionRecordList(pageSize, pageNumber),
                 new BaseObserver<BaseModel<AudioPalyListEntity>>(baseView, false) {
             @Override
             public void onSuccess(BaseModel<AudioPalyListEntity> audioPalyListEntityBaseModel) {
@@ -75,7 +75,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
         {
             return;
         }
-        addDisposable(apiServer.getCollectionStatus(id + ""),
+        addDisposable(apiServer.isProgramCollected(id + ""),
                 new BaseObserver<BaseModel<ProgramCollectionEntity>>(baseView, isRefresh) {
                     
                     @Override
@@ -94,7 +94,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
      */
     public void addCollection(int programId) {
         Logger.log("4890-======" + programId);
-        addDisposable(apiServer.addCollection(programId + "", 1),
+        addDisposable(apiServer.increaseCollection(programId + "", 1),
                 new BaseObserver<BaseModel<Object>>(baseView, true) {
                     @Override
                     public void onError(String msg) {
@@ -242,7 +242,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
     }
     
     public final void loadProgramPlayList(final int pageNumber, final boolean isREfresh) {
-        addDisposable(apiServer.getProgramAudioList(programDetails.getId() + "", pageSize + "", pageNumber + ""),
+        addDisposable(apiServer.queryAudioPlayList(programDetails.getId() + "", pageSize + "", pageNumber + ""),
                 new BaseObserver<BaseModel<AudioPalyListEntity>>(baseView, false) {
             @Override
             public void onError(String msg) {
@@ -263,7 +263,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
      * 加载专辑详情
      */
     public final void loadProgramDetails() {
-        addDisposable(apiServer.getDefaultProgramDetails(),
+        addDisposable(apiServer.getDefaultAudio(),
                 new BaseObserver<BaseModel<ProgramDetailsEntity>>(baseView, false) {
                     @Override
                     public void onSuccess(BaseModel<ProgramDetailsEntity> detailsEntityBaseModel) {
@@ -321,7 +321,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
                         ConfigInfo.getInstance().setAudioUrl(programDetails.getCoverUrl());
                         if (UserSession.getInstance().isLoggedIn()) {
                             //本地保存的收听进度 key = 用户_专辑id  值 = 音频id_进度
-                            String audioInfo = (String) PreferenceUtils.get(
+                            String audioInfo = (String) SpUtils.get(
                                     TSApplication.getContext(), UserSession.getInstance().getUserId() + "_" +
                                             programDetails.getId(), "");
                             if (!TextUtils.isEmpty(audioInfo) && audioInfo.indexOf("_") > 0) {
@@ -372,7 +372,7 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
      * @param isRefresh
      */
     public final void loadDetailPageList(final int pageNumber, final boolean isRefresh) {
-        addDisposable(apiServer.getProgramAudioPage(programDetails.getId(), pageSize + "", pageNumber + ""),
+        addDisposable(apiServer.queryCreationAudioList(programDetails.getId(), pageSize + "", pageNumber + ""),
                 new BaseObserver<BaseModel<AudioPalyListEntity>>(baseView, false) {
             @Override
             public void onError(String msg) {

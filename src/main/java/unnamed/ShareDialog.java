@@ -29,6 +29,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,16 +130,16 @@ public class ShareDialog extends PopupWindow{
         ImageView miniProgramView = shareView.findViewById(R.id.img_mini_programs);
 
         // Built once and applied to both image requests.
-        n70 options = new n70()
-                .c(R.mipmap.default_placeholder_min)
-                .c();
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_placeholder_min)
+                .dontAnimate();
 
-        kz<Drawable> glideRequest = dz.e(context).a(getShareData().getShareMiniProgram());
-        glideRequest.a(options);
-        glideRequest.a(new w70<Drawable>() {
+        RequestBuilder<Drawable> glideRequest = Glide.with(context).load(getShareData().getShareMiniProgram());
+        glideRequest.apply(options);
+        glideRequest.into(new SimpleTarget<Drawable>() {
                @Override
-               public void a(Drawable resource,
-                                           d80<? super Drawable> transition) {
+               public void onResourceReady(Drawable resource,
+                                           Transition<? super Drawable> transition) {
                    miniProgramView.setImageDrawable(resource);
                    // Either callback can finish first; whichever brings the shared count to 2
                    // renders the view, so rendering always waits for both images.
@@ -135,20 +150,20 @@ public class ShareDialog extends PopupWindow{
                }
 
                @Override
-               public void a(Drawable errorDrawable) {
-                   super.a(errorDrawable);
+               public void onLoadFailed(Drawable errorDrawable) {
+                   super.onLoadFailed(errorDrawable);
                    dismissLoading();
                    ToastUtils.showToast(context,"生成分享图片失败，请重试!");
                }
            });
 
         // Same flow as the request above, for the banner image.
-        kz<Drawable> glideRequest2 = dz.e(context).a(getShareData().getShareBanner());
-        glideRequest2.a(options);
-        glideRequest2.a(new w70<Drawable>() {
+        RequestBuilder<Drawable> glideRequest2 = Glide.with(context).load(getShareData().getShareBanner());
+        glideRequest2.apply(options);
+        glideRequest2.into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource,
-                                       d80<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource,
+                                       Transition<? super Drawable> transition) {
                 bannerView.setImageDrawable(resource);
                 incrementLoadCount();
                 if (getLoadCount()==2){
@@ -157,8 +172,8 @@ public class ShareDialog extends PopupWindow{
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
-                super.a(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 dismissLoading();
                 ToastUtils.showToast(context,"生成分享图片失败，请重试!");
             }
@@ -225,24 +240,24 @@ public class ShareDialog extends PopupWindow{
     private void loadBannerBitmap() {
         // Type 1 takes the share banner URL and every other type takes the video session banner
         // URL.
-        xa1.just(getShareData().getShareType()==1?getShareData().getShareBanner():getShareData().getVideoSessionBanner())
-                .map(new kc1<String, Bitmap>() {
+        Observable.just(getShareData().getShareType()==1?getShareData().getShareBanner():getShareData().getVideoSessionBanner())
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String url) throws Exception {
-                        kz<Bitmap> request = dz.e(context).d();
-                        request.a(url);
+                        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+                        request.load(url);
                         // Waits on get(), so the map step blocks until the image load ends; a
                         // failure there becomes onError.
-                        Bitmap bitmap = (Bitmap) request.a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        Bitmap bitmap = (Bitmap) request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         // Compressed before sending, because the thumbnail bytes attached in
                         // shareMiniProgram have a size limit.
                         return BitmapUtils.compressBitmapTo80K(bitmap);
                     }
-                }).subscribeOn(bm1.b())
-                .observeOn(kb1.a())
-                .subscribe(new fm1<Bitmap>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subject<Bitmap>() {
                     @Override
-                    public void onSubscribe(nb1 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -293,7 +308,7 @@ public class ShareDialog extends PopupWindow{
                     }
 
                     @Override
-                    public void subscribeActual(eb1<? super Bitmap> observer) {
+                    public void subscribeActual(Observer<? super Bitmap> observer) {
                     }
                 });
     }
@@ -338,7 +353,7 @@ public class ShareDialog extends PopupWindow{
         // by initShareItems this gives 2.
         recyclerView.setLayoutManager(new GridLayoutManager(context, shareItems.size()>2?4:2));
         recyclerView.setAdapter(adapter);
-        adapter.a(shareItems);
+        adapter.setNewInstance(shareItems);
 
         // Routes every close back through the overridden dismiss, so the window alpha is always
         // restored.
@@ -357,9 +372,9 @@ public class ShareDialog extends PopupWindow{
             }
         });
 
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean wechatInstalled = wxApi.isWXAppInstalled();
                 // Stops with a toast when WeChat is not installed, before the popup closes.
                 if(!NetworkUtils.isAppInstalled(wechatInstalled,context)){
@@ -370,7 +385,7 @@ public class ShareDialog extends PopupWindow{
                 // Closes the popup and restores the window alpha before the loading dialog
                 // appears.
                 dismiss();
-                ShareItemEntity shareItem = (ShareItemEntity)ShareDialog.this.adapter.g().get(position);
+                ShareItemEntity shareItem = (ShareItemEntity)ShareDialog.this.adapter.getData().get(position);
                 // The state strings come from initShareItems; any other state falls through and
                 // does nothing.
                 switch (shareItem.getState()){
@@ -466,8 +481,8 @@ public class ShareDialog extends PopupWindow{
      */
     public void shareImage(Bitmap bitmap) {
 
-        xa1.just(bitmap)
-                .map(new kc1<Bitmap, String>() {
+        Observable.just(bitmap)
+                .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) throws Exception {
                         // The file name is fixed, so each share overwrites the previous image. The
@@ -478,11 +493,11 @@ public class ShareDialog extends PopupWindow{
                         BitmapUtils.saveBitmap(bitmap,StorageManager.getInstance().getCachePath()+fileName,".jpg");
                         return imgPath;
                     }
-                }).subscribeOn(bm1.b())
-                .observeOn(kb1.a())
-                .subscribe(new fm1<String>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subject<String>() {
                     @Override
-                    public void onSubscribe(nb1 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -573,7 +588,7 @@ public class ShareDialog extends PopupWindow{
                     }
 
                     @Override
-                    public void subscribeActual(eb1<? super String> observer) {
+                    public void subscribeActual(Observer<? super String> observer) {
                     }
                 });
     }
@@ -619,5 +634,13 @@ public class ShareDialog extends PopupWindow{
         } else {
             return null;
         }
+    }
+
+    public void show() {
+        showAtCenter();
+    }
+
+    public void showDialog() {
+        showAtCenter();
     }
 }

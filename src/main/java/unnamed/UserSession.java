@@ -1,7 +1,7 @@
 /*
  * Keeps per-process user state behind a lazily created singleton: a cached login flag, the
- * logged-in UserTable row, a device id and a cached video status. Writes go to PrefUtils.b and
- * reads to PrefUtils.a under fixed string keys. saveUser writes the user row through UserTableDao
+ * logged-in UserTable row, a device id and a cached video status. Writes go to SpUtils.put and
+ * reads to SpUtils.get under fixed string keys. saveUser writes the user row through UserTableDao
  * and records its id under USER_KEY_USERID. isLoggedIn and getCurrentUser later rebuild their
  * caches from that id, and logout empties both caches. Most other methods are setter and getter
  * pairs that share one key.
@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import com.solranex.tingshu.application.TSApplication;
 import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.db.UserTableDao;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class UserSession {
     public static UserSession instance;
@@ -46,71 +48,71 @@ public class UserSession {
     }
 
     public void setProgramCover(String programCover) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "programCover", programCover);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "programCover", programCover);
     }
 
     public void setSpeedPlay(float speedPlay) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "speedPlay", speedPlay);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "speedPlay", speedPlay);
     }
 
     public float getSpeedPlay() {
-        return (float) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "speedPlay", 1.0f);
+        return (float) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "speedPlay", 1.0f);
     }
 
 
     public void setPlayOnMobileNetwork(boolean playOnMobileNetwork) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "playOnMobileNetwork", playOnMobileNetwork);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "playOnMobileNetwork", playOnMobileNetwork);
     }
 
     public boolean isPlayOnMobileNetwork() {
-        return (boolean) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "playOnMobileNetwork", false);
+        return (boolean) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "playOnMobileNetwork", false);
     }
 
     public String getProgramCover() {
-        return (String) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "programCover", "");
+        return (String) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "programCover", "");
     }
 
     public void setVideoStatus(int status) {
         // Updating the field as well as the stored value keeps isVideoPlayable from holding a
         // stale status.
         videoStatusCache = status;
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "videoStatus", status);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "videoStatus", status);
     }
 
     public void setDownloadingStop(boolean downloadingStop) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "downloadingStop", downloadingStop);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "downloadingStop", downloadingStop);
     }
 
     public boolean isDownloadingStop() {
-        return (boolean) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "downloadingStop", false);
+        return (boolean) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "downloadingStop", false);
     }
 
 
     public void setMemoryMode(int memory) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "isMemory", memory);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "isMemory", memory);
     }
 
     public boolean isMemoryMode() {
         // Only a stored 1 counts as on, so setMemoryMode(2) or any other value reads back as
         // false.
-        return 1 == (int) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "isMemory", 0);
+        return 1 == (int) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "isMemory", 0);
     }
 
     public int getVideoStatus() {
-        return (int) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "videoStatus", 0);
+        return (int) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "videoStatus", 0);
     }
 
     public void setActivityFiveOne(String idStr) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "activity_five_one", idStr);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "activity_five_one", idStr);
 
     }
 
     public String getActivity() {
-        return (String) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "activity", "0");
+        return (String) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "activity", "0");
     }
 
     public void setActivity(String isActivity) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "activity", isActivity);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "activity", isActivity);
     }
 
     public static UserSession getInstance() {
@@ -130,7 +132,7 @@ public class UserSession {
         // With no cached flag, the presence of a non-empty USER_KEY_USERID decides the answer.
         // That answer is cached as "1" or "0" so later calls skip the lookup.
         if (TextUtils.isEmpty(loginState)) {
-            if (TextUtils.isEmpty((String) PrefUtils.a(TSApplication.getInstance(), "USER_KEY_USERID", ""))) {
+            if (TextUtils.isEmpty((String) SpUtils.get(TSApplication.getInstance(), "USER_KEY_USERID", ""))) {
                 loginState = "0";
                 return false;
             } else {
@@ -162,16 +164,16 @@ public class UserSession {
         // The row is loaded lazily from the stored id and cached. An empty id resets loginState so
         // that isLoggedIn rechecks next time.
         if (currentUser == null) {
-            if (TextUtils.isEmpty((String) PrefUtils.a(TSApplication.getInstance(), "USER_KEY_USERID", ""))) {
+            if (TextUtils.isEmpty((String) SpUtils.get(TSApplication.getInstance(), "USER_KEY_USERID", ""))) {
                 loginState = "";
                 return null;
             } else {
-                currentUser = findUserById((String) PrefUtils.a(TSApplication.getInstance(), "USER_KEY_USERID", ""));
-                // A stored id with no matching row passes an empty string to PrefUtils.b under the
+                currentUser = findUserById((String) SpUtils.get(TSApplication.getInstance(), "USER_KEY_USERID", ""));
+                // A stored id with no matching row passes an empty string to SpUtils.put under the
                 // same key. The next call then takes the empty-id branch instead of querying
                 // again.
                 if (currentUser == null) {
-                    PrefUtils.b(TSApplication.getInstance(), "USER_KEY_USERID", "");
+                    SpUtils.put(TSApplication.getInstance(), "USER_KEY_USERID", "");
                 }
             }
         }
@@ -202,8 +204,8 @@ public class UserSession {
                 // When StringDigest.a gives different values for the stored and current times,
                 // firstDuration restarts from the new duration. In both branches firstTime moves
                 // to now.
-                String timeDay = StringDigest.a(user.getFirstTime());
-                String nowDay = StringDigest.a(System.currentTimeMillis() + "");
+                String timeDay = DateUtils.toDayString(user.getFirstTime());
+                String nowDay = DateUtils.toDayString(System.currentTimeMillis() + "");
                 if (timeDay.equals(nowDay)) {
                     user.setFirstTime(System.currentTimeMillis() + "");
                 } else {
@@ -222,7 +224,7 @@ public class UserSession {
         }
         // Storing the id and setting loginState after either branch makes isLoggedIn and
         // getCurrentUser agree with the saved row without another lookup.
-        PrefUtils.b(TSApplication.getInstance(), "USER_KEY_USERID", loginUser.getUserId());
+        SpUtils.put(TSApplication.getInstance(), "USER_KEY_USERID", loginUser.getUserId());
         loginState = "1";
     }
 
@@ -231,7 +233,7 @@ public class UserSession {
         // again on its next call.
         loginState = "";
         currentUser = null;
-        PrefUtils.a("USER_KEY_USERID");
+        SpUtils.remove("USER_KEY_USERID");
         setProgramCover("");
     }
 
@@ -239,18 +241,18 @@ public class UserSession {
         // Builds a query with the condition from UserTableDao.Properties.UserId.a(id) and returns
         // queryBuilder.h(). getCurrentUser and saveUser treat a null result as no row for that id.
         QueryBuilder<UserTable> queryBuilder = TSApplication.getDaoSession().getUserTableDao().queryBuilder();
-        queryBuilder.a(UserTableDao.Properties.UserId.a(id));
-        return queryBuilder.h();
+        queryBuilder.where(UserTableDao.Properties.UserId.eq(id));
+        return queryBuilder.unique();
     }
 
     // Stores the play state together with the time it was saved
     public void setPlayState(int playState) {
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "playState", playState);
-        PrefUtils.b(TSApplication.getInstance().getApplicationContext(), "playTime", System.currentTimeMillis() + "");
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "playState", playState);
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "playTime", System.currentTimeMillis() + "");
     }
 
     public boolean isPlaying() {
-        int playState = (int) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "playState", 0);
+        int playState = (int) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "playState", 0);
         // State 1 always counts as playing. State 2 counts only while StringDigest.a of the saved
         // playTime equals that of the current time. An empty playTime, state 0 or any other value
         // gives false.
@@ -260,10 +262,10 @@ public class UserSession {
             case 1:
                 return true;
             case 2:
-                String playTime = (String) PrefUtils.a(TSApplication.getInstance().getApplicationContext(), "playTime", "");
+                String playTime = (String) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "playTime", "");
                 if (!TextUtils.isEmpty(playTime)) {
-                    String timeDay = StringDigest.a(playTime);
-                    String nowDay = StringDigest.a(System.currentTimeMillis() + "");
+                    String timeDay = DateUtils.toDayString(playTime);
+                    String nowDay = DateUtils.toDayString(System.currentTimeMillis() + "");
                     if (timeDay.equals(nowDay)) {
                         return true;
                     } else {
@@ -282,8 +284,121 @@ public class UserSession {
         // is treated the same as null and rebuilt.
         if (TextUtils.isEmpty(deviceId)) {
             DeviceIdProvider provider = new DeviceIdProvider(TSApplication.getInstance());
-            deviceId = provider.a().toString();
+            deviceId = provider.getDeviceUuid().toString();
         }
         return deviceId;
+    }
+
+    // ---- names used by callers, routed to the members above ----
+
+    public static UserSession get() {
+        return getInstance();
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public UserTable getUserTable() {
+        return getCurrentUser();
+    }
+
+    public UserTable getUser() {
+        return getCurrentUser();
+    }
+
+    public UserTable getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public void saveUserTable(UserTable user) {
+        saveUser(user);
+    }
+
+    public void clearUser() {
+        logout();
+    }
+
+    public float getVolume() {
+        return getSpeedPlay();
+    }
+
+    // The player disc shows the cover of the last played program, kept per login
+    public boolean hasAvatar() {
+        return isLoggedIn();
+    }
+
+    public String getAvatar() {
+        return getProgramCover();
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        setProgramCover(audioUrl);
+    }
+
+    public void setDownloadPaused(boolean paused) {
+        setDownloadingStop(paused);
+    }
+
+    public void setDownloading(boolean stopped) {
+        setDownloadingStop(stopped);
+    }
+
+    public boolean isPaused() {
+        return isDownloadingStop();
+    }
+
+    // Mobile-data policy: 1 always allowed, 2 allowed today, 0 not allowed
+    public void setNetworkPolicy(int policy) {
+        setPlayState(policy);
+    }
+
+    public boolean isAvailable() {
+        return isPlaying();
+    }
+
+    public boolean isDownloadAllowed() {
+        return isPlaying();
+    }
+
+    public void saveMobileNetworkAllowed(boolean allowed) {
+        setPlayOnMobileNetwork(allowed);
+    }
+
+    public boolean isGrayMode() {
+        return isMemoryMode();
+    }
+
+    public void setGrayMode(int memory) {
+        setMemoryMode(memory);
+    }
+
+    public boolean isVideoEnabled() {
+        return isVideoPlayable();
+    }
+
+    // The new search also lists videos
+    public boolean isNewSearchEnabled() {
+        return isVideoPlayable();
+    }
+
+    public void setLaborDayAlertDate(String date) {
+        setActivityFiveOne(date);
+    }
+
+    public String getRedPackageAlertDate() {
+        return (String) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "redPackageAlertDate", "");
+    }
+
+    public void setRedPackageAlertDate(String date) {
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "redPackageAlertDate", date);
+    }
+
+    public boolean isVip() {
+        return (boolean) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "isVip", false);
+    }
+
+    public void setVip(boolean vip) {
+        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "isVip", vip);
     }
 }

@@ -19,13 +19,14 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.manager.AliManager;
 import com.solranex.tingshu.ui.login.phone.LoginPhoneActivity;
 import com.solranex.tingshu.wxapi.WXEntryActivity;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatLoginPopup {
 
-    public CustomPopupWindow popupWindow;
+    public CustomPopWindow popupWindow;
     public View popupView;
     public Context context;
 
@@ -42,13 +43,13 @@ public class WeChatLoginPopup {
         if (popupWindow == null) {
             popupView = LayoutInflater.from(context).inflate(R.layout.popupwindow_login, null, false);
 
-            CustomPopupWindow.CustomPopupWindowBuilder builder = new CustomPopupWindow.CustomPopupWindowBuilder(context);
+            CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(context);
 
             builder.setView(popupView);
             builder.setFocusable(true);
             builder.setAnimationStyle(R.style.bottom_animation);
-            builder.setBackgroundAlpha((float) 0.5);
-            builder.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            builder.enableBackgroundDark(true).setBgDarkAlpha((float) 0.5);
+            builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             builder.setOutsideTouchable(true);
             popupWindow = builder.create();
 
@@ -91,7 +92,7 @@ public class WeChatLoginPopup {
     };
 
     public void dismissPopup() {
-        popupWindow.dismiss();
+        popupWindow.dissmiss();
     }
 
     public static void requestWeChatLogin(WeChatLoginPopup popup) {

@@ -30,15 +30,15 @@ import com.solranex.tingshu.musicpaly.entity.AudioPlayInfo;
 import com.solranex.tingshu.ui.audioplay.AudioPlayActivity;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingDialog;
 import unnamed.Logger;
-import unnamed.NetworkAvailableListener;
+import unnamed.NetworkCallback;
 import unnamed.NetworkUtils;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 
@@ -174,7 +174,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             linearLoadingInd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NetworkUtils.checkNetwork(new NetworkAvailableListener() {
+                    NetworkUtils.checkNetwork(new NetworkCallback() {
                         @Override
                         public void onAvailable() {
                             Intent intent = new Intent(BaseActivity.this, AudioPlayActivity.class);
@@ -272,16 +272,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (linearLoadingInd != null && !isVideo()) {
             EventBus.getDefault().unregister(this);
         }
-        StatusBarHelper.getInstance(this).destroy();
+        ImmersionBar.destroy(this, null);
     }
 
     public void setStatusBar() {
-        StatusBarHelper ins = StatusBarHelper.getInstance(this);
-        ins.setBarColor(R.color.appThemeColor);
-        ins.setLightStatusBar(true);
-        ins.setFullScreen(true);
-        ins.setBarAlpha(1.0f);
-        ins.apply();
+        ImmersionBar ins = ImmersionBar.with(this);
+        ins.statusBarColor(R.color.appThemeColor);
+        ins.statusBarDarkFont(true);
+        ins.fitsSystemWindows(true);
+        ins.statusBarAlpha(1.0f);
+        ins.init();
     }
 
     @Override

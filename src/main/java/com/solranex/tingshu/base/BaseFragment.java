@@ -31,11 +31,11 @@ import com.solranex.tingshu.ui.audioplay.AudioPlayActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 import unnamed.ToastUtils;
-import unnamed.StatusBar;
-import unnamed.EventBus;
+import com.gyf.immersionbar.ImmersionBar;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.LoadingDialog;
 import unnamed.NetworkUtils;
@@ -73,7 +73,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public abstract P createPresenter();
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginOut(LoginOutEvent loginEvent) {
         ImageLoaderManager.loadCircleImage(getActivity(),
                 R.mipmap.logo, sLoadingInd);
@@ -147,8 +147,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                     if (!TextUtils.isEmpty(ConfigInfo.getInstance().getAudioUrl())) {
                         token = ConfigInfo.getInstance().getAudioUrl();
                     } else if (UserSession.getInstance().isLogin()) {
-                        if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                            token = UserSession.getInstance().getToken();
+                        if (!TextUtils.isEmpty(UserSession.getInstance().getAvatar())) {
+                            token = UserSession.getInstance().getAvatar();
                         }
                     }
 
@@ -250,10 +250,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         if (linearLoadingInd != null)
             EventBus.getDefault().unregister(this);
-        StatusBar.withFragment(this).destroy();
+        ImmersionBar.destroy(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void playRxEvent(AudioPlayEvent playEvent) {
         Logger.log("AudioPlayEvent");
 
@@ -264,8 +264,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         } else if (playEvent.getState() == 2) {
             String token = null;
             if (UserSession.getInstance().isLogin()) {
-                if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                    token = UserSession.getInstance().getToken();
+                if (!TextUtils.isEmpty(UserSession.getInstance().getAvatar())) {
+                    token = UserSession.getInstance().getAvatar();
                 }
             }
             if (TextUtils.isEmpty(token))

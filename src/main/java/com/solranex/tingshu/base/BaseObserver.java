@@ -11,9 +11,9 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 
-import unnamed.DataParseException;
+import com.google.gson.JsonParseException;
 import unnamed.Logger;
-import unnamed.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
@@ -78,6 +78,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     view.onErrorCode(new BaseModel(exception.getErrorCode(),exception.getInfo()));
                 }else {
                     onCode(exception.getInfo(), exception.getErrorCode());
+                    return; // onCode runs once below otherwise
                 }
             } else if (e instanceof HttpException) {
                 exception = new BaseException("网络问题", e, 1002);
@@ -86,7 +87,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 exception = new BaseException("连接错误", e, 1003);
             } else if (e instanceof InterruptedIOException) {
                 exception = new BaseException("连接超时", e, 1004);
-            } else if (e instanceof DataParseException || e instanceof JSONException
+            } else if (e instanceof JsonParseException || e instanceof JSONException
                     || e instanceof ParseException) {
                 exception = new BaseException("解析数据失败", e, 1001);
             } else {

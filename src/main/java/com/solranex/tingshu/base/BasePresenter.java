@@ -1,11 +1,11 @@
 package com.solranex.tingshu.base;
 
 import unnamed.ApiService;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
-import unnamed.CompositeDisposable;
-import unnamed.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 public class BasePresenter<V extends BaseView> {
     public V baseView;
@@ -31,7 +31,7 @@ public class BasePresenter<V extends BaseView> {
          * .observeOn(AndroidSchedulers.mainThread())就是实现调回主线程
          */
         compositeDisposable.add(
-                observable.subscribeOn(IoScheduler.getScheduler())
+                observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(observer));
     }

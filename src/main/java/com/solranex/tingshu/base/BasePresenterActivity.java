@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.solranex.tingshu.R;
 
-import unnamed.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BasePresenterActivity extends AppCompatActivity {
 
@@ -29,8 +29,8 @@ public abstract class BasePresenterActivity extends AppCompatActivity {
     public abstract int initInjector();
 
     public void setStatusBar(){
-        StatusBar statusBar = StatusBar.with(this);
-        statusBar.setColor(R.color.colorPrimary);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.colorPrimary);
         statusBar.init();
     }
 

@@ -8,11 +8,11 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-import unnamed.Gson;
-import unnamed.MediaType;
-import unnamed.RequestBody;
-import unnamed.TypeAdapter;
-import unnamed.Buffer;
+import com.google.gson.Gson;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.google.gson.TypeAdapter;
+import okio.Buffer;
 
 public class BaseRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import unnamed.Gson;
-import unnamed.ResponseBody;
-import unnamed.TypeAdapter;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import com.google.gson.TypeAdapter;
 
 public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
@@ -26,12 +26,12 @@ public class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         String response = value.string();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            int code = jsonObject.getInt("errorCode");
+            int code = jsonObject.optInt("errorCode");
             if (code != 0) {
                 String msg = jsonObject.getString("info");
                 throw new BaseException(msg, code);
             } else {
-                return adapter.fromJson(jsonObject.getString("data"));
+                return adapter.fromJson(response);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,13 +3,13 @@ package com.solranex.tingshu.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.ds1;
-import unnamed.hr1;
-import unnamed.nr1;
-import unnamed.sr1;
-import unnamed.ur1;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class AudioDataModelDao extends hr1<AudioDataModel, Long> {
+public class AudioDataModelDao extends AbstractDao<AudioDataModel, Long> {
 
     public static final String TABLENAME = "AUDIO_DATA_MODEL";
 
@@ -17,45 +17,45 @@ public class AudioDataModelDao extends hr1<AudioDataModel, Long> {
      * Properties of entity AudioDataModel.
      */
     public static class Properties {
-        public final static nr1 PrimaryId = new nr1(0, Long.class, "primaryId", true, "_id");
-        public final static nr1 Id = new nr1(1, int.class, "id", false, "ID");
-        public final static nr1 UserId = new nr1(2, String.class, "userId", false, "USER_ID");
-        public final static nr1 AudioUrl = new nr1(3, String.class, "audioUrl", false, "AUDIO_URL");
-        public final static nr1 Duration = new nr1(4, int.class, "duration", false, "DURATION");
-        public final static nr1 ProgramId = new nr1(5, int.class, "programId", false, "PROGRAM_ID");
-        public final static nr1 OrderIndex = new nr1(6, int.class, "orderIndex", false, "ORDER_INDEX");
-        public final static nr1 AudioName = new nr1(7, String.class, "audioName", false, "AUDIO_NAME");
-        public final static nr1 AudioSize = new nr1(8, double.class, "audioSize", false, "AUDIO_SIZE");
-        public final static nr1 ProgramName = new nr1(9, String.class, "programName", false, "PROGRAM_NAME");
-        public final static nr1 DownloadState = new nr1(10, int.class, "downloadState", false, "DOWNLOAD_STATE");
-        public final static nr1 ListenState = new nr1(11, int.class, "listenState", false, "LISTEN_STATE");
-        public final static nr1 CollectionType = new nr1(12, int.class, "collectionType", false, "COLLECTION_TYPE");
-        public final static nr1 LastListenFlag = new nr1(13, int.class, "lastListenFlag", false, "LAST_LISTEN_FLAG");
-        public final static nr1 CoverUrl = new nr1(14, String.class, "coverUrl", false, "COVER_URL");
-        public final static nr1 Author = new nr1(15, String.class, "author", false, "AUTHOR");
-        public final static nr1 DownloadPath = new nr1(16, String.class, "downloadPath", false, "DOWNLOAD_PATH");
-        public final static nr1 OrderType = new nr1(17, int.class, "orderType", false, "ORDER_TYPE");
-        public final static nr1 UpdateTime = new nr1(18, String.class, "updateTime", false, "UPDATE_TIME");
-        public final static nr1 AudioFormat = new nr1(19, String.class, "audioFormat", false, "AUDIO_FORMAT");
-        public final static nr1 ProgramDes = new nr1(20, String.class, "programDes", false, "PROGRAM_DES");
-        public final static nr1 SpreadTitle = new nr1(21, String.class, "spreadTitle", false, "SPREAD_TITLE");
+        public final static Property PrimaryId = new Property(0, Long.class, "primaryId", true, "_id");
+        public final static Property Id = new Property(1, int.class, "id", false, "ID");
+        public final static Property UserId = new Property(2, String.class, "userId", false, "USER_ID");
+        public final static Property AudioUrl = new Property(3, String.class, "audioUrl", false, "AUDIO_URL");
+        public final static Property Duration = new Property(4, int.class, "duration", false, "DURATION");
+        public final static Property ProgramId = new Property(5, int.class, "programId", false, "PROGRAM_ID");
+        public final static Property OrderIndex = new Property(6, int.class, "orderIndex", false, "ORDER_INDEX");
+        public final static Property AudioName = new Property(7, String.class, "audioName", false, "AUDIO_NAME");
+        public final static Property AudioSize = new Property(8, double.class, "audioSize", false, "AUDIO_SIZE");
+        public final static Property ProgramName = new Property(9, String.class, "programName", false, "PROGRAM_NAME");
+        public final static Property DownloadState = new Property(10, int.class, "downloadState", false, "DOWNLOAD_STATE");
+        public final static Property ListenState = new Property(11, int.class, "listenState", false, "LISTEN_STATE");
+        public final static Property CollectionType = new Property(12, int.class, "collectionType", false, "COLLECTION_TYPE");
+        public final static Property LastListenFlag = new Property(13, int.class, "lastListenFlag", false, "LAST_LISTEN_FLAG");
+        public final static Property CoverUrl = new Property(14, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property Author = new Property(15, String.class, "author", false, "AUTHOR");
+        public final static Property DownloadPath = new Property(16, String.class, "downloadPath", false, "DOWNLOAD_PATH");
+        public final static Property OrderType = new Property(17, int.class, "orderType", false, "ORDER_TYPE");
+        public final static Property UpdateTime = new Property(18, String.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property AudioFormat = new Property(19, String.class, "audioFormat", false, "AUDIO_FORMAT");
+        public final static Property ProgramDes = new Property(20, String.class, "programDes", false, "PROGRAM_DES");
+        public final static Property SpreadTitle = new Property(21, String.class, "spreadTitle", false, "SPREAD_TITLE");
     }
 
 
-    public AudioDataModelDao(ds1 config) {
+    public AudioDataModelDao(DaoConfig config) {
         super(config);
     }
 
-    public AudioDataModelDao(ds1 config, DaoSession daoSession) {
+    public AudioDataModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(sr1 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"AUDIO_DATA_MODEL\" (" +//
+        db.execSQL("CREATE TABLE " + constraint + "\"AUDIO_DATA_MODEL\" (" +//
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryId
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"USER_ID\" TEXT," + // 2: userId
@@ -83,83 +83,83 @@ public class AudioDataModelDao extends hr1<AudioDataModel, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(sr1 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUDIO_DATA_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(ur1 stmt, AudioDataModel entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, AudioDataModel entity) {
+        stmt.clearBindings();
 
         Long primaryId = entity.getPrimaryId();
         if (primaryId != null) {
-            stmt.a(1, primaryId.longValue());
+            stmt.bindLong(1, primaryId.longValue());
         }
-        stmt.a(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(3, userId);
+            stmt.bindString(3, userId);
         }
 
         String audioUrl = entity.getAudioUrl();
         if (audioUrl != null) {
-            stmt.a(4, audioUrl);
+            stmt.bindString(4, audioUrl);
         }
-        stmt.a(5, entity.getDuration());
-        stmt.a(6, entity.getProgramId());
-        stmt.a(7, entity.getOrderIndex());
+        stmt.bindLong(5, entity.getDuration());
+        stmt.bindLong(6, entity.getProgramId());
+        stmt.bindLong(7, entity.getOrderIndex());
 
         String audioName = entity.getAudioName();
         if (audioName != null) {
-            stmt.a(8, audioName);
+            stmt.bindString(8, audioName);
         }
-        stmt.a(9, entity.getAudioSize());
+        stmt.bindDouble(9, entity.getAudioSize());
 
         String programName = entity.getProgramName();
         if (programName != null) {
-            stmt.a(10, programName);
+            stmt.bindString(10, programName);
         }
-        stmt.a(11, entity.getDownloadState());
-        stmt.a(12, entity.getListenState());
-        stmt.a(13, entity.getCollectionType());
-        stmt.a(14, entity.getLastListenFlag());
+        stmt.bindLong(11, entity.getDownloadState());
+        stmt.bindLong(12, entity.getListenState());
+        stmt.bindLong(13, entity.getCollectionType());
+        stmt.bindLong(14, entity.getLastListenFlag());
 
         String coverUrl = entity.getCoverUrl();
         if (coverUrl != null) {
-            stmt.a(15, coverUrl);
+            stmt.bindString(15, coverUrl);
         }
 
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.a(16, author);
+            stmt.bindString(16, author);
         }
 
         String downloadPath = entity.getDownloadPath();
         if (downloadPath != null) {
-            stmt.a(17, downloadPath);
+            stmt.bindString(17, downloadPath);
         }
-        stmt.a(18, entity.getOrderType());
+        stmt.bindLong(18, entity.getOrderType());
 
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(19, updateTime);
+            stmt.bindString(19, updateTime);
         }
 
         String audioFormat = entity.getAudioFormat();
         if (audioFormat != null) {
-            stmt.a(20, audioFormat);
+            stmt.bindString(20, audioFormat);
         }
 
         String programDes = entity.getProgramDes();
         if (programDes != null) {
-            stmt.a(21, programDes);
+            stmt.bindString(21, programDes);
         }
 
         String spreadTitle = entity.getSpreadTitle();
         if (spreadTitle != null) {
-            stmt.a(22, spreadTitle);
+            stmt.bindString(22, spreadTitle);
         }
     }
 

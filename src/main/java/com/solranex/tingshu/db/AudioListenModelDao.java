@@ -3,16 +3,16 @@ package com.solranex.tingshu.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.ds1;
-import unnamed.hr1;
-import unnamed.nr1;
-import unnamed.sr1;
-import unnamed.ur1;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "AUDIO_LISTEN_MODEL".
  */
-public class AudioListenModelDao extends hr1<AudioListenModel, Long> {
+public class AudioListenModelDao extends AbstractDao<AudioListenModel, Long> {
 
     public static final String TABLENAME = "AUDIO_LISTEN_MODEL";
 
@@ -21,30 +21,30 @@ public class AudioListenModelDao extends hr1<AudioListenModel, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static nr1 PrimaryId = new nr1(0, Long.class, "primaryId", true, "_id");
-        public final static nr1 Id = new nr1(1, int.class, "id", false, "ID");
-        public final static nr1 UserId = new nr1(2, String.class, "userId", false, "USER_ID");
-        public final static nr1 ProgramId = new nr1(3, int.class, "programId", false, "PROGRAM_ID");
-        public final static nr1 ListenState = new nr1(4, int.class, "listenState", false, "LISTEN_STATE");
-        public final static nr1 UpdateTime = new nr1(5, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static nr1 CreateTime = new nr1(6, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property PrimaryId = new Property(0, Long.class, "primaryId", true, "_id");
+        public final static Property Id = new Property(1, int.class, "id", false, "ID");
+        public final static Property UserId = new Property(2, String.class, "userId", false, "USER_ID");
+        public final static Property ProgramId = new Property(3, int.class, "programId", false, "PROGRAM_ID");
+        public final static Property ListenState = new Property(4, int.class, "listenState", false, "LISTEN_STATE");
+        public final static Property UpdateTime = new Property(5, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property CreateTime = new Property(6, long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public AudioListenModelDao(ds1 config) {
+    public AudioListenModelDao(DaoConfig config) {
         super(config);
     }
 
-    public AudioListenModelDao(ds1 config, DaoSession daoSession) {
+    public AudioListenModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(sr1 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"AUDIO_LISTEN_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AUDIO_LISTEN_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryId
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"USER_ID\" TEXT," + // 2: userId
@@ -57,9 +57,9 @@ public class AudioListenModelDao extends hr1<AudioListenModel, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(sr1 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUDIO_LISTEN_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -85,23 +85,23 @@ public class AudioListenModelDao extends hr1<AudioListenModel, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(ur1 stmt, AudioListenModel entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, AudioListenModel entity) {
+        stmt.clearBindings();
 
         Long primaryId = entity.getPrimaryId();
         if (primaryId != null) {
-            stmt.a(1, primaryId);
+            stmt.bindLong(1, primaryId);
         }
-        stmt.a(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(3, userId);
+            stmt.bindString(3, userId);
         }
-        stmt.a(4, entity.getProgramId());
-        stmt.a(5, entity.getListenState());
-        stmt.a(6, entity.getUpdateTime());
-        stmt.a(7, entity.getCreateTime());
+        stmt.bindLong(4, entity.getProgramId());
+        stmt.bindLong(5, entity.getListenState());
+        stmt.bindLong(6, entity.getUpdateTime());
+        stmt.bindLong(7, entity.getCreateTime());
     }
 
     /** @inheritdoc */

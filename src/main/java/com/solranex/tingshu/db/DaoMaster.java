@@ -3,20 +3,20 @@ package com.solranex.tingshu.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import unnamed.cs1;
-import unnamed.ir1;
-import unnamed.sr1;
-import unnamed.tr1;
-import unnamed.xr1;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Master of DAO (schema version 4): knows all DAOs.
  */
-public class DaoMaster extends ir1 {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 4;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(sr1 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         AudioDataModelDao.createTable(db, ifNotExists);
         AudioListenModelDao.createTable(db, ifNotExists);
         ProgramDataModelDao.createTable(db, ifNotExists);
@@ -24,14 +24,14 @@ public class DaoMaster extends ir1 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(sr1 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AudioDataModelDao.dropTable(db, ifExists);
         AudioListenModelDao.dropTable(db, ifExists);
         ProgramDataModelDao.dropTable(db, ifExists);
         UserTableDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends tr1 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -42,7 +42,7 @@ public class DaoMaster extends ir1 {
         }
 
         @Override
-        public void onCreate(sr1 db) {
+        public void onCreate(Database db) {
             createAllTables(db, false);
         }
     }
@@ -58,7 +58,7 @@ public class DaoMaster extends ir1 {
         }
 
         @Override
-        public void onUpgrade(sr1 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             dropAllTables(db, true);
             onCreate(db);
@@ -66,10 +66,10 @@ public class DaoMaster extends ir1 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new xr1(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(sr1 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AudioDataModelDao.class);
         registerDaoClass(AudioListenModelDao.class);
@@ -79,20 +79,20 @@ public class DaoMaster extends ir1 {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, cs1.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(cs1 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
     /**
-     * Calls {@link #createAllTables(sr1, boolean)} in {@link OpenHelper#onCreate(sr1)};
+     * Calls {@link #createAllTables(Database, boolean)} in {@link OpenHelper#onCreate(Database)};
      * Use {@link DaoMaster.DevOpenHelper} for a convenience option dropping all tables on schema upgrade.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        sr1 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

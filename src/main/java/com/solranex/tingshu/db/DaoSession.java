@@ -2,43 +2,43 @@ package com.solranex.tingshu.db;
 
 import java.util.Map;
 
-import unnamed.cs1;
-import unnamed.ds1;
-import unnamed.hr1;
-import unnamed.jr1;
-import unnamed.sr1;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Holds the DAO instances of one session, each with its own cloned config.
  */
 
-public class DaoSession extends jr1 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final ds1 audioDataModelDaoConfig;
-    public final ds1 audioListenModelDaoConfig;
-    public final ds1 programDataModelDaoConfig;
-    public final ds1 userTableDaoConfig;
+    public final DaoConfig audioDataModelDaoConfig;
+    public final DaoConfig audioListenModelDaoConfig;
+    public final DaoConfig programDataModelDaoConfig;
+    public final DaoConfig userTableDaoConfig;
 
     public final AudioDataModelDao audioDataModelDao;
     public final AudioListenModelDao audioListenModelDao;
     public final ProgramDataModelDao programDataModelDao;
     public final UserTableDao userTableDao;
 
-    public DaoSession(sr1 db, cs1 type, Map<Class<? extends hr1<?, ?>>,
-            ds1> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         audioDataModelDaoConfig = daoConfigMap.get(AudioDataModelDao.class).clone();
-        audioDataModelDaoConfig.a(type);
+        audioDataModelDaoConfig.initIdentityScope(type);
 
         audioListenModelDaoConfig = daoConfigMap.get(AudioListenModelDao.class).clone();
-        audioListenModelDaoConfig.a(type);
+        audioListenModelDaoConfig.initIdentityScope(type);
 
         programDataModelDaoConfig = daoConfigMap.get(ProgramDataModelDao.class).clone();
-        programDataModelDaoConfig.a(type);
+        programDataModelDaoConfig.initIdentityScope(type);
 
         userTableDaoConfig = daoConfigMap.get(UserTableDao.class).clone();
-        userTableDaoConfig.a(type);
+        userTableDaoConfig.initIdentityScope(type);
 
         audioDataModelDao = new AudioDataModelDao(audioDataModelDaoConfig, this);
         audioListenModelDao = new AudioListenModelDao(audioListenModelDaoConfig, this);
@@ -52,10 +52,10 @@ public class DaoSession extends jr1 {
     }
     
     public void clear() {
-        audioDataModelDaoConfig.a();
-        audioListenModelDaoConfig.a();
-        programDataModelDaoConfig.a();
-        userTableDaoConfig.a();
+        audioDataModelDaoConfig.clearIdentityScope();
+        audioListenModelDaoConfig.clearIdentityScope();
+        programDataModelDaoConfig.clearIdentityScope();
+        userTableDaoConfig.clearIdentityScope();
     }
 
     public AudioDataModelDao getAudioDataModelDao() {

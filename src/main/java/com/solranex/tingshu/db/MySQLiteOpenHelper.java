@@ -3,8 +3,8 @@ package com.solranex.tingshu.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import unnamed.ba0;
-import unnamed.sr1;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+import org.greenrobot.greendao.database.Database;
 
 public class MySQLiteOpenHelper extends DaoMaster.OpenHelper
 {
@@ -15,18 +15,18 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper
     }
 
     @Override
-    public void onUpgrade(sr1 db, int oldVersion, int newVersion)
+    public void onUpgrade(Database db, int oldVersion, int newVersion)
     {
-        ba0.a(db, new ba0.a()
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener()
         {
             @Override
-            public void onCreateAllTables(sr1 db, boolean ifNotExists)
+            public void onCreateAllTables(Database db, boolean ifNotExists)
             {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(sr1 db, boolean ifExists)
+            public void onDropAllTables(Database db, boolean ifExists)
             {
                 DaoMaster.dropAllTables(db, ifExists);
             }

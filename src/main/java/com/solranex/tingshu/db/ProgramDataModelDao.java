@@ -3,16 +3,16 @@ package com.solranex.tingshu.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.ds1;
-import unnamed.hr1;
-import unnamed.nr1;
-import unnamed.sr1;
-import unnamed.ur1;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "PROGRAM_DATA_MODEL".
 */
-public class ProgramDataModelDao extends hr1<ProgramDataModel, Long> {
+public class ProgramDataModelDao extends AbstractDao<ProgramDataModel, Long> {
 
     public static final String TABLENAME = "PROGRAM_DATA_MODEL";
 
@@ -21,34 +21,34 @@ public class ProgramDataModelDao extends hr1<ProgramDataModel, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static nr1 PrimaryId = new nr1(0, Long.class, "primaryId", true, "_id");
-        public final static nr1 Id = new nr1(1, int.class, "id", false, "ID");
-        public final static nr1 Author = new nr1(2, String.class, "author", false, "AUTHOR");
-        public final static nr1 AuthorDes = new nr1(3, String.class, "authorDes", false, "AUTHOR_DES");
-        public final static nr1 CoverUrl = new nr1(4, String.class, "coverUrl", false, "COVER_URL");
-        public final static nr1 PlayAuth = new nr1(5, int.class, "playAuth", false, "PLAY_AUTH");
-        public final static nr1 OrderIndex = new nr1(6, int.class, "orderIndex", false, "ORDER_INDEX");
-        public final static nr1 ProgramDes = new nr1(7, String.class, "programDes", false, "PROGRAM_DES");
-        public final static nr1 SpreadTitle = new nr1(8, String.class, "spreadTitle", false, "SPREAD_TITLE");
-        public final static nr1 ProgramName = new nr1(9, String.class, "programName", false, "PROGRAM_NAME");
-        public final static nr1 UserId = new nr1(10, String.class, "userId", false, "USER_ID");
-        public final static nr1 Count = new nr1(11, int.class, "count", false, "COUNT");
-        public final static nr1 AudioAllSize = new nr1(12, double.class, "audioAllSize", false, "AUDIO_ALL_SIZE");
+        public final static Property PrimaryId = new Property(0, Long.class, "primaryId", true, "_id");
+        public final static Property Id = new Property(1, int.class, "id", false, "ID");
+        public final static Property Author = new Property(2, String.class, "author", false, "AUTHOR");
+        public final static Property AuthorDes = new Property(3, String.class, "authorDes", false, "AUTHOR_DES");
+        public final static Property CoverUrl = new Property(4, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property PlayAuth = new Property(5, int.class, "playAuth", false, "PLAY_AUTH");
+        public final static Property OrderIndex = new Property(6, int.class, "orderIndex", false, "ORDER_INDEX");
+        public final static Property ProgramDes = new Property(7, String.class, "programDes", false, "PROGRAM_DES");
+        public final static Property SpreadTitle = new Property(8, String.class, "spreadTitle", false, "SPREAD_TITLE");
+        public final static Property ProgramName = new Property(9, String.class, "programName", false, "PROGRAM_NAME");
+        public final static Property UserId = new Property(10, String.class, "userId", false, "USER_ID");
+        public final static Property Count = new Property(11, int.class, "count", false, "COUNT");
+        public final static Property AudioAllSize = new Property(12, double.class, "audioAllSize", false, "AUDIO_ALL_SIZE");
     }
 
 
-    public ProgramDataModelDao(ds1 config) {
+    public ProgramDataModelDao(DaoConfig config) {
         super(config);
     }
     
-    public ProgramDataModelDao(ds1 config, DaoSession daoSession) {
+    public ProgramDataModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sr1 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PROGRAM_DATA_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PROGRAM_DATA_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: primaryId
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"AUTHOR\" TEXT," + // 2: author
@@ -65,9 +65,9 @@ public class ProgramDataModelDao extends hr1<ProgramDataModel, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(sr1 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROGRAM_DATA_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -123,53 +123,53 @@ public class ProgramDataModelDao extends hr1<ProgramDataModel, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(ur1 stmt, ProgramDataModel entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, ProgramDataModel entity) {
+        stmt.clearBindings();
  
         Long primaryId = entity.getPrimaryId();
         if (primaryId != null) {
-            stmt.a(1, primaryId);
+            stmt.bindLong(1, primaryId);
         }
-        stmt.a(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
  
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.a(3, author);
+            stmt.bindString(3, author);
         }
  
         String authorDes = entity.getAuthorDes();
         if (authorDes != null) {
-            stmt.a(4, authorDes);
+            stmt.bindString(4, authorDes);
         }
  
         String coverUrl = entity.getCoverUrl();
         if (coverUrl != null) {
-            stmt.a(5, coverUrl);
+            stmt.bindString(5, coverUrl);
         }
-        stmt.a(6, entity.getPlayAuth());
-        stmt.a(7, entity.getOrderIndex());
+        stmt.bindLong(6, entity.getPlayAuth());
+        stmt.bindLong(7, entity.getOrderIndex());
  
         String programDes = entity.getProgramDes();
         if (programDes != null) {
-            stmt.a(8, programDes);
+            stmt.bindString(8, programDes);
         }
  
         String spreadTitle = entity.getSpreadTitle();
         if (spreadTitle != null) {
-            stmt.a(9, spreadTitle);
+            stmt.bindString(9, spreadTitle);
         }
  
         String programName = entity.getProgramName();
         if (programName != null) {
-            stmt.a(10, programName);
+            stmt.bindString(10, programName);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(11, userId);
+            stmt.bindString(11, userId);
         }
-        stmt.a(12, entity.getCount());
-        stmt.a(13, entity.getAudioAllSize());
+        stmt.bindLong(12, entity.getCount());
+        stmt.bindDouble(13, entity.getAudioAllSize());
     }
 
     @Override

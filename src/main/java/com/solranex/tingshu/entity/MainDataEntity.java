@@ -2,7 +2,7 @@ package com.solranex.tingshu.entity;
 
 import java.util.List;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class MainDataEntity {
 

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Styleable;
+import com.solranex.tingshu.R;
 
 public class ArcView extends View {
     public int width, height;
@@ -28,7 +28,7 @@ public class ArcView extends View {
 
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ArcView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         arcOffset = a.getDimensionPixelSize(0, 0);
         arcColor = a.getColor(1, Color.parseColor("#303F9F"));
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Styleable;
+import com.solranex.tingshu.R;
 import unnamed.WrapTabAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class AutoWrapTabView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.auto_wrap_tabview);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.auto_wrap_tabview);
             itemMargin = ta.getDimensionPixelSize(0, 0);
             rowMargin = ta.getDimensionPixelSize(1, 0);
             ta.recycle();

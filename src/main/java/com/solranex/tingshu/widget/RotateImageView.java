@@ -71,4 +71,12 @@ public class RotateImageView extends ImageView {
     private final static int STATE_FIRST = 3;
     private final static int STATE_PAUSE = 2;
     private final static int STATE_RUNNING = 1;
+
+    public void startRotate() {
+        resumeRotation();
+    }
+
+    public void stopRotate() {
+        pauseRotation();
+    }
 }

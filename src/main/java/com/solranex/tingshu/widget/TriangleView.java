@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Styleable;
+import com.solranex.tingshu.R;
 
 public class TriangleView extends View {
 
@@ -35,7 +35,7 @@ public class TriangleView extends View {
     }
 
     public final void init(Context context,AttributeSet attrs){
-        TypedArray ta=context.obtainStyledAttributes(attrs, Styleable.TriangleView);
+        TypedArray ta=context.obtainStyledAttributes(attrs, R.styleable.TriangleView);
         color=ta.getColor(0,Color.BLACK);
         mode=ta.getInt(1,1);
         ta.recycle();

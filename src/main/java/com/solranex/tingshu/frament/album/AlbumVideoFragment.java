@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.album;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,18 +33,18 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CommonDialog;
-import unnamed.DividerDecoration;
-import unnamed.EventBus;
-import unnamed.JsonHelper;
+import unnamed.ListDividerDecoration;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.MiniProgramUtils;
+import unnamed.MiniProgramHelper;
 import unnamed.NetworkUtils;
 import unnamed.PriceCalculator;
 import unnamed.ToastUtils;
-import unnamed.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserSession;
 import unnamed.VideoDetailsRecommendAdapter;
 
@@ -101,7 +102,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_to_pay:
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     needLogin("请先登录后购买！");
                 } else {
                     changeOpenPay(true);
@@ -185,7 +186,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
         if (onVideoItemClickListener != null) {
             onVideoItemClickListener.onToPay();
         }
-        MiniProgramUtils.launchMiniProgram(getActivity(), "YOUR_MINI_PROGRAM_ID",
+        MiniProgramHelper.launch(getActivity(), "YOUR_MINI_PROGRAM_ID",
                 "/pages/confirm-order/main?id=" + id);
     }
 
@@ -204,9 +205,10 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
     public void calculatePrice() {
         if (ListUtils.isEmpty(listRule)) {
             String price = NetworkUtils.getCache("video_rule", getActivity());
-            Type listType = new TypeReference<List<VideoRuleEntity>>() {
+            Type listType = new TypeToken<List<VideoRuleEntity>>() {
             }.getType();
-            listRule = new JsonHelper().fromJson(price, listType);
+            listRule = new Gson().fromJson(price, listType);
+            if (listRule == null) listRule = new java.util.ArrayList<>();
         }
         int currentSelectCount = 0;
         //获取当前选购的需要购买的
@@ -265,10 +267,10 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
         videoDetailsRecommendAdapter = new VideoDetailsRecommendAdapter(R.layout.item_video_album_details_recommend);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recylerList.setLayoutManager(linearLayoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), 1, getActivity().getResources().getColor(R.color.color_dfdfdf), Math.round(getActivity().getResources().getDimension(R.dimen.qb_px_05)), false);
+        ListDividerDecoration dividerDecoration = new ListDividerDecoration(getActivity(), 1, getActivity().getResources().getColor(R.color.color_dfdfdf), Math.round(getActivity().getResources().getDimension(R.dimen.qb_px_05)), false);
         recylerList.setAdapter(videoDetailsRecommendAdapter);
         recylerList.addItemDecoration(dividerDecoration);
-        videoDetailsRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        videoDetailsRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (isOpenPay && videoDetailsRecommendAdapter.getItem(position).isNeedBuy()) {
@@ -281,7 +283,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
 
                     if (videoDetailsRecommendAdapter.getItem(position).isNeedBuy()) {
 
-                        if (!UserSession.getInstance().isLogin()) {
+                        if (!UserSession.getInstance().isLoggedIn()) {
                             needLogin("请先登录后观看！");
                         } else {
                             needBuyVideo();

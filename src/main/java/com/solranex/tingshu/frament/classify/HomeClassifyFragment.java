@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.classify;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import com.solranex.tingshu.ui.classifydetails.ClassifyDetailsActivity;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.HomeClassifyAdapter;
 
 /**
@@ -42,7 +43,7 @@ public class HomeClassifyFragment extends BaseFragment {
         recylerList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         homeClassifyAdapter = new HomeClassifyAdapter(R.layout.item_home_classify);
         recylerList.setAdapter(homeClassifyAdapter);
-        homeClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        homeClassifyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), ClassifyDetailsActivity.class)

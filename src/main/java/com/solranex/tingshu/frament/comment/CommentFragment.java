@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.comment;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,16 +18,16 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.CommentListEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CommentAdapter;
 import unnamed.LoginNavigator;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.SimpleItemAnimator;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.UserSession;
 
 public class CommentFragment extends BaseFragment<CommentPresenter> implements CommentView {
@@ -92,20 +93,20 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
             }
         });
         stateView.setOnRetryClickListener(() -> refreshLayout.autoRefresh());
-        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentListEntity.CommentListBean listBean = commentAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        if (UserSession.getInstance().isLogin())
+                        if (UserSession.getInstance().isLoggedIn())
                             presenter.commentDelete(listBean.getId(), position);
                         else
                             LoginNavigator.toLogin(getActivity());
                         break;
                     case R.id.tv_zan_number:
                     case R.id.img_zan:
-                        if (UserSession.getInstance().isLogin())
+                        if (UserSession.getInstance().isLoggedIn())
                             presenter.commentPraise(listBean.getId(), listBean.getIsPraise() == 1, position);
                         else
                             LoginNavigator.toLogin(getActivity());

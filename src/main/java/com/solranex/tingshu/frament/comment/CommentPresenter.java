@@ -35,7 +35,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     评论点赞
      */
     public void commentPraise(int id, boolean isCancel, final int position) {
-        addDisposable(isCancel ? apiServer.cancelPraise(id + "", "5") : apiServer.addPraise(id + "", "5"),
+        addDisposable(isCancel ? apiServer.deleteCommentPraise(id + "", "5") : apiServer.addCommentPraise(id + "", "5"),
                 new BaseObserver<BaseModel<CommentPraiseEntity>>(baseView, true) {
             @Override
             public void onSuccess(BaseModel<CommentPraiseEntity> model) {
@@ -48,7 +48,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     删除评论
      */
     public void commentDelete(int id, final int position) {
-        addDisposable(apiServer.commentDelete(id + ""),
+        addDisposable(apiServer.deleteComment(id + ""),
                 new BaseObserver<BaseModel<Object>>(baseView, true) {
                     @Override
                     public void onSuccess(BaseModel<Object> model) {

@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.downloaded;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,10 +27,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DownloadedAudioAdapter;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DownloadedFragment extends BaseFragment<DownloadedPresenter> implements DownloadedView {
 
@@ -64,7 +65,7 @@ public class DownloadedFragment extends BaseFragment<DownloadedPresenter> implem
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(ProgramUpdateEvent event) {
         if (1 == event.getState()) {
             presenter.getDownloadedList();
@@ -80,7 +81,7 @@ public class DownloadedFragment extends BaseFragment<DownloadedPresenter> implem
         recylerList.setAdapter(downloadedAudioAdapter);
         emptyView.showLoading();
         RefreshProgram();
-        downloadedAudioAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        downloadedAudioAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProgramDetailsEntity programDetailsEntity = new ProgramDetailsEntity();

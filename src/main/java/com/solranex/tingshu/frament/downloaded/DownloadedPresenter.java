@@ -6,13 +6,13 @@ import com.solranex.tingshu.manager.ProgramSqlManager;
 
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.bm1;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class DownloadedPresenter extends BasePresenter<DownloadedView> {
 
@@ -28,7 +28,7 @@ public class DownloadedPresenter extends BasePresenter<DownloadedView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(bm1.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<ProgramDataModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -63,7 +63,7 @@ public class DownloadedPresenter extends BasePresenter<DownloadedView> {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(bm1.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {

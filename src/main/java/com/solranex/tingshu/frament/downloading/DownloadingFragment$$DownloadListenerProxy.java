@@ -1,10 +1,9 @@
 package com.solranex.tingshu.frament.downloading;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
-public final class DownloadingFragment$$DownloadListenerProxy extends AbsSchedulerListener<com.arialyy.aria.core.download.DownloadTask, AbsNormalEntity>{
+public final class DownloadingFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask>{
   public DownloadingFragment obj;
 
   @Override

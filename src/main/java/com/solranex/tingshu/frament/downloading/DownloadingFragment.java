@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.downloading;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,16 +25,16 @@ import com.solranex.tingshu.service.DownloadingService;
 import com.solranex.tingshu.ui.download.downloading.DownloadingActivity;
 import com.solranex.tingshu.widget.empty.StateView;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DownloadingAudioAdapter;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 import unnamed.UserSession;
 
@@ -70,15 +71,15 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
             tvError.setVisibility(View.VISIBLE);
             tvPause.setText("恢复下载");
             downloadingAudioListAdapter.setDownloading(false);
-            DownloadingService.isDownloading = false;
+            DownloadingService.running = false;
         } else {
-            if (DownloadingService.isDownloading) {
+            if (DownloadingService.running) {
                 tvPause.setText("全部暂停");
             } else {
                 tvPause.setText("全部开启");
             }
         }
-        downloadingAudioListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        downloadingAudioListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.linear_delete) {
@@ -111,7 +112,7 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
     public void onAudioListSuccess(List<AudioDataModel> dataModels) {
         if (dataModels != null && dataModels.size() > 0) {
             downloadingAudioListAdapter.setData(dataModels);
-            if (DownloadingService.isDownloading) {
+            if (DownloadingService.running) {
                 if (downloadingAudioListAdapter.getData().size() > 0) {
                     downloadingAudioListAdapter.setDownloading(true);
                     downloadingAudioListAdapter.startTask(downloadingAudioListAdapter.getData().get(0).getId());
@@ -141,7 +142,7 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
         switch (view.getId()) {
             case R.id.linear_all_delete:
                 if (downloadingAudioListAdapter.getData().size() > 0) {
-                    DownloadingService.isDownloading = false;
+                    DownloadingService.running = false;
                     downloadingAudioListAdapter.setDownloading(false);
                     AudioSplManager.getInstance().deleteMultipAudio(downloadingAudioListAdapter.getData());
                     downloadingAudioListAdapter.getData().clear();
@@ -155,9 +156,9 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
                 break;
             case R.id.linear_stop:
                 if (downloadingAudioListAdapter.getData().size() > 0) {
-                    if (DownloadingService.isDownloading) {
-                        DownloadingService.isDownloading = false;
-                        UserSession.getInstance().setDownloadPaused(true);
+                    if (DownloadingService.running) {
+                        DownloadingService.running = false;
+                        UserSession.getInstance().setDownloadingStop(true);
                         DownLoadingManager.getInstance().setDownloadStopAll();
                         Aria.download(this).removeAllTask(false);
                         downloadingAudioListAdapter.setDownloading(false);
@@ -182,12 +183,12 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void DowenloadState(DownloadEvent event) {
         switch (event.getDownloadState()) {
             case 6:
                 Logger.log("开始下载成功");
-                DownloadingService.isDownloading = true;
+                DownloadingService.running = true;
                 downloadingAudioListAdapter.setDownloading(true);
                 if (tvError.getVisibility() == View.VISIBLE) {
                     tvError.setVisibility(View.GONE);
@@ -196,7 +197,7 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
                 setDownloadText();
                 break;
             case 4:
-                DownloadingService.isDownloading = false;
+                DownloadingService.running = false;
                 downloadingAudioListAdapter.setDownloading(false);
                 setDownloadText();
                 break;
@@ -218,7 +219,7 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
     }
 
     public void setDownloadText() {
-        if (DownloadingService.isDownloading) {
+        if (DownloadingService.running) {
             tvPause.setText("全部暂停");
         } else {
             tvPause.setText("全部开启");
@@ -236,7 +237,7 @@ public class DownloadingFragment extends BaseFragment<DownloadingPresenter> impl
         }
         String src_extendField = task.getExtendField();
         if (downloadingAudioListAdapter.getData().size() > 0) {
-            if (DownloadingService.isDownloading) {
+            if (DownloadingService.running) {
                 downloadingAudioListAdapter.setDownloading(true);
             }
         }

@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.home;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,29 +49,29 @@ import com.solranex.tingshu.ui.search.SearchActivity;
 import com.solranex.tingshu.ui.user.audio.AudioRecordActivity;
 import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.UserSession;
-import unnamed.UpdateConfig;
-import unnamed.RefreshLayout;
-import unnamed.StatusBarHelper;
-import unnamed.OnRefreshListener;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.BannerImageLoader;
 import unnamed.ClickUtils;
 import unnamed.LoginNavigator;
-import unnamed.AppUpdater;
-import unnamed.MiniProgramUtils;
+import com.azhon.appupdate.manager.DownloadManager;
+import unnamed.MiniProgramHelper;
 import unnamed.HomeRecommendAdapter;
 import unnamed.NetworkUtils;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.SpUtils;
 import unnamed.DateUtils;
 import unnamed.HomeClassifyAdapter;
-import unnamed.OnBannerListener;
+import com.youth.banner.listener.OnBannerListener;
 import unnamed.CustomDialog;
 import unnamed.Logger;
 
@@ -137,11 +138,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         }
 
         Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-        banner.a(new BannerImageLoader());
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(false);
+        banner.setImageLoader(new BannerImageLoader());
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         mInflater = LayoutInflater.from(getActivity());
 
-        srlFresh.e(false);
+        srlFresh.setEnableLoadMore(false);
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -149,7 +150,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 presenter.getMainData(false);
             }
         });
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.getMainData(false);
@@ -161,17 +162,17 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         homeClassifyAdapter = new HomeClassifyAdapter(R.layout.home_top_tab);
         recylerList.setAdapter(homeClassifyAdapter);
 
-        homeClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        homeClassifyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (homeClassifyAdapter.j(position).getPageType() == 2) {
-                    startActivity(new Intent(getActivity(), ClassifyDetailsActivity.class).putExtra("pageId", homeClassifyAdapter.g().get(position).getId()).putExtra("pageName", homeClassifyAdapter.g().get(position).getPageName()));
-                } else if (homeClassifyAdapter.j(position).getPageType() == 8) {
+                if (homeClassifyAdapter.getItem(position).getPageType() == 2) {
+                    startActivity(new Intent(getActivity(), ClassifyDetailsActivity.class).putExtra("pageId", homeClassifyAdapter.getData().get(position).getId()).putExtra("pageName", homeClassifyAdapter.getData().get(position).getPageName()));
+                } else if (homeClassifyAdapter.getItem(position).getPageType() == 8) {
                     startActivity(new Intent(getActivity(), HospitalCodeActivity.class));
-                } else if (homeClassifyAdapter.j(position).getPageType() == 11) {
-                    startActivity(new Intent(getActivity(), QiGongHomeActivity.class).putExtra("pageId", homeClassifyAdapter.g().get(position).getId()));
-                } else if (homeClassifyAdapter.j(position).getPageType() == 9) {
-                    MiniProgramUtils.open(getActivity(), homeClassifyAdapter.j(position).getMiniId(), homeClassifyAdapter.j(position).getMiniPath());
+                } else if (homeClassifyAdapter.getItem(position).getPageType() == 11) {
+                    startActivity(new Intent(getActivity(), QiGongHomeActivity.class).putExtra("pageId", homeClassifyAdapter.getData().get(position).getId()));
+                } else if (homeClassifyAdapter.getItem(position).getPageType() == 9) {
+                    MiniProgramHelper.launch(getActivity(), homeClassifyAdapter.getItem(position).getMiniId(), homeClassifyAdapter.getItem(position).getMiniPath());
                 }
             }
         });
@@ -188,13 +189,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         });
 
         //轮播图
-        banner.a(new OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 if (2 == bannerList.get(position).getJumpCategory()) {
                     startActivity(new Intent(getActivity(), ProgramDetailsActivity.class).putExtra("id", "" + bannerList.get(position).getProgramId()));
                 } else if (3 == bannerList.get(position).getJumpCategory()) {
-                    MiniProgramUtils.open(getActivity(), bannerList.get(position).getMiniAppid(), bannerList.get(position).getMiniPath());
+                    MiniProgramHelper.launch(getActivity(), bannerList.get(position).getMiniAppid(), bannerList.get(position).getMiniPath());
                 } else if (1 == bannerList.get(position).getJumpCategory()) {
                     if (!TextUtils.isEmpty(bannerList.get(position).getJumpUrl())) {
                         startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", bannerList.get(position).getBannerName()).putExtra("url", bannerList.get(position).getJumpUrl()));
@@ -204,7 +205,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     startActivity(new Intent(getActivity(), FoundPartyActivity.class).putExtra("title", bannerList.get(position).getBannerName())
                             .putExtra("url", bannerList.get(position).getBannerUrl()));
                 } else if (5 == bannerList.get(position).getJumpCategory()) {//AI云诊
-                    if (UserSession.getInstance().isLogin()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         presenter.getYunZhenPara();
                     } else {
                         LoginNavigator.toLogin(getActivity());
@@ -225,7 +226,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linear_records:
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), AudioRecordActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
@@ -243,11 +244,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.setTopView(viewTop);
-        statusBarHelper.setStatusBarColor(R.color.appThemeColor);
-        statusBarHelper.apply();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.titleBar(viewTop);
+        statusBarHelper.statusBarColor(R.color.appThemeColor);
+        statusBarHelper.init();
     }
 
     @Override
@@ -266,13 +267,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onStop() {
         super.onStop();
-        banner.i();
+        banner.stopAutoPlay();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        banner.h();
+        banner.startAutoPlay();
     }
 
     @Override
@@ -290,9 +291,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             }
             bannerList.clear();
             bannerList.addAll(bean.getBannerList());
-            banner.a(4000);
-            banner.a(bannerList);
-            banner.g();
+            banner.setDelayTime(4000);
+            banner.setImages(bannerList);
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
         }
@@ -302,7 +303,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         } else {
             emptyView.showContent();
         }
-        homeClassifyAdapter.a(bean.getPageList());
+        homeClassifyAdapter.setNewData(bean.getPageList());
         List<MainDataEntity.ColumnListBean> columnList = new ArrayList<>();
         columnList = bean.getColumnList();
 
@@ -315,8 +316,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             }
         }
 
-        homeRecommendAdapter.a(columnList);
-        srlFresh.d();
+        homeRecommendAdapter.setNewData(columnList);
+        srlFresh.finishRefresh();
     }
 
     @Override
@@ -324,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (bannerList == null || bannerList.size() == 0) {
             emptyView.showRetry();
         }
-        srlFresh.d();
+        srlFresh.finishRefresh();
     }
 
     @Override
@@ -335,21 +336,21 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onAppUpdateSuccess(AppUpdateEntity entity) {
         if (entity != null) {
-            if (entity.getIsMemory() == 1 && !UserSession.getInstance().isGrayMode()) {//isMemory  1 是灰色  0 不是灰色
+            if (entity.getIsMemory() == 1 && !UserSession.getInstance().isMemoryMode()) {//isMemory  1 是灰色  0 不是灰色
                 Logger.d("之前不是灰色状态");
-                NetworkUtils.setGray(getActivity().getWindow());
-            } else if (entity.getIsMemory() == 0 && UserSession.getInstance().isGrayMode()) {
+                NetworkUtils.enableGrayscale(getActivity().getWindow());
+            } else if (entity.getIsMemory() == 0 && UserSession.getInstance().isMemoryMode()) {
                 //之前如果是灰色，现在非灰，去灰
                 Logger.d("之前灰色状态,现在去除");
-                NetworkUtils.clearGray(getActivity().getWindow());
+                NetworkUtils.disableGrayscale(getActivity().getWindow());
             }
-            UserSession.getInstance().setGrayMode(entity.getIsMemory());
+            UserSession.getInstance().setMemoryMode(entity.getIsMemory());
         }
         if (entity != null && entity.getCode() > 0 && entity.getCode() > 20240710) {
             if (entity.isOnce()) {//记录当天日期，当天不再提示
                 SpUtils.put(getActivity(), SpUtils.KEY_UPDATE_DATE, DateUtils.formatDate("" + System.currentTimeMillis()));
             }
-            UpdateConfig updateConfig = new UpdateConfig();
+            UpdateConfiguration updateConfig = new UpdateConfiguration();
             updateConfig.setEnableLog(false);
             updateConfig.setJumpInstallPage(true);
             updateConfig.setDialogButtonColor(-1);
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             updateConfig.setDialogButtonColor(getResources().getColor(R.color.colorPrimary));
             updateConfig.setDialogButtonTextColor(Color.parseColor("#76BBAD"));
 
-            AppUpdater manager = AppUpdater.getInstance(getActivity());
+            DownloadManager manager = DownloadManager.getInstance(getActivity());
 
             manager.setApkName("TingShu" + entity.getCode() + ".apk");
             manager.setApkUrl(entity.getUrl());
@@ -399,17 +400,17 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             public void OnCustomDialogItemClick(CustomDialog customDialog, View v) {
                 switch (v.getId()) {
                     case R.id.img_invitation:
-                        if (ClickUtils.isValidClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             switch (state) {
                                 case 1:
-                                    if (!UserSession.getInstance().isLogin()) {
+                                    if (!UserSession.getInstance().isLoggedIn()) {
                                         startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
                                         return;
                                     }
                                     presenter.redPackageUserActivityDetail();
                                     break;
                                 case 2:
-                                    MiniProgramUtils.open(getActivity(), appId, miniPath);
+                                    MiniProgramHelper.launch(getActivity(), appId, miniPath);
                                     break;
                             }
                             customDialog.dismiss();
@@ -427,7 +428,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onLaborDayAlert(LaborDayAlertEntity laborDayAlertEntity) {
         String time = DateUtils.formatDate("" + System.currentTimeMillis());
-        UserSession.getInstance().setLaborDayAlertDate(time);
+        UserSession.getInstance().setActivityFiveOne(time);
         if (laborDayAlertEntity.getShow() == 1) {
             DailogShow(laborDayAlertEntity.getPic(), laborDayAlertEntity.getPath(), laborDayAlertEntity.getMiniName(), 2);
         }
@@ -458,10 +459,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             public void OnCustomDialogItemClick(CustomDialog customDialog, View v) {
                 switch (v.getId()) {
                     case R.id.img_invitation:
-                        if (ClickUtils.isValidClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             switch (activityAlertEntity.getType()) {
                                 case 3://AI云诊
-                                    if (UserSession.getInstance().isLogin()) {
+                                    if (UserSession.getInstance().isLoggedIn()) {
                                         presenter.getYunZhenPara();
                                     } else {
                                         LoginNavigator.toLogin(getActivity());
@@ -471,7 +472,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                                     startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", activityAlertEntity.getUrl()).putExtra("title", activityAlertEntity.getTitle()));
                                     break;
                                 case 1://小程序
-                                    MiniProgramUtils.open(getActivity(), activityAlertEntity.getMiniId(), activityAlertEntity.getMiniPath());
+                                    MiniProgramHelper.launch(getActivity(), activityAlertEntity.getMiniId(), activityAlertEntity.getMiniPath());
                                     break;
                             }
                             customDialog.dismiss();
@@ -509,7 +510,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             public void OnCustomDialogItemClick(CustomDialog customDialog, View v) {
                 switch (v.getId()) {
                     case R.id.linear_see:
-                        if (ClickUtils.isValidClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             switch (bean.getType()) {
                                 case 1:
                                     startActivity(new Intent(getActivity(), ProgramDetailsActivity.class).putExtra("id", "" + bean.getRelationId()));

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Logger;
-import unnamed.MediaType;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import unnamed.RequestSigner;
 
 public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
@@ -27,7 +27,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     public void getMainData(boolean isDialog) {
-        addDisposable(apiServer.getMainData(""), new BaseObserver<BaseModel<MainDataEntity>>(baseView, isDialog) {
+        addDisposable(apiServer.getHomePageInfo(""), new BaseObserver<BaseModel<MainDataEntity>>(baseView, isDialog) {
 
             @Override
             public void onSuccess(BaseModel<MainDataEntity> mainDataEntity) {
@@ -51,7 +51,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     public void getYunZhenPara() {
-        addDisposable(apiServer.getCloudDiagnosis(), new BaseObserver<BaseModel<CloudDiagnosisEntity>>(baseView) {
+        addDisposable(apiServer.getYunZhenPara(), new BaseObserver<BaseModel<CloudDiagnosisEntity>>(baseView) {
 
             @Override
             public void onSuccess(BaseModel<CloudDiagnosisEntity> mainDataEntity) {
@@ -83,7 +83,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
 
 
     public void redPackageIndexAlert() {
-        addDisposable(apiServer.getRedPackageIndex(), new BaseObserver<BaseModel<Object>>(baseView, false) {
+        addDisposable(apiServer.getRedPackageIndexAlert(), new BaseObserver<BaseModel<Object>>(baseView, false) {
             @Override
             public void onError(String msg) {
 
@@ -143,7 +143,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
     }
 
     public void redPackageUserActivityDetail() {
-        addDisposable(apiServer.getRedPackageUserActivityDetail(), new BaseObserver<BaseModel<RedPackageDetailsEntity>>(baseView) {
+        addDisposable(apiServer.getUserActivityDetail(), new BaseObserver<BaseModel<RedPackageDetailsEntity>>(baseView) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);

@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.listen;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,10 +29,10 @@ import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ListenHistoryAdapter;
 import unnamed.Logger;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.UserSession;
 
 public class ListenFragment extends BaseFragment<ListenPresenter> implements ListenView {
@@ -59,11 +60,11 @@ public class ListenFragment extends BaseFragment<ListenPresenter> implements Lis
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.setTopView(viewTop);
-        statusBarHelper.setColor(R.color.appThemeColor);
-        statusBarHelper.apply();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.titleBar(viewTop);
+        statusBarHelper.statusBarColor(R.color.appThemeColor);
+        statusBarHelper.init();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class ListenFragment extends BaseFragment<ListenPresenter> implements Lis
         listenHistoryAdapter = new ListenHistoryAdapter(R.layout.item_listen_history);
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(listenHistoryAdapter);
-        listenHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        listenHistoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), ProgramDetailsActivity.class).putExtra("id", listenHistoryAdapter.getData().get(position).getProgramId() + ""));
@@ -117,25 +118,25 @@ public class ListenFragment extends BaseFragment<ListenPresenter> implements Lis
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.linear_listen://收听记录
-                if (UserSession.getInstance().isLogin())
-                    ((MainActivity) getActivity()).showListenRecords();
+                if (UserSession.getInstance().isLoggedIn())
+                    ((MainActivity) getActivity()).openAudioRecord();
                 else startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
 
                 break;
             case R.id.linear_download://下载
-                if (UserSession.getInstance().isLogin())
+                if (UserSession.getInstance().isLoggedIn())
                     startActivity(new Intent(getActivity(), DownloadingActivity.class));
                 else startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
                 break;
             case R.id.linear_collection://收藏
-                if (UserSession.getInstance().isLogin())
+                if (UserSession.getInstance().isLoggedIn())
                     startActivity(new Intent(getActivity(), CollectionActivity.class));
                 else startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
 
 
                 break;
             case R.id.linear_follow:
-                if (UserSession.getInstance().isLogin())
+                if (UserSession.getInstance().isLoggedIn())
                     startActivity(new Intent(getActivity(), FollowListActivity.class));
                 else startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));
                 break;
@@ -144,7 +145,7 @@ public class ListenFragment extends BaseFragment<ListenPresenter> implements Lis
 
 
     public void getData() {
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             presenter.getMainData(1, 5, false);
             if (listenHistoryAdapter != null && listenHistoryAdapter.getData().size() != 0) {
                 cardView.setVisibility(View.VISIBLE);
@@ -200,7 +201,7 @@ public class ListenFragment extends BaseFragment<ListenPresenter> implements Lis
     public void onResume() {
         super.onResume();
         if (cardView.getVisibility() == View.GONE) {
-            if (UserSession.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 getData();
             }
         }

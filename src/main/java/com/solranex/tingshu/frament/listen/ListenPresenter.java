@@ -14,7 +14,7 @@ public class ListenPresenter extends BasePresenter<ListenView> {
 
 
     public void getMainData(int page, int pageSize, boolean isDialog) {
-        addDisposable(apiServer.getListenList(page, pageSize), new BaseObserver<BaseModel<ListenListEntity>>(baseView, isDialog) {
+        addDisposable(apiServer.queryAudioListenRecord(page, pageSize), new BaseObserver<BaseModel<ListenListEntity>>(baseView, isDialog) {
 
 
             @Override

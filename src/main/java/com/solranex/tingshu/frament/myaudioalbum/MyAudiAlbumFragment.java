@@ -1,5 +1,7 @@
 package com.solranex.tingshu.frament.myaudioalbum;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,20 +23,20 @@ import com.solranex.tingshu.widget.customdialog.AddAudioAlbumPopupWindow;
 import com.solranex.tingshu.widget.customdialog.EditAlbumPopupWindow;
 import com.solranex.tingshu.widget.customdialog.ExamineAlbumErrorPopupWindow;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscribe;
-import unnamed.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ListDividerDecoration;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.ListUtils;
-import unnamed.OnRefreshListener;
-import unnamed.EventBus;
-import unnamed.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CreatorAlbumAdapter;
 
 public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> implements MyAudiAlbumView {
@@ -72,7 +74,7 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
                 Math.round(getActivity().getResources().getDimension(R.dimen.qb_px_05)), false);
         recylerList.addItemDecoration(listDividerDecoration);
         recylerList.setAdapter(myAudioAlbumAdapter);
-        myAudioAlbumAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myAudioAlbumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (myAudioAlbumAdapter.getItem(position).getStatus()) {
@@ -86,7 +88,7 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
                 }
             }
         });
-        myAudioAlbumAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        myAudioAlbumAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -137,13 +139,13 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
                 }
             }
         });
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.onRefresh();
             }
         });
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.onLoadMore();
@@ -183,7 +185,7 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
     public void onCreatorAlbumListSuccess(List<CreatorAlbumEntity> list, int currentPage) {
         if (currentPage == 1) {
             if (ListUtils.isEmpty(list)) {
-                View emptyView = this.emptyView.getEmptyView();
+                View emptyView = this.emptyView.showEmpty();
                 ImageView imgEmpty = emptyView.findViewById(R.id.img_empty);
                 TextView tvEmptyTitle = emptyView.findViewById(R.id.tv_empty_title);
                 TextView tvGoTitle = emptyView.findViewById(R.id.tv_go_title);
@@ -208,15 +210,15 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
         } else {
             myAudioAlbumAdapter.addData(list);
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void onCreatorAlbumListError() {
         emptyView.showError();
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -231,7 +233,7 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void programAlbumUpdateEvent(ProgramAlbumUpdateEvent event) {
         addAudioAlbumPopupWindow = null;
         emptyView.showLoading();

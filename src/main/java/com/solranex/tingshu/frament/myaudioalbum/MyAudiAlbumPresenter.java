@@ -15,7 +15,7 @@ public class MyAudiAlbumPresenter extends BasePresenter<MyAudiAlbumView> {
     }
 
     public void myAlbumProgramList() {
-        addDisposable(apiServer.getCreatorAlbumList(2, 30, currentPage), new BaseObserver<BaseModel<List<CreatorAlbumEntity>>>(baseView, false) {
+        addDisposable(apiServer.getMyAlbumProgramList(2, 30, currentPage), new BaseObserver<BaseModel<List<CreatorAlbumEntity>>>(baseView, false) {
             @Override
             public void onSuccess(BaseModel<List<CreatorAlbumEntity>> model) {
                 baseView.onCreatorAlbumListSuccess(model.getData(), currentPage);

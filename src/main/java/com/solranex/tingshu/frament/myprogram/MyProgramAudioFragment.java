@@ -1,5 +1,7 @@
 package com.solranex.tingshu.frament.myprogram;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +25,13 @@ import com.solranex.tingshu.widget.customdialog.EditAlbumPopupWindow;
 import com.solranex.tingshu.widget.customdialog.ExamineAlbumErrorPopupWindow;
 import com.solranex.tingshu.widget.customdialog.SortPopupWindow;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ProgramDetailsAudioAdapter;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter> implements MyProgramAudioView {
 
@@ -56,20 +58,20 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
 
     @Override
     public void initData() {
-        srlFresh.i(true);
-        srlFresh.a();
-        srlFresh.a(true);
-        srlFresh.d(0.3f);
-        srlFresh.a(new q31() {
+        srlFresh.setEnableLoadMore(true);
+        srlFresh.finishLoadMore();
+        srlFresh.setEnableAutoLoadMore(true);
+        srlFresh.setDragRate(0.3f);
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新回调
                 ((MyProgramDetailsActivity) getActivity()).loadPreviousPage();
             }
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载回调
                 ((MyProgramDetailsActivity) getActivity()).loadNextPage();
             }
@@ -78,18 +80,18 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(programDetailsAudioAdapter);
 
-        programDetailsAudioAdapter.setOnItemClickListener(new y80.h() {
+        programDetailsAudioAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
-                if (programDetailsAudioAdapter.j(position).getStatus() == 2) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (programDetailsAudioAdapter.getItem(position).getStatus() == 2) {
                     ((MyProgramDetailsActivity) getActivity()).playDownloadedList(position);
                 }
             }
         });
 
-        programDetailsAudioAdapter.setOnItemChildClickListener(new y80.f() {
+        programDetailsAudioAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(y80 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.linear_more:
                         if (editAlbumPopupWindow == null) {
@@ -98,16 +100,16 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
                                 @Override
                                 public void onAlbumEdit(int clickPosition) {
                                     //跳转发布音频页面,并回填已有音频信息.
-                                    LocalAudioEntity localAudioEntity = new LocalAudioEntity(programDetailsAudioAdapter.j(clickPosition).getAudioName(),
-                                            programDetailsAudioAdapter.j(clickPosition).getAudioUrl(), "", "",
-                                            (int) programDetailsAudioAdapter.j(clickPosition).getAudioSize(),
-                                            programDetailsAudioAdapter.j(clickPosition).getDuration(), "mp3");
+                                    LocalAudioEntity localAudioEntity = new LocalAudioEntity(programDetailsAudioAdapter.getItem(clickPosition).getAudioName(),
+                                            programDetailsAudioAdapter.getItem(clickPosition).getAudioUrl(), "", "",
+                                            (int) programDetailsAudioAdapter.getItem(clickPosition).getAudioSize(),
+                                            programDetailsAudioAdapter.getItem(clickPosition).getDuration(), "mp3");
 
                                     ReleaseAudioActivity.startWithAudioState(getActivity(), ((MyProgramDetailsActivity) getActivity()).getProgramIdValue(),
-                                            programDetailsAudioAdapter.j(clickPosition).getId(), ((MyProgramDetailsActivity) getActivity()).getProgramDetailsEntity().getProgramName(),
+                                            programDetailsAudioAdapter.getItem(clickPosition).getId(), ((MyProgramDetailsActivity) getActivity()).getProgramDetailsEntity().getProgramName(),
                                             ((MyProgramDetailsActivity) getActivity()).getProgramDetailsEntity().getCoverUrl(),
-                                            programDetailsAudioAdapter.j(clickPosition).getStatus(),
-                                            programDetailsAudioAdapter.j(clickPosition).getReason(),
+                                            programDetailsAudioAdapter.getItem(clickPosition).getStatus(),
+                                            programDetailsAudioAdapter.getItem(clickPosition).getReason(),
                                             localAudioEntity);
                                 }
 
@@ -118,7 +120,7 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
                                         sortPopupWindow.setOnSortClickListener(new SortPopupWindow.OnSortClickListener() {
                                             @Override
                                             public void onSort(int clickPosition, int sequence) {
-                                                presenter.sortAudio(programDetailsAudioAdapter.j(clickPosition).getId(), sequence);
+                                                presenter.sortAudio(programDetailsAudioAdapter.getItem(clickPosition).getId(), sequence);
                                             }
                                         });
                                     }
@@ -129,12 +131,12 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
 
                                 @Override
                                 public void onAlbumdelete(int clickPosition) {
-                                    presenter.deleteAudio(programDetailsAudioAdapter.j(clickPosition).getId(), clickPosition);
+                                    presenter.deleteAudio(programDetailsAudioAdapter.getItem(clickPosition).getId(), clickPosition);
                                 }
                             });
                         }
                         //根据音频状态来配置需要显示的按钮
-                        switch (programDetailsAudioAdapter.j(position).getStatus()) {
+                        switch (programDetailsAudioAdapter.getItem(position).getStatus()) {
                             case 2:
                                 editAlbumPopupWindow.getEditButton().setVisibility(View.VISIBLE);
                                 editAlbumPopupWindow.getDeleteButton().setVisibility(View.VISIBLE);
@@ -154,11 +156,11 @@ public class MyProgramAudioFragment extends BaseFragment<MyProgramAudioPresenter
                         editAlbumPopupWindow.show();
                         break;
                     case R.id.linear_state:
-                        if (programDetailsAudioAdapter.j(position).getStatus() == 4) {
+                        if (programDetailsAudioAdapter.getItem(position).getStatus() == 4) {
                             if (examineAlbumErrorPopupWindow == null) {
                                 examineAlbumErrorPopupWindow = new ExamineAlbumErrorPopupWindow(getActivity());
                             }
-                            examineAlbumErrorPopupWindow.setReason(programDetailsAudioAdapter.j(position).getReason());
+                            examineAlbumErrorPopupWindow.setReason(programDetailsAudioAdapter.getItem(position).getReason());
                             examineAlbumErrorPopupWindow.show();
                         }
                         break;

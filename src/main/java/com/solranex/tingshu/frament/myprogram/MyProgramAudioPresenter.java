@@ -11,7 +11,7 @@ public class MyProgramAudioPresenter extends BasePresenter<MyProgramAudioView> {
     }
 
     public void deleteAudio(int audioId, final int clickPosition) {
-        addDisposable(apiServer.d(audioId), new BaseObserver<BaseModel<Object>>(baseView, true) {
+        addDisposable(apiServer.deleteAudio(audioId), new BaseObserver<BaseModel<Object>>(baseView, true) {
             @Override
             public void onSuccess(BaseModel<Object> response) {
                 baseView.onAudioDeleteSuccess(clickPosition);
@@ -20,7 +20,7 @@ public class MyProgramAudioPresenter extends BasePresenter<MyProgramAudioView> {
     }
 
     public void sortAudio(int audioId,int sequence){
-        addDisposable(apiServer.g(audioId,sequence), new BaseObserver<BaseModel<Object>>(baseView, true) {
+        addDisposable(apiServer.sortAudio(audioId,sequence), new BaseObserver<BaseModel<Object>>(baseView, true) {
             @Override
             public void onSuccess(BaseModel<Object> response) {
                 baseView.onAudioSortSuccess();

@@ -1,5 +1,7 @@
 package com.solranex.tingshu.frament.myvideoalbum;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ import com.solranex.tingshu.widget.customdialog.AddVideoAlbumPopupWindow;
 import com.solranex.tingshu.widget.customdialog.EditAlbumPopupWindow;
 import com.solranex.tingshu.widget.customdialog.ExamineAlbumErrorPopupWindow;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -32,12 +34,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ListUtils;
 import unnamed.MyVideoAlbumAdapter;
-import unnamed.ar1;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.qq1;
-import unnamed.y80;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> implements MyVideoAlbumView {
     @BindView(R.id.linear_add_video_album)
@@ -78,31 +80,31 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
 
     @Override
     public void initView() {
-        qq1.d().b(this);
+        EventBus.getDefault().register(this);
         myVideoAlbumAdapter = new MyVideoAlbumAdapter(R.layout.item_add_video_album_list);
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(myVideoAlbumAdapter);
-        myVideoAlbumAdapter.setOnItemClickListener(new y80.h() {
+        myVideoAlbumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
-                switch (myVideoAlbumAdapter.j(position).getStatus()){
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (myVideoAlbumAdapter.getItem(position).getStatus()){
                     case 1:
                         break;
                     case 2:
-                        MyVideoAlbumDetailsActivity.start(getActivity(),myVideoAlbumAdapter.j(position).getId());
+                        MyVideoAlbumDetailsActivity.start(getActivity(),myVideoAlbumAdapter.getItem(position).getId());
                         break;
                     case 3:
                     case 4:
-                        CreateVideoAlbumActivity.startForEdit(getActivity(),myVideoAlbumAdapter.j(position).getId(),myVideoAlbumAdapter.j(position).getStatus());
+                        CreateVideoAlbumActivity.startForEdit(getActivity(),myVideoAlbumAdapter.getItem(position).getId(),myVideoAlbumAdapter.getItem(position).getStatus());
                         break;
                 }
 
 
             }
         });
-        myVideoAlbumAdapter.setOnItemChildClickListener(new y80.f() {
+        myVideoAlbumAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(y80 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.linear_more:
                         if(editAlbumPopupWindow == null){
@@ -116,21 +118,21 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
 
                                 @Override
                                 public void onAlbumEdit(int position) {
-                                    CreateVideoAlbumActivity.startForEdit(getActivity(),myVideoAlbumAdapter.j(position).getId(),myVideoAlbumAdapter.j(position).getStatus());
+                                    CreateVideoAlbumActivity.startForEdit(getActivity(),myVideoAlbumAdapter.getItem(position).getId(),myVideoAlbumAdapter.getItem(position).getStatus());
                                 }
 
                                 @Override
                                 public void onAlbumdelete(int position) {
-                                    presenter.deleteAlbum(myVideoAlbumAdapter.j(position).getId());
+                                    presenter.deleteAlbum(myVideoAlbumAdapter.getItem(position).getId());
                                 }
                             });
                         }
-                        if(myVideoAlbumAdapter.j(position).getStatus() == 3){
+                        if(myVideoAlbumAdapter.getItem(position).getStatus() == 3){
                             editAlbumPopupWindow.getEditView().setVisibility(View.GONE);
                         }else {
                             editAlbumPopupWindow.getEditView().setVisibility(View.VISIBLE);
                         }
-                        if(myVideoAlbumAdapter.j(position).getStatus() == 4){
+                        if(myVideoAlbumAdapter.getItem(position).getStatus() == 4){
                             editAlbumPopupWindow.getEditTextView().setText("\u91cd\u65b0\u4e0a\u4f20");
                         }else {
                             editAlbumPopupWindow.getEditTextView().setText("\u7f16\u8f91");
@@ -139,26 +141,26 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
                         editAlbumPopupWindow.showPopupWindow();
                         break;
                     case R.id.linear_state:
-                        if(myVideoAlbumAdapter.j(position).getStatus() == 4){
+                        if(myVideoAlbumAdapter.getItem(position).getStatus() == 4){
                             if(examineAlbumErrorPopupWindow == null){
                                 examineAlbumErrorPopupWindow = new ExamineAlbumErrorPopupWindow(getActivity());
                             }
-                            examineAlbumErrorPopupWindow.setReason(myVideoAlbumAdapter.j(position).getReason());
+                            examineAlbumErrorPopupWindow.setReason(myVideoAlbumAdapter.getItem(position).getReason());
                             examineAlbumErrorPopupWindow.showPopupWindow();
                         }
                         break;
                 }
             }
         });
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.onRefresh();
             }
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.onLoadMore();
             }
         });
@@ -217,22 +219,22 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
                 });
             }else {
                 emptyView.showContent();
-                myVideoAlbumAdapter.a(creatorAlbumEntityList);
+                myVideoAlbumAdapter.setNewData(creatorAlbumEntityList);
             }
         }else {
             // later pages are appended to the existing items
-            myVideoAlbumAdapter.a((Collection<CreatorAlbumEntity>) creatorAlbumEntityList);
+            myVideoAlbumAdapter.addData((Collection<CreatorAlbumEntity>) creatorAlbumEntityList);
 
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void onCreatorAlbumListError() {
         emptyView.showRetry();
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -241,7 +243,7 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
         presenter.onRefresh();
     }
 
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoAlbumUpdateEvent(VideoAlbumUpdateEvent event) {
         addVideoAlbumPopupWindow = null;
         emptyView.showLoading();
@@ -250,6 +252,6 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qq1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

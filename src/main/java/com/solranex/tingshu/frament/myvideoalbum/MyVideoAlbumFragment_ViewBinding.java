@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyVideoAlbumFragment_ViewBinding implements Unbinder {
     public MyVideoAlbumFragment target;

@@ -14,7 +14,7 @@ public class MyVideoAlbumPresenter extends BasePresenter<MyVideoAlbumView> {
     }
 
     public void myAlbumProgramList(){
-        addDisposable(apiServer.getCreatorAlbumList(1,30,currentPage), new BaseObserver<BaseModel<List<CreatorAlbumEntity>>>(baseView,false) {
+        addDisposable(apiServer.getMyAlbumProgramList(1,30,currentPage), new BaseObserver<BaseModel<List<CreatorAlbumEntity>>>(baseView,false) {
             @Override
             public void onSuccess(BaseModel<List<CreatorAlbumEntity>> listBaseModel) {
                 baseView.onCreatorAlbumListSuccess(listBaseModel.getData(),currentPage);
@@ -36,7 +36,7 @@ public class MyVideoAlbumPresenter extends BasePresenter<MyVideoAlbumView> {
     }
 
     public void deleteAlbum(int id){
-        addDisposable(apiServer.deleteCreatorAlbum(id), new BaseObserver<BaseModel<Object>>(baseView,true) {
+        addDisposable(apiServer.deleteAlbum(id), new BaseObserver<BaseModel<Object>>(baseView,true) {
             @Override
             public void onSuccess(BaseModel<Object> listBaseModel) {
                 baseView.onAlbumDeleteSuccess();

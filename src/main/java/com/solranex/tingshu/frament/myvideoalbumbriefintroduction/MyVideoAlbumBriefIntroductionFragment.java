@@ -13,13 +13,13 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.base.BasePresenter;
 
-import unnamed.DataSource;
-import unnamed.GlideException;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
 import unnamed.NetworkUtils;
-import unnamed.RequestBuilder;
-import unnamed.RequestListener;
-import unnamed.Target;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
 
@@ -80,7 +80,7 @@ public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
 
     public void setImgDetails(String imgpath) {
         if (!TextUtils.isEmpty(imgpath)) {
-            RequestBuilder<Bitmap> builder = ImageLoader.with(getActivity()).asBitmap();
+            RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap();
             builder.load(imgpath);
             builder.listener(new RequestListener<Bitmap>() {
                 @Override

@@ -1,5 +1,7 @@
 package com.solranex.tingshu.frament.myvideoalbumcatalogue;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.Manifest;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,19 +32,19 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.Consumer;
-import unnamed.DividerDecoration;
-import unnamed.EasyPhotos;
-import unnamed.EventBus;
-import unnamed.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import io.reactivex.functions.Consumer;
+import unnamed.ListDividerDecoration;
+import com.huantansheng.easyphotos.EasyPhotos;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
 import unnamed.ListUtils;
 import unnamed.Logger;
 import unnamed.MyVideoAlbumItemAdapter;
-import unnamed.OnResultCallback;
-import unnamed.PhotoConfig;
-import unnamed.PickerBuilder;
-import unnamed.RxPermissions;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import unnamed.PhotoImageEngine;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.ToastUtils;
 
 public class MyVideoAlbumCatalogueFragment extends BaseFragment<MyVideoAlbumCataloguePresenter> implements MyVideoAlbumCatalogueView {
@@ -67,19 +69,19 @@ public class MyVideoAlbumCatalogueFragment extends BaseFragment<MyVideoAlbumCata
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
-                            PickerBuilder pickerBuilder = EasyPhotos.createAlbum(getActivity(), true,
-                                    true, PhotoConfig.getDefault());
+                            AlbumBuilder pickerBuilder = EasyPhotos.createAlbum(getActivity(), true,
+                                    true, PhotoImageEngine.getInstance());
                             pickerBuilder.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
-                            pickerBuilder.configure();
+                            pickerBuilder.onlyVideo();
                             pickerBuilder.setCount(1);
-                            pickerBuilder.setResultCallback(new OnResultCallback() {
+                            pickerBuilder.start(new SelectCallback() {
                                 @Override
                                 public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
 
                                     Logger.log(new Gson().toJson(resultPhotos));
 
-                                    if (resultPhotos.get(0).e.contains("mp4")) {
-                                        SelectVideoCoverActivity.start(getActivity(), resultPhotos.get(0).d, ((MyVideoAlbumDetailsActivity) getActivity()).getAlbumInfo().getAlbumName(), ((MyVideoAlbumDetailsActivity) getActivity()).getAlbumInfo().getId(), false);
+                                    if (resultPhotos.get(0).type.contains("mp4")) {
+                                        SelectVideoCoverActivity.launch(getActivity(), resultPhotos.get(0).path, ((MyVideoAlbumDetailsActivity) getActivity()).getAlbumInfo().getAlbumName(), ((MyVideoAlbumDetailsActivity) getActivity()).getAlbumInfo().getId(), false);
                                     } else {
                                         ToastUtils.showToast(getActivity(), "视频格式不支持，请选择MP4格式");
                                     }
@@ -110,14 +112,14 @@ public class MyVideoAlbumCatalogueFragment extends BaseFragment<MyVideoAlbumCata
 
         myVideoAlbumitemAdapter = new MyVideoAlbumItemAdapter(R.layout.item_my_video_album_details_recommend);
 
-        DividerDecoration decor = new DividerDecoration(getActivity(), 1,
+        ListDividerDecoration decor = new ListDividerDecoration(getActivity(), 1,
                 getActivity().getResources().getColor(R.color.color_dfdfdf), Math.round(getActivity().getResources().getDimension(R.dimen.qb_px_05)),
                 false);
 
 
         recylerList.setAdapter(myVideoAlbumitemAdapter);
         recylerList.addItemDecoration(decor);
-        myVideoAlbumitemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myVideoAlbumitemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (myVideoAlbumitemAdapter.getItem(position).getStatus() == 2) {
@@ -126,7 +128,7 @@ public class MyVideoAlbumCatalogueFragment extends BaseFragment<MyVideoAlbumCata
                 }
             }
         });
-        myVideoAlbumitemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        myVideoAlbumitemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {

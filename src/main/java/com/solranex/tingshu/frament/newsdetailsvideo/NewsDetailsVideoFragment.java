@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.newsdetailsvideo;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,14 +13,14 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.VideoDataListEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import unnamed.LoadMoreListener;
-import unnamed.QuickListAdapter;
-import unnamed.RefreshLayoutHandle;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ToastUtils;
 import unnamed.VideoItemAdapter;
 
@@ -57,17 +58,17 @@ public class NewsDetailsVideoFragment extends BaseFragment<NewsDetailsVideoListP
     public void initView() {
         newsId = getArguments().getInt(ARG_PARAM1);
         //刷新
-        srlFresh.a(new RefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayoutHandle refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.newVideoList(page, pageSize, newsId);
             }
         });
         //加载
-        srlFresh.a(new LoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayoutHandle refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.newVideoList(page, pageSize, newsId);
             }
         });
@@ -75,10 +76,10 @@ public class NewsDetailsVideoFragment extends BaseFragment<NewsDetailsVideoListP
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
 
     }
 
@@ -87,9 +88,9 @@ public class NewsDetailsVideoFragment extends BaseFragment<NewsDetailsVideoListP
         videoListPlayAdapter = new VideoItemAdapter(R.layout.item_video_qigong_list);
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(videoListPlayAdapter);
-        videoListPlayAdapter.setOnItemClickListener(new QuickListAdapter.ItemClickListener() {
+        videoListPlayAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickListAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 
@@ -118,14 +119,14 @@ public class NewsDetailsVideoFragment extends BaseFragment<NewsDetailsVideoListP
         } else {
             emptyView.showContent();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void onQiGongVideoListError(String msg) {
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1) {
             emptyView.showError();
         } else {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class NewsDetailsVideoFragment_ViewBinding implements Unbinder {
 

@@ -14,7 +14,7 @@ public class NewsDetailsVideoListPresenter extends BasePresenter<NewsDetailsVide
     }
 
     public void newVideoList( int page, int pageSize,  int newsId){
-        addDisposable(apiServer.getVideoList(page, pageSize,newsId), new BaseObserver<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>>( baseView, false) {
+        addDisposable(apiServer.getNewVideoList(page, pageSize,newsId), new BaseObserver<BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>>>( baseView, false) {
             @Override
             public void onSuccess(BaseModel<DataListModel<VideoDataListEntity.VideoSimpleBean>> dataListModelBaseModel) {
                 baseView.onQiGongVideoListSuccess(dataListModelBaseModel.getData().getDataList());

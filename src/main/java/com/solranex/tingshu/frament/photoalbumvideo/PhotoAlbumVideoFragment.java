@@ -22,14 +22,14 @@ import java.util.ArrayList;
 
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.OnPhotoSelectListener;
-import unnamed.PermissionRequest;
-import unnamed.PhotoListSerializer;
-import unnamed.PhotoPicker;
-import unnamed.PhotoPickerBuilder;
-import unnamed.PhotoSettings;
-import unnamed.ValueConsumer;
-import unnamed.VideoScreenshotHelper;
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import unnamed.PhotoImageEngine;
+import io.reactivex.functions.Consumer;
+import unnamed.ImageCropLauncher;
 
 /**
  * 视频相簿
@@ -96,23 +96,23 @@ public class PhotoAlbumVideoFragment extends BaseFragment {
     }
 
     public void getPermissions() {
-        new PermissionRequest(getActivity()).request((Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        new RxPermissions(getActivity()).request((Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 (Manifest.permission.CAMERA),
                 (Manifest.permission.READ_EXTERNAL_STORAGE))
-                .subscribe(new ValueConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            PhotoPickerBuilder photoPickerBuilder = PhotoPicker.create(getActivity(), true, false, PhotoSettings.getDefault());
+                            AlbumBuilder photoPickerBuilder = EasyPhotos.createAlbum(getActivity(), true, false, PhotoImageEngine.getInstance());
                             photoPickerBuilder.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
                             photoPickerBuilder.setCount(1);
-                            photoPickerBuilder.setOnSelectListener(new OnPhotoSelectListener() {
+                            photoPickerBuilder.start(new SelectCallback() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                    Logger.d(new PhotoListSerializer().serialize(photos));
+                                    Logger.d(new Gson().toJson(photos));
                                     if (!ListUtils.isEmpty(photos)) {
-                                        videoScreenshotOriginalPath = photos.get(0).d;
-                                        VideoScreenshotHelper.generate(photos.get(0).b, getActivity(), "PhotoAlbumVideoFragment"+isReselect);
+                                        videoScreenshotOriginalPath = photos.get(0).path;
+                                        ImageCropLauncher.start(photos.get(0).uri, getActivity(), "PhotoAlbumVideoFragment"+isReselect);
                                     }
                                 }
 

@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.program;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,13 +22,13 @@ import com.solranex.tingshu.base.BasePresenter;
 import com.solranex.tingshu.base.BaseView;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.ProgramDetailsAudioAdapter;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ProgramAudioFragment extends BaseFragment<BasePresenter> implements BaseView {
     @BindView(R.id.recyler_list)
@@ -60,29 +61,29 @@ public class ProgramAudioFragment extends BaseFragment<BasePresenter> implements
     @Override
     public void initData() {
 
-        srlFresh.i(true);
-        srlFresh.a();
-        srlFresh.a(true);
-        srlFresh.d(0.3f);
-        srlFresh.a(new q31() {
+        srlFresh.setEnableLoadMore(true);
+        srlFresh.finishLoadMore();
+        srlFresh.setEnableAutoLoadMore(true);
+        srlFresh.setDragRate(0.3f);
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ProgramDetailsActivity) (getActivity())).loadPreviousPage();
             }
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ((ProgramDetailsActivity) (getActivity())).loadNextPage();
             }
         });
         programDetailsAudioAdapter = new ProgramDetailsAudioAdapter(R.layout.item_program_details_audio_list);
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(programDetailsAudioAdapter);
-        programDetailsAudioAdapter.setOnItemClickListener(new y80.h() {
+        programDetailsAudioAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
-                ((ProgramDetailsActivity) (getActivity())).playAudioAt(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ((ProgramDetailsActivity) (getActivity())).onAudioItemClick(position);
             }
         });
 

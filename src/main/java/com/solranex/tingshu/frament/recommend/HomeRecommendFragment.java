@@ -23,7 +23,7 @@ import com.solranex.tingshu.ui.program.MoreProgramActivity;
 
 import java.util.List;
 
-import unnamed.HomeClassifyAdapter;
+import unnamed.HomeRecommendAdapter;
 
 /**
  * 推荐列表
@@ -32,7 +32,7 @@ public class HomeRecommendFragment extends BaseFragment {
     @BindView(R.id.recyler_list)
     public RecyclerView recylerList;
     public Unbinder unbinder;
-    public HomeClassifyAdapter homeClassifyAdapter;
+    public HomeRecommendAdapter homeClassifyAdapter;
 
     @Override
     public int getLayoutId() {
@@ -77,9 +77,9 @@ public class HomeRecommendFragment extends BaseFragment {
     public void setAdapter() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recylerList.setLayoutManager(linearLayoutManager);
-        homeClassifyAdapter = new HomeClassifyAdapter(R.layout.item_home_re_top_title);
+        homeClassifyAdapter = new HomeRecommendAdapter(R.layout.item_home_re_top_title);
         recylerList.setAdapter(homeClassifyAdapter);
-        homeClassifyAdapter.setOnMoreItemClickListener(new HomeClassifyAdapter.OnMoreItemClickListener() {
+        homeClassifyAdapter.setOnMoreItemClickListener(new HomeRecommendAdapter.OnMoreItemClickListener() {
             @Override
             public void itemClick(MainDataEntity.ColumnListBean columnListBean) {
                 startActivity(new Intent(getActivity(), MoreProgramActivity.class)
@@ -92,7 +92,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
     public void setDataList(List<MainDataEntity.ColumnListBean> dataList){
         if(homeClassifyAdapter!=null)
-        homeClassifyAdapter.a(dataList);
+        homeClassifyAdapter.setNewData(dataList);
     }
 
 }

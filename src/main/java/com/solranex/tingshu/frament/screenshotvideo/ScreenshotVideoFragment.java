@@ -28,17 +28,17 @@ import com.solranex.tingshu.widget.seekbar.MusicSeekBar;
 import java.io.File;
 
 import unnamed.CustomDialog;
-import unnamed.Disposable;
-import unnamed.Function;
-import unnamed.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BitmapUtils;
-import unnamed.bm1;
-import unnamed.fm1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.ShareUtils;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import unnamed.ImageCropLauncher;
 import unnamed.StorageManager;
 import unnamed.ToastUtils;
 import unnamed.UriUtils;
@@ -122,7 +122,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
             videoFormat = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             mmr.release();
         }
-        Logger.a("durationTime:" + durationTime + "width:" + width + "height:" + height + "rotaion:" + rotaion);
+        Logger.log("durationTime:" + durationTime + "width:" + width + "height:" + height + "rotaion:" + rotaion);
         if (durationTime == 0 || width == 0 || height == 0) {// 容错处理
             showtoast("视频信息获取失败");
             getActivity().finish();
@@ -151,10 +151,10 @@ public class ScreenshotVideoFragment extends BaseFragment{
                 int px = seekBar.getWidth() * seekBar.getProgress() / seekBar.getMax();
                 if (px > imgWidth / 2 && imgWidth / 2 + px <= seekBar.getWidth())
                     imgThumbnail.setTranslationX(px - (imgWidth / 2));
-                Logger.a("======" + seekBar.getProgress());
+                Logger.log("======" + seekBar.getProgress());
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
-                    Logger.a("取消");
+                    Logger.log("取消");
                 }
                 realTimeVideoFrame(getVideoFramePosition(seekBar.getProgress()));
             }
@@ -201,15 +201,15 @@ public class ScreenshotVideoFragment extends BaseFragment{
     public void confirmImg(final String saveImgUrl) {
         CustomDialog customDialog = new CustomDialog(getActivity(), R.layout.dialog_screenshot_video, new int[]{R.id.bt_cancle, R.id.linear_cancle, R.id.bt_save});
         customDialog.show();
-        ImageView imgAlbum = (ImageView) customDialog.a(R.id.img_album);
+        ImageView imgAlbum = (ImageView) customDialog.getView(R.id.img_album);
 
         int imageWith=0;
-        if(NetworkUtils.c(getActivity())> NetworkUtils.b(getActivity())){
+        if(NetworkUtils.getScreenHeight(getActivity())> NetworkUtils.getScreenWidth(getActivity())){
             //width小，height大
              imageWith =(getActivity().getWindowManager().getDefaultDisplay().getWidth())*4/5;
        }else{
            //width大 height小
-             imageWith=(NetworkUtils.c(getActivity()))*4/5;
+             imageWith=(NetworkUtils.getScreenHeight(getActivity()))*4/5;
         }
 
        int imageHeight=(imageWith*height)/width;
@@ -234,8 +234,8 @@ public class ScreenshotVideoFragment extends BaseFragment{
                         dialog.dismiss();
                         break;
                     case R.id.bt_save://保存封面
-                        final Uri videoUrl = UriUtils.a(new File(saveImgUrl));
-                        ShareUtils.a(videoUrl,getActivity(),"ScreenshotVideoFragment"+isReselect);
+                        final Uri videoUrl = Uri.fromFile(new File(saveImgUrl));
+                        ImageCropLauncher.start(videoUrl,getActivity(),"ScreenshotVideoFragment"+isReselect);
                         break;
                 }
             }
@@ -271,17 +271,17 @@ public class ScreenshotVideoFragment extends BaseFragment{
                 media.setDataSource(videoPath);
                 Bitmap bitmap = media.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 根据进度获取视频某帧画面
                 // 保存原图
-                saveImgUrl = StorageManager.f().e() + "videoScreenshot";
-                BitmapUtils.a(bitmap, saveImgUrl, ".jpg");
+                saveImgUrl = StorageManager.getInstance().getCachePath() + "videoScreenshot";
+                BitmapUtils.saveBitmap(bitmap, saveImgUrl, ".jpg");
                 media.release();
                 return saveImgUrl + ".jpg";
             }
-        }).subscribeOn(bm1.b()).observeOn(AndroidSchedulers.a()).subscribe(new fm1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subject<String>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();//隐藏动态
-                Logger.a("====++++++++++++++++++++++++++=");
-                ToastUtils.d(getActivity(), "获取视频祯图失败");
+                Logger.log("====++++++++++++++++++++++++++=");
+                ToastUtils.showToast(getActivity(), "获取视频祯图失败");
             }
             @Override
             public void onComplete() {
@@ -293,7 +293,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
                     videoScreenshotOriginalPath = t;
                     confirmImg(t);
                 } else {
-                    Logger.a("++++++++++++++++++++++++=");
+                    Logger.log("++++++++++++++++++++++++=");
                 }
             }
 
@@ -341,11 +341,11 @@ public class ScreenshotVideoFragment extends BaseFragment{
                     } else
                         bitmap = retrieverImg.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 小图 - 系统会卡顿
                 } catch (Exception ex) {
-                    Logger.a(ex.getMessage());
+                    Logger.log(ex.getMessage());
                 }
                 return bitmap;
             }
-        }).subscribeOn(bm1.b()).observeOn(AndroidSchedulers.a()).subscribe(new fm1<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subject<Bitmap>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -354,7 +354,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.a("====++++++++++++++++++++++++++=");
+                Logger.log("====++++++++++++++++++++++++++=");
             }
 
             @Override
@@ -363,7 +363,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
 
             @Override
             public void onNext(Bitmap t) {
-                Logger.a(t.getWidth() + "--" + t.getHeight());
+                Logger.log(t.getWidth() + "--" + t.getHeight());
                 imgThumbnail.setImageBitmap(t);
             }
 
@@ -411,8 +411,8 @@ public class ScreenshotVideoFragment extends BaseFragment{
     @OnClick(R.id.linear_corp)
     public void onClick(View view) {
         if (view.getId() == R.id.linear_corp) {//截图按钮
-            final Uri videoUrl = UriUtils.a(new File(videoScreenshotOriginalPath));
-            ShareUtils.a(videoUrl,getActivity());
+            final Uri videoUrl = Uri.fromFile(new File(videoScreenshotOriginalPath));
+            ImageCropLauncher.start(videoUrl,getActivity());
         }
     }
     @Override

@@ -10,10 +10,10 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.SearchResultEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import unnamed.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Collection;
 
@@ -57,7 +57,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchResultPresenter
         }
         searchRecycler.setAdapter(quickAdapter);
 
-        quickAdapter.d(stateView);
+        quickAdapter.setEmptyView(stateView);
 
     }
 
@@ -77,7 +77,7 @@ public class SearchResultItemFragment extends BaseFragment<SearchResultPresenter
                 presenter.searchResult(currentPage, keyword, type);
             }
         });
-        stateView.setOnRetryClickListener(() -> refreshLayout.b());
+        stateView.setOnRetryClickListener(() -> refreshLayout.autoRefresh());
         presenter.searchResult(currentPage, keyword, type);
     }
 
@@ -87,8 +87,8 @@ public class SearchResultItemFragment extends BaseFragment<SearchResultPresenter
 
     @Override
     public void onSearchError(String message) {
-        refreshLayout.d();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A failed load-more rolls the page back; a failed first page shows the retry view
         if (currentPage > 1) {
             currentPage--;
@@ -112,23 +112,23 @@ public class SearchResultItemFragment extends BaseFragment<SearchResultPresenter
 
     @Override
     public void showSearchResult(SearchResultEntity entity) {
-        refreshLayout.d();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (currentPage == 1) {
             if (type == 1) {
-                ((ProgramAdapter) quickAdapter).a(entity.getProgramList());
+                ((ProgramAdapter) quickAdapter).setNewData(entity.getProgramList());
             } else {
-                ((VideoAdapter) quickAdapter).a(entity.getVideoPlacardList());
+                ((VideoAdapter) quickAdapter).setNewData(entity.getVideoPlacardList());
             }
         } else {
             if (type == 1) {
-                ((ProgramAdapter) quickAdapter).a((Collection) entity.getProgramList());
+                ((ProgramAdapter) quickAdapter).addData((Collection) entity.getProgramList());
             } else {
-                ((VideoAdapter) quickAdapter).a((Collection) entity.getVideoPlacardList());
+                ((VideoAdapter) quickAdapter).addData((Collection) entity.getVideoPlacardList());
             }
         }
 
-        if (quickAdapter.g().size() == 0) {
+        if (quickAdapter.getData().size() == 0) {
             stateView.showEmpty();
         }
     }

@@ -14,7 +14,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
     public void searchResult(int page, String keyword, int type) {
         // Page size is fixed at 30
-        addDisposable(apiServer.search(page + "", "30", keyword, type + ""), new BaseObserver<BaseModel<SearchResultEntity>>(baseView, false) {
+        addDisposable(apiServer.searchByName(page + "", "30", keyword, type + ""), new BaseObserver<BaseModel<SearchResultEntity>>(baseView, false) {
             @Override
             public void onSuccess(BaseModel<SearchResultEntity> searchResultEntityBaseModel) {
                 baseView.showSearchResult((searchResultEntityBaseModel.getData()));

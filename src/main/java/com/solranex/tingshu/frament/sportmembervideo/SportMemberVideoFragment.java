@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.sportmembervideo;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,14 +13,14 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.VideoDataListEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import unnamed.BaseItemAdapter;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshHost;
-import unnamed.RefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ToastUtils;
 import unnamed.VideoItemAdapter;
 
@@ -65,9 +66,9 @@ public class SportMemberVideoFragment extends BaseFragment<SportMemberVideoListP
         videoListPlayAdapter = new VideoItemAdapter(R.layout.item_video_qigong_list);
         recylerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recylerList.setAdapter(videoListPlayAdapter);
-        videoListPlayAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        videoListPlayAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
             }
@@ -77,32 +78,32 @@ public class SportMemberVideoFragment extends BaseFragment<SportMemberVideoListP
     @Override
     public void initView() {
         sportId = getArguments().getInt(ARG_PARAM1);
-        srlFresh.a(new RefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHost refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 presenter.queryVideoListBySportMemberId(page, pageSize, sportId);
             }
         });
-        srlFresh.a(new LoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshHost refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.queryVideoListBySportMemberId(page, pageSize, sportId);
             }
         });
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
     public void onQiGongVideoListError(String message) {
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1) {
             emptyView.showError();
         } else {
@@ -124,8 +125,8 @@ public class SportMemberVideoFragment extends BaseFragment<SportMemberVideoListP
         } else {
             emptyView.showContent();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override

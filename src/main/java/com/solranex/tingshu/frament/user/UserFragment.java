@@ -41,7 +41,7 @@ import com.solranex.tingshu.ui.user.UserActivity;
 import com.solranex.tingshu.ui.user.audio.AudioRecordActivity;
 import com.solranex.tingshu.ui.user.collection.UserCollectionActivity;
 import com.solranex.tingshu.ui.user.video.VideoRecordActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -53,24 +53,24 @@ import java.util.Locale;
 
 import unnamed.AudioRecordAdapter;
 import unnamed.BitmapUtils;
-import unnamed.ClickFilter;
+import unnamed.ClickUtils;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
 import unnamed.OssClient;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.UploadResult;
 import unnamed.UserSession;
 import unnamed.VideoRecordAdapter;
-import unnamed.bm1;
-import unnamed.cc1;
-import unnamed.d31;
-import unnamed.kb1;
-import unnamed.kc1;
-import unnamed.q31;
-import unnamed.xa1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.Observable;
 
 public class UserFragment extends BaseFragment<UserPresenter> implements UserView {
 
@@ -122,7 +122,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     }
 
     public void getData() {
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             if (tvGoLogin.getVisibility() == View.VISIBLE) {
                 tvGoLogin.setVisibility(View.GONE);
             }
@@ -137,7 +137,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
     @Override
     public void initData() {
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             setData();
             tvGoLogin.setVisibility(View.GONE);
         } else {
@@ -147,7 +147,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
             tvIntegralNum.setText("0");
             imgHead.setImageResource(R.mipmap.user_head_default);
         }
-        if (UserSession.getInstance().isVideoEnabled()) {
+        if (UserSession.getInstance().isVideoPlayable()) {
             linearVideoData.setVisibility(View.VISIBLE);
             viewIntegralTop.setVisibility(View.VISIBLE);
         } else {
@@ -162,14 +162,14 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
                 Math.round(getActivity().getResources().getDimension(R.dimen.qb_px_05)), false));
 
         userRecentlyVideoRecycler.setAdapter(videoAdapter);
-        srlFresh.e(false);
-        srlFresh.a(new q31() {
+        srlFresh.setEnableLoadMore(false);
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
-                if (UserSession.getInstance().isLogin()) {
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     presenter.getUserInfo(false);
                 }
-                srlFresh.d();
+                srlFresh.finishRefresh();
             }
         });
     }
@@ -189,21 +189,21 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
                 startActivity(new Intent(getActivity(), PrivacyPolicySecondaryActivity.class));//隐私政策
                 break;
             case R.id.ll_user_follow: //我的关注
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), FollowListActivity.class));//跳转关注页面
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
                 }
                 break;
             case R.id.ll_user_download: //我的离线
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), DownloadingActivity.class));//跳转下载页面
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
                 }
                 break;
             case R.id.ll_user_collect: //我的收藏
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), UserCollectionActivity.class));//跳转收藏页面
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
@@ -213,7 +213,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
                 startActivity(new Intent(getActivity(), CreationCenterActivity.class));//跳转创作者中心页面
                 break;
             case R.id.linear_proposal: //意见反馈
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), ProposalActivity.class));//跳转意见反馈页面
                 } else {
                     LoginNavigator.navigateToLogin(getActivity());
@@ -233,14 +233,14 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
                 startActivity(new Intent(getActivity(), UserActivity.class));
                 break;
             case R.id.ll_recently_audio://最近播放音频
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), AudioRecordActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
                 }
                 break;
             case R.id.ll_recently_video://最近播放视频
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), VideoRecordActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
@@ -248,13 +248,13 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
                 break;
             case R.id.tv_sign_integral://积分签到
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
                     return;
                 }
-                if (DateUtils.toDayString(UserSession.getInstance().getUserTable().getFirstTime()).
+                if (DateUtils.toDayString(UserSession.getInstance().getCurrentUser().getFirstTime()).
                         equals(DateUtils.toDayString(System.currentTimeMillis() + "")) &&
-                        UserSession.getInstance().getUserTable().getIsBalance() == 2) {
+                        UserSession.getInstance().getCurrentUser().getIsBalance() == 2) {
 
                 } else {
                     presenter.getSign();
@@ -262,8 +262,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
                 break;
             case R.id.tv_invite_friends://邀请好友
-                if (ClickFilter.isNotFastClick()) {
-                    if (!UserSession.getInstance().isLogin()) {
+                if (ClickUtils.isClickAllowed()) {
+                    if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("isGoHome", false));//跳转登录页面
                         return;
                     }
@@ -277,12 +277,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     public void onResume() {
         super.onResume();
 
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             presenter.getUserInfo(false);
             setData();
             tvGoLogin.setVisibility(View.GONE);
         } else {
-            if (!UserSession.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 tvGoLogin.setVisibility(View.VISIBLE);
                 tvUserName.setText("");
                 tvUseAppTime.setText("");
@@ -311,12 +311,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
     }
 
     public void setData() {
-        ImageLoaderManager.loadCircleImage(getActivity(), UserSession.getInstance().getUserTable().getAvatar(),
+        ImageLoaderManager.loadCircleImage(getActivity(), UserSession.getInstance().getCurrentUser().getAvatar(),
                 imgHead, R.mipmap.user_head_default);
-        UserSession.getInstance().getUserTable().getFirstDuration();//听过时长
+        UserSession.getInstance().getCurrentUser().getFirstDuration();//听过时长
         /** 是否有创作者权限 1：有*/
 
-        if (UserSession.getInstance().getUserTable().getIsCreator() == 1) {
+        if (UserSession.getInstance().getCurrentUser().getIsCreator() == 1) {
             llUserCreator.setVisibility(View.VISIBLE);
             viewUserCreatorLine.setVisibility(View.VISIBLE);
 
@@ -325,17 +325,17 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
             viewUserCreatorLine.setVisibility(View.GONE);
         }
 
-        tvUserName.setText(UserSession.getInstance().getUserTable().getUserName());
-        tvUseAppTime.setText("已使用乐龄听书" + UserSession.getInstance().getUserTable().getDayNum() + "天");
-        tvIntegralNum.setText(UserSession.getInstance().getUserTable().getTotalBalance() + "");
-        if (TextUtils.isEmpty(UserSession.getInstance().getUserTable().getFirstTime())) {
+        tvUserName.setText(UserSession.getInstance().getCurrentUser().getUserName());
+        tvUseAppTime.setText("已使用乐龄听书" + UserSession.getInstance().getCurrentUser().getDayNum() + "天");
+        tvIntegralNum.setText(UserSession.getInstance().getCurrentUser().getTotalBalance() + "");
+        if (TextUtils.isEmpty(UserSession.getInstance().getCurrentUser().getFirstTime())) {
             tvSignIntegral.setText("签到");
             tvSignIntegral.setPadding(DensityUtils.dp2px(getActivity(), 16.0F), 0, DensityUtils.dp2px(getActivity(), 16.0F), 0);
             tvSignIntegral.setBackground(getResources().getDrawable(R.mipmap.user_sign_enabled));
             tvSignIntegral.setTextColor(getResources().getColor(R.color.color_red_E35C41));
-        } else if (DateUtils.toDayString(UserSession.getInstance().getUserTable().getFirstTime()).
+        } else if (DateUtils.toDayString(UserSession.getInstance().getCurrentUser().getFirstTime()).
                 equals(DateUtils.toDayString(System.currentTimeMillis() + "")) &&
-                UserSession.getInstance().getUserTable().getIsBalance() == 2) {
+                UserSession.getInstance().getCurrentUser().getIsBalance() == 2) {
             tvSignIntegral.setText("已签到");
             tvSignIntegral.setPadding(DensityUtils.dp2px(getActivity(), 12.0F), 0, DensityUtils.dp2px(getActivity(), 15.0F), 0);
             tvSignIntegral.setTextColor(getResources().getColor(R.color.color_59493F));
@@ -350,9 +350,9 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setTitleBarView(viewTop);
-        statusBar.setStatusBarColor(R.color.color_59493F);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(viewTop);
+        statusBar.statusBarColor(R.color.color_59493F);
         statusBar.init();
     }
 
@@ -397,23 +397,23 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
         Logger.log(path);
         Logger.log(file.exists() + "");
 
-        xa1.just(path)
-                .map(new kc1<String, UploadResult>() {
+        Observable.just(path)
+                .map(new Function<String, UploadResult>() {
                     @Override
                     public UploadResult apply(String path) throws Exception {
                         OssClient client = OssClient.getInstance(getActivity());
                         TFUploadFile uploadFile = new TFUploadFile(path, "android/image");
                         Logger.log((Thread.currentThread() == Looper.getMainLooper().getThread()) + "");
                         try {
-                            if (!client.doesObjectExist(uploadFile.getObjectKey())) {
-                                client.uploadObject(uploadFile.getObjectKey(), uploadFile.getFilePath());
+                            if (!client.doesExist(uploadFile.getRemoteKey())) {
+                                client.upload(uploadFile.getRemoteKey(), uploadFile.getLocalPath());
                             } else {
                                 Logger.log("已经存着");
                             }
                             String url = String.format(Locale.CHINESE, "https://image.audiobook-app.example/%s",
-                                    uploadFile.getObjectKey());
+                                    uploadFile.getRemoteKey());
                             Logger.log(url);
-                            return new UploadResult(path, url, uploadFile.getObjectKey());
+                            return new UploadResult(path, url, uploadFile.getRemoteKey());
                         } catch (Exception e) {
                             Logger.log(e.getMessage());
                             return new UploadResult();
@@ -421,15 +421,15 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
                     }
                 })
-                .observeOn(kb1.a())
-                .subscribeOn(bm1.b())
-                .doOnError(new cc1<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.log("异常抛出");
                     }
                 })
-                .subscribe(new cc1<UploadResult>() {
+                .subscribe(new Consumer<UploadResult>() {
                     @Override
                     public void accept(UploadResult uploadResult) throws Exception {
                         if (uploadResult != null && !TextUtils
@@ -480,8 +480,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
     @Override
     public void onUserInfo(UserTable entity) {
-        UserSession.getInstance().saveUserTable(entity);
-        if (UserSession.getInstance().isVideoEnabled()) {
+        UserSession.getInstance().saveUser(entity);
+        if (UserSession.getInstance().isVideoPlayable()) {
             linearVideoData.setVisibility(View.VISIBLE);
             viewIntegralTop.setVisibility(View.VISIBLE);
 
@@ -506,12 +506,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserVie
 
     @Override
     public void onUserBalance(UserBalanceEntity entity) {
-        UserTable userTable = UserSession.getInstance().getUserTable();
+        UserTable userTable = UserSession.getInstance().getCurrentUser();
         userTable.setTotalBalance(entity.getTotalPoint());
         userTable.setFirstTime(System.currentTimeMillis() + "");
         userTable.setIsBalance(2);
-        UserSession.getInstance().saveUserTable(userTable);
-        tvIntegralNum.setText(UserSession.getInstance().getUserTable().getTotalBalance() + "");
+        UserSession.getInstance().saveUser(userTable);
+        tvIntegralNum.setText(UserSession.getInstance().getCurrentUser().getTotalBalance() + "");
 
         tvSignIntegral.setText("已签到");
         tvSignIntegral.setPadding(DensityUtils.dp2px(getActivity(), 12.0F), 0, DensityUtils.dp2px(getActivity(), 15.0F), 0);

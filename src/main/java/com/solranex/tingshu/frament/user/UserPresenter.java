@@ -30,7 +30,7 @@ public class UserPresenter extends BasePresenter<UserView> {
     }
 
     public void getSign() {
-        addDisposable(apiServer.getSign(), new BaseObserver<BaseModel<UserBalanceEntity>>(baseView,false) {
+        addDisposable(apiServer.getUserBalance(), new BaseObserver<BaseModel<UserBalanceEntity>>(baseView,false) {
             @Override
             public void onSuccess(BaseModel<UserBalanceEntity> model) {
                 baseView.onUserBalance(model.getData());
@@ -44,7 +44,7 @@ public class UserPresenter extends BasePresenter<UserView> {
     }
 
     public void redPackageUserActivityDetail() {
-        addDisposable(apiServer.redPackageUserActivityDetail(), new BaseObserver<BaseModel<RedPackageDetailsEntity>>(baseView) {
+        addDisposable(apiServer.getUserActivityDetail(), new BaseObserver<BaseModel<RedPackageDetailsEntity>>(baseView) {
             @Override
             public void onSuccess(BaseModel<RedPackageDetailsEntity> model) {
                 baseView.onRedPackageUserActivityDetail(model.getData());

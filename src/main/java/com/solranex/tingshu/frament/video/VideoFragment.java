@@ -1,5 +1,7 @@
 package com.solranex.tingshu.frament.video;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -39,29 +41,29 @@ import com.solranex.tingshu.widget.video.CustomListPrepareView;
 import com.solranex.tingshu.widget.video.CustomListStandardVideoController;
 import com.solranex.tingshu.widget.video.CustomListVodControlView;
 import com.solranex.tingshu.widget.video.CustomVideoView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
-import unnamed.BaseQuickAdapter;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShareDialog;
 import unnamed.ViewParentUtils;
 import unnamed.VideoClassifyPopupWindow;
 import unnamed.VideoListPlayAdapter;
 import unnamed.VideoTopClassifyAdapter;
 import unnamed.SpaceItemDecoration;
-import unnamed.StatusBarConfigurator;
+import com.gyf.immersionbar.ImmersionBar;
 
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -122,21 +124,21 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
     public CustomListVodControlView customListVodControlView;
     public CustomVideoView mVideoView;
 
-    public AppConfig getVideoViewManager() {
-        return AppConfig.getInstance();
+    public VideoViewManager getVideoViewManager() {
+        return VideoViewManager.instance();
     }
 
     public void initVideoView() {
-        mVideoView = (CustomVideoView) getVideoViewManager().getVideoView("seamless" + tag);
+        mVideoView = (CustomVideoView) getVideoViewManager().get("seamless" + tag);
         if (mVideoView == null) {
             mVideoView = new CustomVideoView(getActivity());
-            getVideoViewManager().putVideoView(mVideoView, "seamless" + tag);
+            getVideoViewManager().add(mVideoView, "seamless" + tag);
         }
-        mVideoView.setOnStateChangeListener(new BaseVideoView.b() {
+        mVideoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 if (playState == 0) {
-                    ViewParentUtils.removeSelfFromParent(mVideoView);
+                    ViewParentUtils.removeFromParent(mVideoView);
                     mLastPos = mCurPos;
                     mCurPos = -1;
                 }
@@ -196,12 +198,12 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         CustomListPrepareView prepareView = (CustomListPrepareView) getViewByPosition(position, R.id.prepare_view);
         mController.showPrepareView(prepareView, true);
 
-        ViewParentUtils.removeSelfFromParent(mVideoView);
+        ViewParentUtils.removeFromParent(mVideoView);
 
         FrameLayout playerContainer = (FrameLayout) getViewByPosition(position, R.id.player_container);
         playerContainer.addView(mVideoView, 0);
 
-        getVideoViewManager().putVideoView(mVideoView, "list");
+        getVideoViewManager().add(mVideoView, "list");
 
         customListVodControlView.setTitleName(videoSimpleBean.getVideoName());
         customListCompleteView.setTitleName(videoSimpleBean.getVideoName());
@@ -241,11 +243,11 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             viewTop.setVisibility(View.GONE);
         }
         //头部刷新
-        srlFresh.i(true);
-        srlFresh.a();
-        srlFresh.a(true);
-        srlFresh.d(0.3f);
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setEnableLoadMore(true);
+        srlFresh.finishLoadMore();
+        srlFresh.setEnableAutoLoadMore(true);
+        srlFresh.setDragRate(0.3f);
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -253,7 +255,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             }
         });
         //脚部刷新
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -264,7 +266,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
 
@@ -289,7 +291,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             recylerListTop.setLayoutManager(xGridLayoutManager);
             recylerListTop.setAdapter(videoTopClassifyAdapter);
             recylerListTop.addItemDecoration(spaceItemDecoration);
-            videoTopClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            videoTopClassifyAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (videoTopClassifyAdapter.getItem(position).getType() == 0) {
@@ -329,7 +331,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         }
 
 
-        videoListPlayAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        videoListPlayAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -353,7 +355,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                             bundle.putString("tag", tag);
                             bundle.putString("title", videoBean.getVideoName());
                         } else {
-                            mVideoView.p();
+                            mVideoView.release();
                             mController.setPlayState(0);
                             bundle.putBoolean("seamless_play", false);
                             bundle.putString("tag", tag);
@@ -374,7 +376,9 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             }
         });
         videoListPlayAdapter.bindToRecyclerView(recylerList);
+        emptyView.setVisibility(View.GONE);
         videoListPlayAdapter.setEmptyView(emptyView = new StateView(getActivity()));
+        emptyView.setOnRetryClickListener(() -> srlFresh.autoRefresh());
         recylerList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
@@ -389,7 +393,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 FrameLayout playerContainer = view.findViewById(R.id.player_container);
                 if (playerContainer != null) {
                     View v = playerContainer.getChildAt(0);
-                    if (v != null && v == mVideoView && !mVideoView.f()) {
+                    if (v != null && v == mVideoView && !mVideoView.isFullScreen()) {
                         releaseVideoView();
                     }
                 }
@@ -411,8 +415,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
         } else {
             page--;
         }
-        srlFresh.a();
-        srlFresh.d();
+        srlFresh.finishLoadMore();
+        srlFresh.finishRefresh();
     }
 
     /**
@@ -431,7 +435,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
         ShareDialog shareDialog = new ShareDialog(getActivity());
         shareDialog.setShareData(shareData);
-        shareDialog.show();
+        shareDialog.showAtCenter();
     }
 
     @Override
@@ -470,8 +474,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
     @Override
     public void onVideoComplete() {
-        srlFresh.a();
-        srlFresh.d();
+        srlFresh.finishLoadMore();
+        srlFresh.finishRefresh();
     }
 
     @OnClick({R.id.img_top_search, R.id.relat_search, R.id.linear_classification})
@@ -502,9 +506,9 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
 
     private void releaseVideoView() {
-        mVideoView.p();
-        if (mVideoView.f()) {
-            mVideoView.c();
+        mVideoView.release();
+        if (mVideoView.isFullScreen()) {
+            mVideoView.stopFullScreen();
         }
         if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -522,8 +526,8 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
         CustomListPrepareView prepareView = (CustomListPrepareView) getViewByPosition(mCurPos, R.id.prepare_view);
 
-        mVideoView = (CustomVideoView) getVideoViewManager().getVideoView("seamless");
-        ViewParentUtils.removeSelfFromParent(mVideoView);
+        mVideoView = (CustomVideoView) getVideoViewManager().get("seamless");
+        ViewParentUtils.removeFromParent(mVideoView);
         FrameLayout playerContainer = (FrameLayout) getViewByPosition(mCurPos, R.id.player_container);
         playerContainer.addView(mVideoView, 0);
 
@@ -566,10 +570,10 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
     @Override
     public void setStatusBar() {
-        StatusBarConfigurator.with(this)
-                .setDarkFont(true)
-                .setStatusBarView(viewTop)
-                .setStatusBarColor(R.color.appThemeColor).init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(viewTop)
+                .statusBarColor(R.color.appThemeColor).init();
     }
 
     public void videoInitialState() {
@@ -579,7 +583,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
     }
 
     @Override
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void playRxEvent(AudioPlayEvent audioPlayEvent) {
         Logger.log("AudioPlayEvent");
         if (audioPlayEvent.getState() == 0) {
@@ -607,7 +611,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
     public boolean isVideoFullscreen() {
         if (mVideoView != null) {
             Logger.log("56789=888====----");
-            if (customListVodControlView != null && customListVodControlView.getmControlWrapper().f()) {
+            if (customListVodControlView != null && customListVodControlView.getmControlWrapper().isFullScreen()) {
                 customListVodControlView.toggleFullScreen();
                 Logger.log("56789=====----");
                 return true;

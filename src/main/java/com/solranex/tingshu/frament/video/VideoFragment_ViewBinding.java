@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class VideoFragment_ViewBinding implements Unbinder {
   public VideoFragment target;

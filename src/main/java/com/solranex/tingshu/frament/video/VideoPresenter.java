@@ -33,7 +33,7 @@ public class VideoPresenter extends BasePresenter<VideoInView> {
 
   private void getMainData(int offsets) {
     addDisposable(
-      apiServer.getMainVideoList(offsets + "", "20"),
+      apiServer.getVideoHomePage(offsets + "", "20"),
       new BaseObserver<BaseModel<VideoDataListEntity>>(baseView, false) {
         @Override
         public void onSuccess(BaseModel<VideoDataListEntity> mainDataEntity) {
@@ -56,7 +56,7 @@ public class VideoPresenter extends BasePresenter<VideoInView> {
 
   private void getCalssifyData(int offsets) {
     addDisposable(
-      apiServer.getClassifyVideoList(pageId, label, offsets, 20),
+      apiServer.searchCategoryLabel(pageId, label, offsets, 20),
       new BaseObserver<BaseModel<VideoDataListEntity>>(baseView, false) {
         @Override
         public void onSuccess(BaseModel<VideoDataListEntity> mainDataEntity) {

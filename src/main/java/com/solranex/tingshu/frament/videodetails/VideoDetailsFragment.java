@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.videodetails;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,9 +36,9 @@ import com.solranex.tingshu.widget.empty.StateView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CommonDialog;
-import unnamed.ItemDividerDecoration;
+import unnamed.ListDividerDecoration;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
 import unnamed.ToastUtils;
@@ -126,7 +127,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
     };
     recylerList.setLayoutManager(layoutManager);
 
-    ItemDividerDecoration itemDecoration = new ItemDividerDecoration(
+    ListDividerDecoration itemDecoration = new ListDividerDecoration(
       getActivity(),
       RecyclerView.VERTICAL,
       getResources().getColor(R.color.color_dfdfdf),
@@ -136,10 +137,10 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
     recylerList.setAdapter(videoDetailsRecommendAdapter);
     recylerList.addItemDecoration(itemDecoration);
 
-    videoDetailsRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    videoDetailsRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        refreshVideo(videoDetailsRecommendAdapter.j(position), false);
+        refreshVideo(videoDetailsRecommendAdapter.getItem(position), false);
       }
     });
   }
@@ -208,7 +209,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
     if (videoDetailsEntity.getAlbum() != null && videoDetailsEntity.getAlbum().getId() > 0) {
       if (videoDetailsEntity.getAlbum().getIsPay() == 1 && videoDetailsEntity.getIsBuy() == 0) {
         ((VideoPlayDetailsActivity) getActivity()).releasePlayer();
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
           needBuyVideo();
         } else {
           needLogin("播放收费视频需要先登录！");
@@ -249,7 +250,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
 
     ((VideoPlayDetailsActivity) getActivity()).updateTitleInfo(videoDetailsEntity.getVideoName(), videoDetailsEntity.getPlayCount(), videoDetailsEntity.getVideoCover());
 
-    videoDetailsRecommendAdapter.a(videoDetailsEntity.getRecommendList());
+    videoDetailsRecommendAdapter.setNewData(videoDetailsEntity.getRecommendList());
   }
 
   public VideoDetailsEntity getVideoDetails() {
@@ -259,7 +260,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
   public void getVideoDetails(int videoId, boolean isNeedRefreshData) {
     this.videoId = videoId;
     this.videoDetailsEntity = null;
-    videoDetailsRecommendAdapter.a(new ArrayList<VideoDetailsEntity.VideoListBean>());
+    videoDetailsRecommendAdapter.setNewData(new ArrayList<VideoDetailsEntity.VideoListBean>());
     if (!isNeedRefreshData) {
       albumVideoFragment = null;
     }
@@ -274,7 +275,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
         if (videoDetailsEntity == null) {
           return;
         }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
           LoginNavigator.toLogin(getActivity());
           return;
         }
@@ -289,7 +290,7 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
         if (videoDetailsEntity == null) {
           return;
         }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
           LoginNavigator.toLogin(getActivity());
           return;
         }
@@ -313,9 +314,9 @@ public class VideoDetailsFragment extends BaseFragment<VideoDetailsPresenter> im
   public void showAlbumDetails() {
     if (albumVideoFragment == null) {
       albumVideoFragment = AlbumVideoFragment.newInstance(videoDetailsEntity.getAlbum());
-      transaction = getChildFragmentManager().b();
-      transaction.b(R.id.frag_container, albumVideoFragment);
-      transaction.a();
+      transaction = getChildFragmentManager().beginTransaction();
+      transaction.replace(R.id.frag_container, albumVideoFragment);
+      transaction.commit();
       albumVideoFragment.setOnVideoItemClickListener(new OnVideoItemClickListener() {
         @Override
         public void onItemClick(VideoDetailsEntity.VideoListBean videoListBean, int position) {

@@ -13,7 +13,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
     }
 
     public void getVideoDetails(int videoId){
-        addDisposable(apiServer.getVideoDetails("" + videoId), new BaseObserver<BaseModel<VideoDetailsEntity>>(baseView,false) {
+        addDisposable(apiServer.getVideoDetail("" + videoId), new BaseObserver<BaseModel<VideoDetailsEntity>>(baseView,false) {
             @Override
             public void onSuccess(BaseModel<VideoDetailsEntity> model) {
                 baseView.onSuccess(model.getData());
@@ -27,7 +27,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
             @Override
             public void onCode(String msg, int code) {
                 super.onCode(msg, code);
-                if(code == 1004){
+                if(code == 1004 && !"连接超时".equals(msg)){// 网络超时也被映射为1004，不当作视频已删除
                     baseView.onAlreadyDeleleVideo();
                 }
             }
@@ -43,7 +43,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
      * 点赞
      */
     public void postLove(String videoId){
-        addDisposable(apiServer.love(videoId), new BaseObserver<BaseModel<LoveDetailsEntity>>(baseView,false) {
+        addDisposable(apiServer.loveVideo(videoId), new BaseObserver<BaseModel<LoveDetailsEntity>>(baseView,false) {
 
             @Override
             public void onSuccess(BaseModel<LoveDetailsEntity> model) {
@@ -73,7 +73,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
      * 取消点赞
      */
     public void postNotLove(String videoId){
-        addDisposable(apiServer.notLove(videoId), new BaseObserver<BaseModel<LoveDetailsEntity>>(baseView,false) {
+        addDisposable(apiServer.cancelLoveVideo(videoId), new BaseObserver<BaseModel<LoveDetailsEntity>>(baseView,false) {
 
             @Override
             public void onSuccess(BaseModel<LoveDetailsEntity> model) {
@@ -104,7 +104,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
      * @param videoListId 收藏视频id
      */
     public void postAddCollection(String videoListId) {
-        addDisposable(apiServer.addCollection(videoListId,2), new BaseObserver<BaseModel<Object>>(baseView) {
+        addDisposable(apiServer.increaseCollection(videoListId,2), new BaseObserver<BaseModel<Object>>(baseView) {
 
             @Override
             public void onSuccess(BaseModel<Object> model) {
@@ -124,7 +124,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView>{
      * @param videoListId 收藏视频id
      */
     public void postDeleteCollection(String videoListId) {
-        addDisposable(apiServer.deleteCollection(videoListId,2), new BaseObserver<BaseModel<Object>>(baseView) {
+        addDisposable(apiServer.removeCollection(videoListId,2), new BaseObserver<BaseModel<Object>>(baseView) {
 
             @Override
             public void onSuccess(BaseModel<Object> model) {

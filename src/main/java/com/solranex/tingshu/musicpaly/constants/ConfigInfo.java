@@ -342,5 +342,47 @@ public class ConfigInfo implements Parcelable {
                 "#8dc7ff", "#e69bff"};
     }
 
+    public long duration;
 
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    // 当前播放音频 id
+    public ConfigInfo setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+        return this;
+    }
+
+    public boolean isLogin() {
+        return isLast();
+    }
+
+    public boolean isPaused() {
+        return isLast();
+    }
+
+    public boolean isPlayPaused() {
+        return isLast();
+    }
+
+    public boolean isStopped() {
+        return hasNext();
+    }
+
+    public boolean isPlayStopped() {
+        return hasNext();
+    }
+
+    public boolean needLogin(int index) {
+        return canPlayIndex(index);
+    }
+
+    public boolean needsLogin(int index) {
+        return canPlayIndex(index);
+    }
 }

@@ -38,6 +38,11 @@ public class AudioPlayInfo implements Parcelable {
      * Parcel; an object read from a Parcel takes whatever value was written.
      */
     public int playMode = 1;
+    // 0 本地文件 1 网络；缓冲百分比；审核状态；收听状态
+    public int sourceType = 1;
+    public int bufferPercent;
+    public int status;
+    public int listenState;
     public AudioPlayInfo() {
 
     }
@@ -199,6 +204,10 @@ public class AudioPlayInfo implements Parcelable {
             description = in.readString();
             localUrl = in.readString();
             savePath = in.readString();
+            sourceType = in.readInt();
+            bufferPercent = in.readInt();
+            status = in.readInt();
+            listenState = in.readInt();
         }
 
     }
@@ -231,6 +240,10 @@ public class AudioPlayInfo implements Parcelable {
         dest.writeString(description);
         dest.writeString(localUrl);
         dest.writeString(savePath);
+        dest.writeInt(sourceType);
+        dest.writeInt(bufferPercent);
+        dest.writeInt(status);
+        dest.writeInt(listenState);
     }
 
     @Override
@@ -277,5 +290,107 @@ public class AudioPlayInfo implements Parcelable {
 
     public void setCoverUrl(String coverUrl) {
         this.coverUrl = coverUrl;
+    }
+
+    public String getTitle() {
+        return audioTitle != null && audioTitle.length() > 0 ? audioTitle : audioName;
+    }
+
+    public void setTitle(String title) {
+        this.audioTitle = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getProgramDes() {
+        return description;
+    }
+
+    public String getImageUrl() {
+        return coverUrl;
+    }
+
+    // 播放进度（毫秒），各处名称不同，都落在 position
+    public int getPlayPosition() {
+        return position;
+    }
+
+    public void setPlayPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPlayProgress() {
+        return position;
+    }
+
+    public void setPlayProgress(int position) {
+        this.position = position;
+    }
+
+    public int getProgress() {
+        return position;
+    }
+
+    public void setProgress(int position) {
+        this.position = position;
+    }
+
+    public String getNetUrl() {
+        return audioUrl;
+    }
+
+    public String getLocalPath() {
+        return localUrl;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localUrl = localPath;
+    }
+
+    public int getId() {
+        return audioId;
+    }
+
+    // 分类 id 即节目 id
+    public int getClassifyId() {
+        return programId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public int getBufferPercent() {
+        return bufferPercent;
+    }
+
+    public void setBufferPercent(int bufferPercent) {
+        this.bufferPercent = bufferPercent;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getListenState() {
+        return listenState;
+    }
+
+    public void setListenState(int listenState) {
+        this.listenState = listenState;
     }
 }

@@ -38,9 +38,9 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import unnamed.Logger;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.ShareDialog;
 import unnamed.TabPagerAdapter;
 import unnamed.VideoAlbumPresenter;
@@ -128,13 +128,13 @@ public class VideoAlbumActivity extends BaseActivity<VideoAlbumPresenter> implem
             // Looks for a page-0 fragment the fragment manager already holds under this fixed tag,
             // such as one restored after recreation, so it is reused and a second instance is not
             // created.
-            briefIntroductionFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+            briefIntroductionFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
             if (briefIntroductionFragment == null) {
                 briefIntroductionFragment = MyVideoAlbumBriefIntroductionFragment
                         .getInstance(album.getCreatorDes(),album.getAlbumDes());
             }
         } else {
-            programDetailsFragment = (ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+            programDetailsFragment = (ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
 
             if (programDetailsFragment == null) {
                 programDetailsFragment = new ProgramDetailsFragment();
@@ -142,7 +142,7 @@ public class VideoAlbumActivity extends BaseActivity<VideoAlbumPresenter> implem
         }
 
         // Same reuse lookup for page 1, the album video list.
-        albumVideoFragment = (AlbumVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:1");
+        albumVideoFragment = (AlbumVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
 
         if (albumVideoFragment == null) {
             albumVideoFragment = AlbumVideoFragment.newInstance(album);

@@ -15,7 +15,7 @@ import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.AlbumEntity;
 import com.solranex.tingshu.ui.album.VideoAlbumActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -23,11 +23,12 @@ import java.util.List;
 import unnamed.AlbumFirstLevelAdapter;
 import unnamed.AlbumFirstLevelPresenter;
 import unnamed.AlbumFirstLevelView;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresenter> implements AlbumFirstLevelView {
     @BindView(R.id.empty_view)
@@ -56,7 +57,7 @@ public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresent
 
     @Override
     public void initData() {
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -65,7 +66,7 @@ public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresent
             }
         });
 
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -103,11 +104,11 @@ public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresent
 
         reloadFirstPage();
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(AlbumFirstLevelActivity.this, VideoAlbumActivity.class)
-                        .putExtra("albumId",AlbumFirstLevelActivity.this.adapter.j(position).getAlbumId()));
+                        .putExtra("albumId",AlbumFirstLevelActivity.this.adapter.getItem(position).getAlbumId()));
             }
         });
     }
@@ -127,8 +128,8 @@ public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresent
         } else {
             emptyView.showRetry();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
 
@@ -139,17 +140,17 @@ public class AlbumFirstLevelActivity extends BaseActivity<AlbumFirstLevelPresent
                 emptyView.showEmpty();
             } else {
                 if (adapter != null) {
-                    adapter.a(data);
+                    adapter.setNewData(data);
                     emptyView.showContent();
                 }
             }
         } else {
             // appends to the items already shown
-            adapter.a((Collection) data);
-            adapter.e();
+            adapter.addData((Collection) data);
+            adapter.notifyDataSetChanged();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
 
         if (page == 1) {
             recylerList.scrollToPosition(0);

@@ -16,7 +16,7 @@ import com.solranex.tingshu.entity.AlbumEntity;
 import com.solranex.tingshu.entity.AlbumLeftEntity;
 import com.solranex.tingshu.ui.album.VideoAlbumActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,11 +25,12 @@ import unnamed.AlbumLeftAdapter;
 import unnamed.AlbumRightAdapter;
 import unnamed.AlbumSecondLevelPresenter;
 import unnamed.AlbumSecondLevelView;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ListUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPresenter> implements AlbumSecondLevelView {
     @BindView(R.id.empty_content)
@@ -74,7 +75,7 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
             }
         });
 
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -83,7 +84,7 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
             }
         });
 
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -94,7 +95,7 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -125,20 +126,20 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
         leftAdapter = new AlbumLeftAdapter(R.layout.item_album_second_level_left);
         recylerLeftList.setLayoutManager(new LinearLayoutManager(this));
         recylerLeftList.setAdapter(leftAdapter);
-        leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        leftAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 leftAdapter.setSelectedPosition(position);
-                selectedId = leftAdapter.j(position).getId();
+                selectedId = leftAdapter.getItem(position).getId();
                 reloadFirstPage();
             }
         });
 
-        rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rightAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(AlbumSecondLevelActivity.this, VideoAlbumActivity.class)
-                        .putExtra("albumId", rightAdapter.j(position).getAlbumId()));
+                        .putExtra("albumId", rightAdapter.getItem(position).getAlbumId()));
             }
         });
     }
@@ -158,8 +159,8 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
         } else {
             emptyView.showRetry();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -169,18 +170,18 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
                 emptyView.showEmpty();
             } else {
                 if (rightAdapter != null) {
-                    rightAdapter.a(data);
+                    rightAdapter.setNewData(data);
                     emptyView.showContent();
                 }
             }
         } else {
             // appends to the items already shown
-            rightAdapter.a((Collection) data);
-            rightAdapter.e();
+            rightAdapter.addData((Collection) data);
+            rightAdapter.notifyDataSetChanged();
         }
 
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
 
         if (page == 1) {
             recylerList.scrollToPosition(0);
@@ -193,7 +194,7 @@ public class AlbumSecondLevelActivity extends BaseActivity<AlbumSecondLevelPrese
         if (ListUtils.isEmpty(data)) {
             emptyContent.showEmpty();
         } else {
-            leftAdapter.a(data);
+            leftAdapter.setNewData(data);
             emptyContent.showContent();
             selectedId = data.get(0).getId();
             reloadFirstPage();

@@ -50,7 +50,7 @@ import com.solranex.tingshu.widget.empty.StateView;
 import com.solranex.tingshu.widget.seekbar.MusicSeekBar;
 import com.solranex.tingshu.wxapi.WXEntryActivity;
 import com.alibaba.sdk.android.man.MANServiceProvider;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,30 +59,31 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
-import unnamed.Consumer;
-import unnamed.RefreshLayout;
+import io.reactivex.functions.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.WxLoginHelper;
 import unnamed.CollectionView;
 import unnamed.TopSmoothScroller;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoreMenuDialog;
 import unnamed.AuxDialog;
 import unnamed.TimingDialog;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.AudioPlayPresenter;
 import unnamed.AudioPlayView;
-import unnamed.OnRefreshListener;
-import unnamed.EventBus;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.WxShareHelper;
 import unnamed.WeakHandler;
 import unnamed.ServiceUtils;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PlayerBroadcast;
 import unnamed.TimeFormatter;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AudioPlayAdapter;
 
 public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implements AudioPlayView, CollectionView {
@@ -190,10 +191,10 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		if (this.currentIndex >= 0 && ConfigInfo.getInstance().getPlayList() != null && ConfigInfo.getInstance().getPlayList().size() > this.currentIndex && this.rotateView != null) {
 			if ("PROGRAM_RIGHT_PLAYING".equals(this.playType) || "PROGRAM_RIGHT_PLAYING_COLLECTION".equals(this.playType)) {
 				if (AudioPlayerManager.getInstance(this).getPlayStatus() == 0) {
-					this.rotateView.startRotate();
+					this.rotateView.resumeRotation();
 				} else if (1 != AudioPlayerManager.getInstance(this).getPlayStatus() && 5 != AudioPlayerManager.getInstance(this).getPlayStatus() && !ConfigInfo.getInstance().canPlayIndex(this.currentIndex)) {
 					AudioPlayerManager.getInstance(this).play(ConfigInfo.getInstance().getPlayList().get(this.currentIndex));
-					this.rotateView.startRotate();
+					this.rotateView.resumeRotation();
 				}
 				updatePlayControls(ConfigInfo.getInstance().getPlayList().get(this.currentIndex));
 			} else if (this.positionPlay) {
@@ -201,14 +202,14 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 			} else if (!this.continuePlay) {
 				if (!ConfigInfo.getInstance().canPlayIndex(this.currentIndex)) {
 					AudioPlayerManager.getInstance(this).play(ConfigInfo.getInstance().getPlayList().get(this.currentIndex));
-					this.rotateView.startRotate();
+					this.rotateView.resumeRotation();
 				}
 			} else {
 				// Status 1 is paused: resume the current track
 				if (1 == AudioPlayerManager.getInstance(this).getPlayStatus()) {
 					AudioPlayerManager.getInstance(this).rePlay();
 				}
-				this.rotateView.startRotate();
+				this.rotateView.resumeRotation();
 				updatePlayControls(ConfigInfo.getInstance().getPlayList().get(this.currentIndex));
 			}
 		}
@@ -219,7 +220,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		switch (view2.getId()) {
 			case R.id.iv_toolbar_sub :
 				if (ConfigInfo.getInstance().getPlayList() != null && ConfigInfo.getInstance().getPlayList().size() != 0) {
-					if (this.collectionState >= 0 || !UserSession.getInstance().isLogin()) {
+					if (this.collectionState >= 0 || !UserSession.getInstance().isLoggedIn()) {
 						showMoreMenu();
 						return;
 					} else {
@@ -293,7 +294,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		this.adapter.setPlayType(this.playType);
 		this.emptyView.showLoading();
 		this.presenter.loadPlayList(ConfigInfo.getInstance().getCurrentPosition(), true, true);
-		this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		this.adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				if (ConfigInfo.getInstance().canPlayIndex(position)) {
@@ -323,10 +324,10 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		EventBus.getDefault().register(this);
 		getSubImage().setVisibility(View.VISIBLE);
 		getSubImage().setImageResource(R.mipmap.audio_play_more);
-		this.srlFresh.i(true);
-		this.srlFresh.a();
-		this.srlFresh.a(true);
-		this.srlFresh.e(true);
+		this.srlFresh.setEnableLoadMore(true);
+		this.srlFresh.finishLoadMore();
+		this.srlFresh.setEnableAutoLoadMore(true);
+		this.srlFresh.setEnableRefresh(true);
 		initListenerHelper();
 		this.imageSize = (int) getResources().getDimension(R.dimen.qb_px_30);
 		this.playType = getIntent().getStringExtra(playSourceKey);
@@ -349,7 +350,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 			}
 			getToolbarTitle().setText(this.programDetails.getProgramName());
 		}
-		this.srlFresh.a(new OnRefreshListener() {
+		this.srlFresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
 				// Pull down loads the previous page, if there is one
@@ -358,16 +359,16 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 					AudioPlayActivity.this.presenter.loadPlayList(ConfigInfo.getInstance().getCurrentPosition(), true, false);
 					return;
 				}
-				AudioPlayActivity.this.srlFresh.a(1000);
+				AudioPlayActivity.this.srlFresh.finishRefresh(1000);
 			}
 		});
-		this.srlFresh.a(new OnLoadMoreListener() {
+		this.srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
 				ConfigInfo.getInstance();
 				if (ConfigInfo.getInstance().getPlayPosition() >= ConfigInfo.getInstance().getTimeInterval()) {
 					// No further page: stop loading and show the list footer
-					AudioPlayActivity.this.srlFresh.c();
+					AudioPlayActivity.this.srlFresh.finishLoadMoreWithNoMoreData();
 					AudioPlayActivity.this.adapter.addFooterView(LayoutInflater.from(AudioPlayActivity.this).inflate(R.layout.footer_audio_play, (ViewGroup) AudioPlayActivity.this.getWindow().getDecorView(), false));
 					return;
 				}
@@ -507,7 +508,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		});
 	}
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
 		if (this.programDetails.getPlayAuth() == 2) {
 			resumePendingPlay();
@@ -550,7 +551,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 			this.moreMenu.setOnTypeClickListener(new MoreMenuDialog.OnMenuItemClickListener() {
 				@Override
 				public void onDownload(AudioPlayInfo currentInfo) {
-					if (!UserSession.getInstance().isLogin()) {
+					if (!UserSession.getInstance().isLoggedIn()) {
 						AudioPlayActivity.this.context.startActivity(new Intent(AudioPlayActivity.this.context, LoginActivity.class).putExtra("isGoHome", false));
 					} else if (!AudioPlayActivity.this.moreMenu.isDownloaded()) {
 						List<AudioDataModel> downloads = new ArrayList<>();
@@ -573,7 +574,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 
 				@Override
 				public void onCollect(AudioPlayInfo currentInfo) {
-					if (!UserSession.getInstance().isLogin()) {
+					if (!UserSession.getInstance().isLoggedIn()) {
 						AudioPlayActivity.this.context.startActivity(new Intent(AudioPlayActivity.this.context, LoginActivity.class).putExtra("isGoHome", false));
 					} else {
 						AudioPlayActivity.this.presenter.collect(AudioPlayActivity.this.programDetails.getId());
@@ -582,7 +583,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 
 				@Override
 				public void onUncollect(AudioPlayInfo currentInfo) {
-					if (!UserSession.getInstance().isLogin()) {
+					if (!UserSession.getInstance().isLoggedIn()) {
 						AudioPlayActivity.this.context.startActivity(new Intent(AudioPlayActivity.this.context, LoginActivity.class).putExtra("isGoHome", false));
 					} else {
 						AudioPlayActivity.this.presenter.uncollect(AudioPlayActivity.this.programDetails.getId());
@@ -593,7 +594,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		this.moreMenu.setMenuType(2);
 		this.moreMenu.setSongInfo(this.adapter.getCurrentSong(), this.playType);
 		this.moreMenu.setCollectionState(this.collectionState);
-		this.moreMenu.setShareUrl("https://h5.audioplay.example/play/" + this.programDetails.getId() + "/" + this.adapter.getCurrentSong().getSongId() + "?onlyMusic=true");
+		this.moreMenu.setShareUrl("https://h5.audioplay.example/play/" + this.programDetails.getId() + "/" + this.adapter.getCurrentSong().getAudioId() + "?onlyMusic=true");
 		this.moreMenu.setDuration(this.adapter.getCurrentSong().getDuration());
 		this.moreMenu.show();
 	}
@@ -607,7 +608,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		new AuxDialog(this).show();
 	}
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void autoListenRxEvent(WXEntryEvent event) {
 		if ("0".equals(event.getState())) {
 			AliManager.getInstance().bindWxSuccess();
@@ -624,7 +625,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	public void onProgramDetails(ProgramDetailsEntity details) {
 		this.programDetails = details;
 		this.presenter.queryCollection(details.getId(), false);
-		if (2 == details.getPlayAuth() && details.getPlayNumber() == 0 && !UserSession.getInstance().isLogin()) {
+		if (2 == details.getPlayAuth() && details.getPlayNumber() == 0 && !UserSession.getInstance().isLoggedIn()) {
 			this.currentIndex = -1;
 		} else {
 			this.currentIndex = ConfigInfo.getInstance().getCurrentIndex();
@@ -745,8 +746,8 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 			ConfigInfo.getInstance().getTimeInterval();
 		}
 		this.emptyView.showContent();
-		this.srlFresh.d();
-		this.srlFresh.a();
+		this.srlFresh.finishRefresh();
+		this.srlFresh.finishLoadMore();
 	}
 
 	@Override
@@ -758,8 +759,8 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		} else {
 			ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() + 1);
 		}
-		this.srlFresh.d();
-		this.srlFresh.a();
+		this.srlFresh.finishRefresh();
+		this.srlFresh.finishLoadMore();
 	}
 
 	@Override

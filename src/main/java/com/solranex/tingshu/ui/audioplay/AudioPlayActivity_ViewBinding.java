@@ -15,7 +15,7 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.widget.RotateImageView;
 import com.solranex.tingshu.widget.empty.StateView;
 import com.solranex.tingshu.widget.seekbar.MusicSeekBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AudioPlayActivity_ViewBinding implements Unbinder {
     public AudioPlayActivity target;

@@ -65,8 +65,8 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
             case 2:
                 //开始播放
                 Logger.log("开始播放");
-                activity.rotateView.startRotate();
-                AudioPlayActivity.getAdapter(activity).setPlaying(true);
+                activity.rotateView.resumeRotation();
+                activity.adapter.setPlaying(true);
                 if (activity.linearPlay.getVisibility() == View.VISIBLE) {
                     activity.linearPlay.setVisibility(View.GONE);
                 }
@@ -80,7 +80,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                     activity.lrcseekbar.setMax((int) audioPlayInfo2.getDuration());//初始化进度条
                     activity.lrcseekbar.setProgress(audioPlayInfo2.getPlayProgress());
                     activity.tvSongDuration.setText(TimeFormatter.formatTime((int) audioPlayInfo2.getDuration()));//初始化总时间
-                    AudioPlayActivity.getAdapter(activity).setPlayingItem(audioPlayInfo2.getAudioId());
+                    activity.adapter.setPlayingItem(audioPlayInfo2.getAudioId());
                 }
                 break;
             case 3:
@@ -96,7 +96,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
             case 6:
                 RotateImageView rotateImageView1 = activity.rotateView;
                 if (rotateImageView1 != null) {
-                    rotateImageView1.stopRotate();
+                    rotateImageView1.pauseRotation();
                 }
                 if (activity.linearPlay.getVisibility() == View.GONE) {
                     activity.linearPlay.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                 if (activity.linearPause.getVisibility() == View.VISIBLE) {
                     activity.linearPause.setVisibility(View.GONE);
                 }
-                AudioPlayActivity.getAdapter(activity).setPlaying(false);
+                activity.adapter.setPlaying(false);
                 break;
             case 7:
                 //播放进度刷新
@@ -139,7 +139,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
             case 666:
                 RotateImageView rotateImageView2 = activity.rotateView;
                 if (rotateImageView2 != null) {
-                    rotateImageView2.stopRotate();
+                    rotateImageView2.pauseRotation();
                 }
                 if (activity.linearPlay.getVisibility() == View.GONE) {
                     activity.linearPlay.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                 if (activity.linearPause.getVisibility() == View.VISIBLE) {
                     activity.linearPause.setVisibility(View.GONE);
                 }
-                AudioPlayActivity.getAdapter(activity).setPlaying(false);
+                activity.adapter.setPlaying(false);
                 break;
             case 1717:
                 activity.finish();
@@ -160,18 +160,18 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                 activity.updateNavigation(mPosition);
                 break;
             case 22222:
-                AudioPlayActivity.getAdapter(activity).setPlaying(true);
+                activity.adapter.setPlaying(true);
                 if (activity.linearPlay.getVisibility() == View.VISIBLE) {
                     activity.linearPlay.setVisibility(View.GONE);
                 }
                 if (activity.linearPause.getVisibility() == View.GONE) {
                     activity.linearPause.setVisibility(View.VISIBLE);
                 }
-                activity.rotateView.startRotate();
+                activity.rotateView.resumeRotation();
                 break;
             case 33333:
                 //跳到下一曲
-                AudioPlayActivity.setPendingPosition(activity, ConfigInfo.getInstance().getCurrentIndex() + 1);
+                activity.pendingPosition = ConfigInfo.getInstance().getCurrentIndex() + 1;
                 activity.showShareDialog();
                 break;
             case 66666:
@@ -181,11 +181,11 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                 activity.tvSongProgress.setText(TimeFormatter.formatTime((int) audioPlayInfo66666.getDuration()));
                 RotateImageView rotateImageView3 = activity.rotateView;
                 if (rotateImageView3 != null) {
-                    rotateImageView3.stopRotate();
+                    rotateImageView3.pauseRotation();
                 }
                 activity.lrcseekbar.setDragClick(true);
                 if (audioPlayInfo66666 != null) {
-                    AudioPlayActivity.getAdapter(activity).updatePlayingItem(audioPlayInfo66666.getAudioId());
+                    activity.adapter.updatePlayingItem(audioPlayInfo66666.getAudioId());
                 }
                 if (ConfigInfo.getInstance().isPlayPaused()) {
                     if (activity.linearPlay.getVisibility() == View.GONE) {
@@ -194,7 +194,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                     if (activity.linearPause.getVisibility() == View.VISIBLE) {
                         activity.linearPause.setVisibility(View.GONE);
                     }
-                    AudioPlayActivity.getAdapter(activity).setPlaying(false);
+                    activity.adapter.setPlaying(false);
                 } else if (ConfigInfo.getInstance().isPlayStopped()) {
                     if (activity.linearPlay.getVisibility() == View.GONE) {
                         activity.linearPlay.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
                     if (activity.linearPause.getVisibility() == View.VISIBLE) {
                         activity.linearPause.setVisibility(View.GONE);
                     }
-                    AudioPlayActivity.getAdapter(activity).setPlaying(false);
+                    activity.adapter.setPlaying(false);
                 }
                 break;
         }

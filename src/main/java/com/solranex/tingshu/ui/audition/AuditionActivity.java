@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
@@ -348,7 +348,7 @@ public class AuditionActivity extends BaseActivity {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void editAudio(AuditionEvent AuditionEvent) {
         tvSongProgress.setText(TimeUtils.formatTime(AuditionEvent.getProgress()));
         lrcseekbar.setProgress(AuditionEvent.getProgress());

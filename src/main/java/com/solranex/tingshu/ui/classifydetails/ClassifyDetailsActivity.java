@@ -29,7 +29,7 @@ import com.solranex.tingshu.ui.WebViewActivity;
 import com.solranex.tingshu.ui.program.MoreProgramActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,15 +40,16 @@ import java.util.List;
 
 import unnamed.AppState;
 import unnamed.BannerImageLoader;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ClassifyDetailsPresenter;
 import unnamed.ClassifyDetailsView;
-import unnamed.HomeColumnAdapter;
+import unnamed.HomeRecommendAdapter;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.OnBannerClickListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.youth.banner.listener.OnBannerClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.TopTabAdapter;
 
 /**
@@ -81,7 +82,7 @@ public class ClassifyDetailsActivity extends BaseActivity<ClassifyDetailsPresent
 
     private TopTabAdapter topTabAdapter;
 
-    private HomeColumnAdapter programAdapter;
+    private HomeRecommendAdapter programAdapter;
     private String pageId;
     private String pageName;
 
@@ -108,7 +109,7 @@ public class ClassifyDetailsActivity extends BaseActivity<ClassifyDetailsPresent
         recylerList.setLayoutManager(new GridLayoutManager(this, 4));
         topTabAdapter = new TopTabAdapter(R.layout.home_top_tab);
         recylerList.setAdapter(topTabAdapter);
-        topTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        topTabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only tabs of pageType 2 react; other types are ignored. The new activity gets
@@ -122,11 +123,11 @@ public class ClassifyDetailsActivity extends BaseActivity<ClassifyDetailsPresent
         });
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recylerListProgram.setLayoutManager(layoutManager);
-        programAdapter = new HomeColumnAdapter(new ArrayList<>());
+        programAdapter = new HomeRecommendAdapter(new ArrayList<>());
         recylerListProgram.setAdapter(programAdapter);
         // The column's more link opens the full program list for that column, passing its id and
         // name.
-        programAdapter.setOnMoreItemClickListener(new HomeColumnAdapter.OnMoreItemClickListener() {
+        programAdapter.setOnMoreItemClickListener(new HomeRecommendAdapter.OnMoreItemClickListener() {
             @Override
             public void itemClick(MainDataEntity.ColumnListBean columnBean) {
                 startActivity(new Intent(ClassifyDetailsActivity.this, MoreProgramActivity.class).putExtra("columnId", columnBean.getId())

@@ -18,9 +18,9 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         //标题
 
         AudioRecordFragment audioRecordFragment = AudioRecordFragment.newInstance(2);
-        getSupportFragmentManager().b()
-                .a(R.id.fragment_container, audioRecordFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, audioRecordFragment)
+                .commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.solranex.tingshu.base.BaseActivity;
 
 import unnamed.CommentPublishPresenter;
 import unnamed.CommentPublishView;
-import unnamed.WordFilter;
+import unnamed.SensitiveWordFilter;
 
 /**
  * 发布评论
@@ -109,7 +109,7 @@ public class CommentPublishActivity extends BaseActivity<CommentPublishPresenter
     public void onViewClicked() {
         String content = etContent.getText().toString().trim();
         //敏感词过滤
-        if (TextUtils.equals(WordFilter.instance.mask(content, '*'), content)) {
+        if (TextUtils.equals(SensitiveWordFilter.INSTANCE.filterText(content, '*'), content)) {
             presenter.publish(relationId, relationType, content);
         } else {
             showtoast("评论中存在不当信息，请重新输入");

@@ -32,25 +32,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.CreateAudioAlbumPresenter;
 import unnamed.CreateAudioAlbumView;
-import unnamed.CropLauncher;
-import unnamed.EasyPhotos;
-import unnamed.EventBus;
-import unnamed.Function;
-import unnamed.ImageCropper;
-import unnamed.JsonHelper;
+import unnamed.AlbumCoverHandler;
+import com.huantansheng.easyphotos.EasyPhotos;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import com.yalantis.ucrop.UCrop;
+import com.google.gson.Gson;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.OnPhotoResultListener;
+import io.reactivex.Observable;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import unnamed.OssClient;
-import unnamed.PhotoPickerBuilder;
-import unnamed.PhotoPickerTheme;
-import unnamed.RxPermissions;
-import unnamed.Schedulers;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import unnamed.PhotoImageEngine;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UploadResult;
 import unnamed.UriUtils;
 
@@ -199,16 +199,16 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
                     public void accept(Boolean result) throws Exception {
                         if (result) {
                             //打开相册选择封面图片
-                            PhotoPickerBuilder photoPickerBuilder = EasyPhotos.createAlbum(CreateAudioAlbumActivity.this, true, false, PhotoPickerTheme.getTheme());
+                            AlbumBuilder photoPickerBuilder = EasyPhotos.createAlbum(CreateAudioAlbumActivity.this, true, false, PhotoImageEngine.getInstance());
                             photoPickerBuilder.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
-                            photoPickerBuilder.setMaxCount(1);
+                            photoPickerBuilder.setCount(1);
                             photoPickerBuilder
-                                    .setCallback(new OnPhotoResultListener() {
+                                    .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                            Logger.log(new JsonHelper().toJson(photos));
+                                            Logger.log(new Gson().toJson(photos));
                                             if (!ListUtils.isEmpty(photos)) {
-                                                CropLauncher.startCrop(photos.get(0).b, CreateAudioAlbumActivity.this);
+                                                AlbumCoverHandler.onAudioCoverSelected(photos.get(0).uri, CreateAudioAlbumActivity.this);
                                             }
                                         }
 
@@ -266,16 +266,16 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
 
                         Logger.log((Thread.currentThread() == Looper.getMainLooper().getThread()) + "");
                         try {
-                            boolean isExist = ossClient.doesExist(tfUploadFile.getObjectKey());
+                            boolean isExist = ossClient.doesExist(tfUploadFile.getRemoteKey());
 
                             if (!isExist) {
-                                ossClient.upload(tfUploadFile.getObjectKey(), tfUploadFile.getFile());
+                                ossClient.upload(tfUploadFile.getRemoteKey(), tfUploadFile.getLocalPath());
                             } else {
                                 Logger.log("已经存在");
                             }
-                            String formated = String.format(Locale.CHINESE, "https://files.example/", tfUploadFile.getObjectKey());
+                            String formated = String.format(Locale.CHINESE, "https://files.example/", tfUploadFile.getRemoteKey());
                             Logger.log(formated);
-                            return new UploadResult(s, formated, tfUploadFile.getObjectKey());
+                            return new UploadResult(s, formated, tfUploadFile.getRemoteKey());
                         } catch (Exception e1) {
                             Logger.log(e1.getMessage());
 
@@ -284,7 +284,7 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -299,10 +299,12 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
                     public void accept(UploadResult s) throws Exception {
                         if (s == null || TextUtils.isEmpty(s.getUrl())) {
                             Logger.log("0000");
+                            hideLoading();
+                            showError("上传图片失败");
 
                         } else {
                             Logger.log(s.toString());
-                            presenter.saveAlbum(albumId, etTitleName.getText().toString(), s.getLocalPath() + s.getObjectKey(), etContent.getText().toString());
+                            presenter.saveAlbum(albumId, etTitleName.getText().toString(), s.getUrl() + s.getObjectKey(), etContent.getText().toString());
                         }
                     }
                 });
@@ -312,14 +314,14 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
     @Override
     public void onSaveSuccess() {
         showtoast(albumId == 0 ? "创建成功，请等待审核" : "编辑成功，请等待审核");
-        EventBus.getDefault().a(new ProgramAlbumUpdateEvent());
+        EventBus.getDefault().post(new ProgramAlbumUpdateEvent());
         finish();
     }
 
     @Override
     public void onDeleteSuccess() {
         showtoast("删除成功");
-        EventBus.getDefault().a(new ProgramAlbumUpdateEvent());
+        EventBus.getDefault().post(new ProgramAlbumUpdateEvent());
         finish();
     }
 
@@ -376,7 +378,7 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 69) {
-                String s = UriUtils.getFilePath(this, ImageCropper.getCropOutput(data));
+                String s = UriUtils.getPath(this, UCrop.getOutput(data));
                 Logger.log("裁剪地址：" + s);
                 this.albumPath = s;
                 ImageLoaderManager.loadSignImage(this, albumPath, thumb, R.mipmap.default_placeholder_min, (int) getResources().getDimension(R.dimen.qb_px_8));

@@ -38,17 +38,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.CreateAlbumPresenter;
 import unnamed.CreateAlbumView;
-import unnamed.EventBus;
-import unnamed.Function;
-import unnamed.ImageCropper;
-import unnamed.IoScheduler;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import com.yalantis.ucrop.UCrop;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OssClient;
 import unnamed.UploadResult;
 import unnamed.UriUtils;
@@ -222,16 +222,16 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
                         TFUploadFile tfUploadFile = new TFUploadFile(s, "app/android");
                         Logger.log((Thread.currentThread() == Looper.getMainLooper().getThread()) + "");
                         try {
-                            if (!ossClient.exists(tfUploadFile.getObjectKey())) {
-                                ossClient.upload(tfUploadFile.getObjectKey(), tfUploadFile.getLocalPath());
+                            if (!ossClient.doesExist(tfUploadFile.getRemoteKey())) {
+                                ossClient.upload(tfUploadFile.getRemoteKey(), tfUploadFile.getLocalPath());
                             } else {
                                 Logger.log("已经存在");
                             }
 
-                            String fileUrl = String.format(Locale.CHINESE, "https://oss-bucket.example/", tfUploadFile.getObjectKey());
+                            String fileUrl = String.format(Locale.CHINESE, "https://oss-bucket.example/", tfUploadFile.getRemoteKey());
                             Logger.log(fileUrl);
 
-                            return new UploadResult(s, fileUrl, tfUploadFile.getObjectKey());
+                            return new UploadResult(s, fileUrl, tfUploadFile.getRemoteKey());
                         } catch (Exception e) {
                             Logger.log(e.getMessage());
                             return new UploadResult();
@@ -239,7 +239,7 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -252,15 +252,17 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
                 .subscribe(new Consumer<UploadResult>() {
                     @Override
                     public void accept(UploadResult uploadResult) throws Exception {
-                        if (uploadResult == null || TextUtils.isEmpty(uploadResult.getLocalPath())) {
+                        if (uploadResult == null || TextUtils.isEmpty(uploadResult.getUrl())) {
                             Logger.log("0000");
+                            hideLoading();
+                            showError("上传图片失败");
                             return;
                         }
 
                         Logger.log(uploadResult.toString());
                         presenter.submitAlbum(albumId,
                                 title,
-                                uploadResult.getBaseUrl() + uploadResult.getObjectKey(),
+                                uploadResult.getUrl() + uploadResult.getObjectKey(),
                                 etContent.getText().toString(),
                                 subCategory == null ? category.getId() : subCategory.getId()
 
@@ -273,11 +275,11 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 69) {
-            String cropCoverPathNew = UriUtils.getPath(this, ImageCropper.getOutput(data));
+            String cropCoverPathNew = UriUtils.getPath(this, UCrop.getOutput(data));
             Logger.log("裁剪地址：" + cropCoverPathNew);
             videoEditPopup.showCoverPath(cropCoverPathNew);
         } else if (resultCode == 96) {
-            ImageCropper.getError(data);
+            UCrop.getError(data);
         }
     }
 

@@ -23,11 +23,11 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.ImageCropper;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.yalantis.ucrop.UCrop;
 import unnamed.Logger;
-import unnamed.OnTabSelectListener;
-import unnamed.StatusBarStyler;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TabPagerAdapter;
 import unnamed.UriUtils;
 
@@ -112,7 +112,7 @@ public class CreationCenterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 69: crop request, 96: crop error result
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {
-            String newUrl = UriUtils.getPath(this, ImageCropper.getOutput(data));
+            String newUrl = UriUtils.getPath(this, UCrop.getOutput(data));
             Logger.log("裁剪地址：" + newUrl);
             if (viewPager.getCurrentItem() == 0) {
                 videoAlbumFragment.setAlbumPath(newUrl);
@@ -120,7 +120,7 @@ public class CreationCenterActivity extends BaseActivity {
                 audioAlbumFragment.setAlbumPath(newUrl);
             }
         } else if (resultCode == 96) {
-            ImageCropper.getError(data);
+            UCrop.getError(data);
         }
     }
 
@@ -144,10 +144,10 @@ public class CreationCenterActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        StatusBarStyler styler = StatusBarStyler.with(this);
-        styler.darkFont(true);
+        ImmersionBar styler = ImmersionBar.with(this);
+        styler.statusBarDarkFont(true);
         styler.titleBar(viewTop);
-        styler.barColor(R.color.appThemeColor);
-        styler.apply();
+        styler.statusBarColor(R.color.appThemeColor);
+        styler.init();
     }
 }

@@ -31,7 +31,8 @@ import com.solranex.tingshu.widget.empty.StateView;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.FoundPartyAdapter;
 import unnamed.FoundPartyPresenter;
 import unnamed.FoundPartyView;
@@ -125,7 +126,7 @@ public class FoundPartyActivity extends BaseActivity<FoundPartyPresenter> implem
         // empty while the request is in flight.
         emptyView.showLoading();
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(FoundPartyActivity.this, ProgramDetailsActivity.class)

@@ -22,24 +22,25 @@ import com.solranex.tingshu.ui.WebViewActivity;
 import com.solranex.tingshu.ui.program.MoreProgramActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.BannerPageTransformer;
-import unnamed.BaseQuickAdapter;
-import unnamed.ColumnAdapter;
+import unnamed.BannerImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.HomeRecommendAdapter;
 import unnamed.HospitalCodePresenter;
 import unnamed.HospitalCodeView;
 import unnamed.HospitalTabAdapter;
 import unnamed.ListUtils;
 import unnamed.MiniProgramHelper;
-import unnamed.OnBannerListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.youth.banner.listener.OnBannerListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> implements HospitalCodeView {
 
@@ -60,7 +61,7 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
     @BindView(R.id.tv_see_all)
     public TextView tvSeeAll;
     public List<MainDataEntity.BannerListBean> bannerList = new ArrayList<>();
-    public ColumnAdapter programAdapter;
+    public HomeRecommendAdapter programAdapter;
     public HospitalTabAdapter tabAdapter;
 
     @Override
@@ -106,7 +107,7 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
             emptyView.showContent();
         }
         if (mainDataEntity.getColumnList() == null || mainDataEntity.getColumnList().size() == 0) {
-            programAdapter.setData(new ArrayList<MainDataEntity.ColumnListBean>());
+            programAdapter.setNewData(new ArrayList<MainDataEntity.ColumnListBean>());
         } else {
             List<MainDataEntity.ColumnListBean> columnList = new ArrayList<>();
             columnList = mainDataEntity.getColumnList();
@@ -118,7 +119,7 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
                     }
                 }
             }
-            programAdapter.setData(columnList);
+            programAdapter.setNewData(columnList);
         }
         srlFresh.finishRefresh();
     }
@@ -158,7 +159,7 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
     @Override
     public void initView() {
         emptyView.showLoading();
-        banner.setImageLoader(new BannerPageTransformer());
+        banner.setImageLoader(new BannerImageLoader());
         srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -200,7 +201,7 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
         recylerList.setLayoutManager(new GridLayoutManager(this, 3));
         tabAdapter = new HospitalTabAdapter(R.layout.hospital_top_tab);
         recylerList.setAdapter(tabAdapter);
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openMiniProgram(AppState.hospitalMiniAppId, AppState.hospitalMiniPath + tabAdapter.getItem(position).getId());
@@ -210,9 +211,9 @@ public class HospitalCodeActivity extends BaseActivity<HospitalCodePresenter> im
         //看听数据
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recylerListProgram.setLayoutManager(manager);
-        programAdapter = new ColumnAdapter(new ArrayList<MainDataEntity.ColumnListBean>());
+        programAdapter = new HomeRecommendAdapter(new ArrayList<MainDataEntity.ColumnListBean>());
         recylerListProgram.setAdapter(programAdapter);
-        programAdapter.setOnMoreItemClickListener(new ColumnAdapter.OnMoreItemClickListener() {
+        programAdapter.setOnMoreItemClickListener(new HomeRecommendAdapter.OnMoreItemClickListener() {
 
             @Override
             public void itemClick(MainDataEntity.ColumnListBean columnListBean) {

@@ -44,18 +44,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ar1;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.InvitationFriendsPresenter;
-import unnamed.cc1;
+import io.reactivex.functions.Consumer;
 import unnamed.InvitationFriendsView;
-import unnamed.dz0;
-import unnamed.kb1;
-import unnamed.nb1;
-import unnamed.qq1;
+import com.gyf.immersionbar.ImmersionBar;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.CustomDialog;
 import unnamed.NetworkUtils;
-import unnamed.xa1;
+import io.reactivex.Observable;
 
 public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPresenter> implements InvitationFriendsView {
 
@@ -96,11 +96,11 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
     /**
      * Handle for the 30-second refresh. It is disposed when the state changes and in onDestroy.
      */
-    public nb1 intervalDisposable;
+    public Disposable intervalDisposable;
     /**
      * Handle for the one-second delayed open request. It is disposed only in onDestroy.
      */
-    public nb1 timerDisposable;
+    public Disposable timerDisposable;
 
     @Override
     public int getLayoutId() {
@@ -109,17 +109,17 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
 
     @Override
     public void setStatusBar() {
-        dz0 statusBar = dz0.c(this);
-        statusBar.e(R.color.color_DC4467);
-        statusBar.a(true);
-        statusBar.a(1.0F);
-        statusBar.p();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.color_DC4467);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarAlpha(1.0F);
+        statusBar.init();
     }
 
     @Override
     public void initView() {
-        // Paired with qq1.d().c(this) in onDestroy.
-        qq1.d().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // Null when the Intent lacks the extra; initData then finishes the activity.
         redPackageDetails = (RedPackageDetailsEntity) getIntent().getSerializableExtra("redPackageDetailsEntity");
         int screenWidth = NetworkUtils.getScreenWidth(this);
@@ -141,7 +141,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
             createPowerFragment = new CreatePowerFragment();
         }
         //默认创建红包
-        getSupportFragmentManager().b().a(R.id.framelayou_content, new CreatePowerFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.framelayou_content, new CreatePowerFragment()).commit();
         // Without details there is nothing to show or request, so the activity closes. Every later
         // request dereferences redPackageDetails.
         if (redPackageDetails != null) {
@@ -176,9 +176,9 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
      */
     public void startIntervalRefresh() {
         // Each tick repeats the details request, and results are observed through
-        // observeOn(kb1.a()). The first request fires after the first 30-second wait, not at once.
+        // observeOn(AndroidSchedulers.mainThread()). The first request fires after the first 30-second wait, not at once.
         // The handle is kept so onDetailsLoaded and onDestroy can stop the ticks.
-        intervalDisposable = xa1.interval(30, TimeUnit.SECONDS).observeOn(kb1.a()).subscribe(new cc1<Long>() {
+        intervalDisposable = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 presenter.getRedPackageDetails(redPackageDetails.getActivityId() + "");
@@ -192,7 +192,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
     public void startPollTimer() {
         // Called just after the open animation starts, so the animation plays for at least a
         // second before the presenter is asked to open the packet.
-        timerDisposable = xa1.timer(1, TimeUnit.SECONDS).observeOn(kb1.a()).subscribe(new cc1<Long>() {
+        timerDisposable = Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 presenter.openRedEnvelope();
@@ -335,7 +335,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
             if (endFragment == null) {
                 endFragment = new EndFragment();
             }
-            getSupportFragmentManager().b().b(R.id.framelayou_content, endFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, endFragment).commitAllowingStateLoss();
             tvRule.setVisibility(View.GONE);
         } else {
             switch (redPackageDetails.getState()) {
@@ -343,7 +343,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                     if (createPowerFragment == null) {
                         createPowerFragment = new CreatePowerFragment();
                     }
-                    getSupportFragmentManager().b().b(R.id.framelayou_content, createPowerFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, createPowerFragment).commitAllowingStateLoss();
 
                     break;
                 case 1:
@@ -358,9 +358,9 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                         ongoingFragment.setArguments(bundle);
 
                     } else {
-                        ongoingFragment.updateDetails(redPackageDetails);
+                        ongoingFragment.bindRedPackage(redPackageDetails);
                     }
-                    getSupportFragmentManager().b().b(R.id.framelayou_content, ongoingFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, ongoingFragment).commitAllowingStateLoss();
                     // State 2 also opens the success dialog on top of OngoingFragment.
                     if (redPackageDetails.getState() == 2) {
                         showOpenRedEnvelopeSuccess();
@@ -370,7 +370,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                     if (restartFragment == null) {
                         restartFragment = new RestartFragment();
                     }
-                    getSupportFragmentManager().b().b(R.id.framelayou_content, restartFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, restartFragment).commitAllowingStateLoss();
                     break;
                 case 4://未完成
                     if (notFinishFragment == null) {
@@ -379,9 +379,9 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                         bundle.putSerializable("redPackageDetailsEntity", redPackageDetails);
                         notFinishFragment.setArguments(bundle);
                     } else {
-                        notFinishFragment.updateDetails(redPackageDetails);
+                        notFinishFragment.bindRedPackage(redPackageDetails);
                     }
-                    getSupportFragmentManager().b().b(R.id.framelayou_content, notFinishFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, notFinishFragment).commitAllowingStateLoss();
                     break;
                 // States 5 and 6 both show EndFragment. onJackpotCompleted forces 6 locally to
                 // reach this branch. A state outside 0 to 6 matches no case and leaves the
@@ -391,7 +391,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                     if (endFragment == null) {
                         endFragment = new EndFragment();
                     }
-                    getSupportFragmentManager().b().b(R.id.framelayou_content, endFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.framelayou_content, endFragment).commitAllowingStateLoss();
                     tvRule.setVisibility(View.GONE);
                     break;
             }
@@ -430,7 +430,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
             int s_state = redPackageDetailsEntity.getState();
             if (s_state == 1 || s_state == 2) {
                 if (ongoingFragment != null) {
-                    ongoingFragment.updateDetails(redPackageDetails);
+                    ongoingFragment.bindRedPackage(redPackageDetails);
                 }
             }
         } else {
@@ -502,7 +502,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
      * Runs on the main thread, as ThreadMode.MAIN requests, when a WXEntryEvent arrives with the
      * code from loginWeChat. It starts the token, info and bind chain.
      */
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent event) {
         Logger.log("autoListenRxEvent");
         presenter.getWxToken(event.getCode());
@@ -522,7 +522,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
         super.onDestroy();
         // Undoes the initView pairing. The isDisposed checks skip handles that are already
         // disposed, such as intervalDisposable after a state change.
-        qq1.d().c(this);
+        EventBus.getDefault().unregister(this);
         if (intervalDisposable != null && !intervalDisposable.isDisposed()) {
             this.intervalDisposable.dispose();
         }

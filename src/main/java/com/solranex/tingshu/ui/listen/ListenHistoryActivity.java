@@ -25,16 +25,16 @@ import com.solranex.tingshu.frament.listen.ListenPresenter;
 import com.solranex.tingshu.frament.listen.ListenView;
 import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListItemDecoration;
 import unnamed.ListenHistoryAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ListenHistoryActivity extends BaseActivity<ListenPresenter> implements ListenView {
     @BindView(R.id.recyler_list)
@@ -129,7 +129,7 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
 
@@ -142,7 +142,7 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
                 finish();
             }
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
@@ -160,8 +160,8 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
         }else{
             emptyView.showRetry();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
             todayAdded = false;yesterdayAdded = false;earlierAdded = false;
             dataList.addAll(listenSuccess.getDataList());
             insertSectionTitles(0);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }else {
             dataList.addAll(listenSuccess.getDataList());
             // Once the earlier header is in place, later pages skip the scan. Otherwise the scan
@@ -185,7 +185,7 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
                 int start = dataList.size() - listenSuccess.getDataList().size();
                 insertSectionTitles(start);
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // Headers are only added next to real rows, so an empty dataList means there is no history
         // at all.
@@ -194,8 +194,8 @@ public class ListenHistoryActivity extends BaseActivity<ListenPresenter> impleme
         }else {
             emptyView.showContent();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     // Inserts the "today" / "yesterday" / "earlier" headers before the first item of each group

@@ -44,22 +44,23 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
-import unnamed.BaseQuickAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.BitmapUtils;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DurationUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileSizeUtils;
-import unnamed.Function;
-import unnamed.Gson;
+import io.reactivex.functions.Function;
+import com.google.gson.Gson;
 import unnamed.LocalAudioAdapter;
 import unnamed.LocalAudioLoader;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.RxPermissions;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
+import io.reactivex.Observable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UriUtils;
 
@@ -88,21 +89,21 @@ public class LocalAudioListActivity extends BaseActivity {
         recylerList.setAdapter(adapter);
         requestStoragePermission();
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Rejects the tap when DurationUtils refuses the item's duration, before any
                 // format check.
-                if(!DurationUtils.isDurationAllowed(LocalAudioListActivity.this.adapter.j(position).getDuration())){
+                if(!DurationUtils.isDurationAllowed(LocalAudioListActivity.this.adapter.getItem(position).getDuration())){
                     ToastUtils.show(LocalAudioListActivity.this,getString(R.string.audio_time_does_not_match));
                     return;
                 }
 
                 // The mp3 check only runs when the item has a path; an item with an empty path
                 // skips it.
-                if (!TextUtils.isEmpty(LocalAudioListActivity.this.adapter.j(position).getPath())){
-                    if(!"mp3".equals( BitmapUtils.getFileExtension(LocalAudioListActivity.this.adapter.j(position).getPath()))){
+                if (!TextUtils.isEmpty(LocalAudioListActivity.this.adapter.getItem(position).getPath())){
+                    if(!"mp3".equals( BitmapUtils.getFileExtension(LocalAudioListActivity.this.adapter.getItem(position).getPath()))){
                         ToastUtils.show(LocalAudioListActivity.this,getString(R.string.the_audio_format_does_not_conform));
                         return;
                     }
@@ -112,11 +113,11 @@ public class LocalAudioListActivity extends BaseActivity {
                 // forwarded to ReleaseAudioActivity.
                 if(isForResult){
                     Intent intent = new Intent();
-                    intent.putExtra("localAudioEntity",LocalAudioListActivity.this.adapter.j(position));
+                    intent.putExtra("localAudioEntity",LocalAudioListActivity.this.adapter.getItem(position));
                     setResult(Activity.RESULT_OK,intent);
                     LocalAudioListActivity.this.finish();
                 }else {
-                    ReleaseAudioActivity.startWithProgram(LocalAudioListActivity.this,programId,programName, programCover,LocalAudioListActivity.this.adapter.j(position));
+                    ReleaseAudioActivity.startWithProgram(LocalAudioListActivity.this,programId,programName, programCover,LocalAudioListActivity.this.adapter.getItem(position));
                 }
             }
         });
@@ -140,7 +141,7 @@ public class LocalAudioListActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Both storage permissions are requested together. The list loads only when the emitted
         // Boolean is true, so a denial leaves it empty.
-        rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -164,7 +165,7 @@ public class LocalAudioListActivity extends BaseActivity {
                 return LocalAudioLoader.getInstance(LocalAudioListActivity.this).loadAudios();
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -182,8 +183,8 @@ public class LocalAudioListActivity extends BaseActivity {
                         // adapter.
                         hideLoading();
                         Gson gson = new Gson();
-                        Logger.log(gson.a(localVideoDetialsEntities));
-                        adapter.a(localVideoDetialsEntities);
+                        Logger.log(gson.toJson(localVideoDetialsEntities));
+                        adapter.setNewData(localVideoDetialsEntities);
 
                     }
                 });
@@ -198,7 +199,7 @@ public class LocalAudioListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         // The current field values serve as defaults, so missing extras leave false and 0.
         isForResult = getIntent().getBooleanExtra("isForResult",isForResult);
         programId = getIntent().getIntExtra("programId",programId);
@@ -228,7 +229,7 @@ public class LocalAudioListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -281,7 +282,7 @@ public class LocalAudioListActivity extends BaseActivity {
                 return audioEntity;
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -294,7 +295,7 @@ public class LocalAudioListActivity extends BaseActivity {
                     @Override
                     public void accept(LocalAudioEntity s) throws Exception {
                         Gson gson = new Gson();
-                        Logger.log(gson.a(s));
+                        Logger.log(gson.toJson(s));
                         hideLoading();
 
                         // A rejected duration shows a toast and neither returns a result nor opens
@@ -325,7 +326,7 @@ public class LocalAudioListActivity extends BaseActivity {
             String mUrl = UriUtils.getPath(this,data.getData());
             // A path that is empty or has the mp3 extension goes to parseAudioFile; any other
             // extension gets the format toast.
-            if (TextUtils.isEmpty(mUrl) || "mp3".equals(BitmapUtils.getFileExtension(mUrl))) {
+            if (!TextUtils.isEmpty(mUrl) && "mp3".equals(BitmapUtils.getFileExtension(mUrl))) {
                 parseAudioFile(mUrl);
                 Logger.log(mUrl);
             } else {

@@ -31,15 +31,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PlayerBroadcast;
-import unnamed.StatusBarHelper;
+import unnamed.UserSession;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.WeakHandler;
@@ -118,8 +119,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                 }
                 break;
             case R.id.linear_next_song:
-                if (!ConfigInfo.getInstance().isLogin()
-                        && ConfigInfo.getInstance().needLogin(ConfigInfo.getInstance().getCurrentIndex() + 1)) {
+                if (!UserSession.getInstance().isLoggedIn()
+                        && ConfigInfo.getInstance().canPlayIndex(ConfigInfo.getInstance().getCurrentIndex() + 1)) {
                     ToastUtils.show(this, getString(R.string.login_next_play_audio));
                     return;
                 }
@@ -138,7 +139,7 @@ public class LockScreenActivity extends SwipeBackActivity {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void FinishActivity(FinishLockEvent finishLockEvent) {
         finish();
     }
@@ -169,7 +170,7 @@ public class LockScreenActivity extends SwipeBackActivity {
         Logger.log("打开锁屏界面");
         ButterKnife.bind(this);
 
-        StatusBarHelper barConfig = StatusBarHelper.with(this);
+        ImmersionBar barConfig = ImmersionBar.with(this);
         barConfig.transparentStatusBar();
         barConfig.init();
         uiHandler = new WeakHandler<>(Looper.getMainLooper(), this, new Handler.Callback() {
@@ -190,7 +191,7 @@ public class LockScreenActivity extends SwipeBackActivity {
         swipeLayout.setSwipeMode(1);
         swipeLayout.setEdgeTrackingEnabled(1);
         currentAudioInfo = (AudioPlayInfo) getIntent().getParcelableExtra("audioInfo");
-        imgProgramLogo.startRotate();
+        imgProgramLogo.resumeRotation();
         AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.1f, 1.0f);
         alphaAnimation1.setDuration(1400);
         alphaAnimation1.setRepeatCount(AnimationSet.INFINITE);

@@ -43,7 +43,7 @@ public class PlaybackListener implements PlayerBroadcast.OnActionListener {
             case 6:
             case 666:
 
-                activity.imgProgramLogo.stopRotate();
+                activity.imgProgramLogo.pauseRotation();
                 if (activity.linearPlay.getVisibility() == View.GONE) {
                     activity.linearPlay.setVisibility(View.VISIBLE);
                 }
@@ -52,7 +52,7 @@ public class PlaybackListener implements PlayerBroadcast.OnActionListener {
                 }
                 break;
             case 66666:
-                if (ConfigInfo.getInstance().isLogin()) {
+                if (ConfigInfo.getInstance().isPlayPaused()) {
                     if (activity.linearPlay.getVisibility() == View.GONE) {
                         activity.linearPlay.setVisibility(View.VISIBLE);
                     }
@@ -76,7 +76,7 @@ public class PlaybackListener implements PlayerBroadcast.OnActionListener {
                 if (activity.linearPause.getVisibility() == View.GONE) {
                     activity.linearPause.setVisibility(View.VISIBLE);
                 }
-                activity.imgProgramLogo.startRotate();
+                activity.imgProgramLogo.resumeRotation();
                 break;
             case 0:
             case 3:

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeviceUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileNameUtil;
 import unnamed.ItemDialog;
 import unnamed.ListUtil;
@@ -56,8 +56,8 @@ import unnamed.LoginHelper;
 import unnamed.MainPresenter;
 import unnamed.MainTab;
 import unnamed.MainView;
-import unnamed.NotificationHelper;
-import unnamed.PermissionCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SpUtils;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
@@ -133,6 +133,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         intent.getAction();
         LogUtil.print("MainActivity--onNewIntent");
         handleIncomingIntent();
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         switch (task) {
             case "TASK_EXIT":
                 AudioPlayerManager.getInstance(MainActivity.this).clearPlay();
-                EventHub.getDefault().post(new AudioPlayEvent(1));
+                EventBus.getDefault().post(new AudioPlayEvent(1));
                 DownLoadingManager.getInstance().stopService();
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 showtoast("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                AudioPlayerService.stopPlayer(this);
+                AudioPlayerService.stopPlayerService(this);
                 finish();
                 System.exit(0);
             }
@@ -199,13 +200,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initPermissionsAndTabs() {
         try {
             SpUtils.put(this, SpUtils.KEY_LAUNCH_TIME, System.currentTimeMillis());
-            boolean hasPermission = (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                    PackageManager.PERMISSION_GRANTED) && (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+            boolean hasPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                    PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED);
 
             if (hasPermission) {
                 LogUtil.print("读写权限已经同意");
-                if (TSApplication.getInstance().appReady) {
+                if (TSApplication.getDaoSession() != null) {
                     if (UserConfig.getInstance().isLoggedIn()) {
                         resumeDownloadIfNeeded();
                     }
@@ -220,7 +221,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         // 没开启 允许通知
         if ((int) SpUtils.get(MainActivity.this, SpUtils.KEY_NOTIFY_TIP, 0) != 1) {
-            if (!NotificationHelper.from(context).areNotificationsEnabled()) {
+            if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 LogUtil.print("通知栏权限没开");
                 TipDialog.Builder builder = new TipDialog.Builder(context);
                 builder.setMessage("建议您允许通知，播放更流畅！");
@@ -409,12 +410,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (releasePage) {
                     ((ReleaseAudioActivity) BaseActivityManager.getInstance().getCurrentActivity()).setAudioPath(patn);
                     ((ReleaseAudioActivity) BaseActivityManager.getInstance().getCurrentActivity())
-                            .setLocalAudio((LocalAudioEntity) null);
+                            .setLocalAudioEntity((LocalAudioEntity) null);
                     ((ReleaseAudioActivity) BaseActivityManager.getInstance().getCurrentActivity())
                             .setCoverPath(null);
-                    ReleaseAudioActivity.start(MainActivity.this, patn,true);
+                    ReleaseAudioActivity.startWithLocalAudio(MainActivity.this, patn,true);
                 } else {
-                    ReleaseAudioActivity.start(MainActivity.this, patn,true);
+                    ReleaseAudioActivity.startWithLocalAudio(MainActivity.this, patn,true);
                 }
             }
         } else {
@@ -512,6 +513,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void onDestroy() {
         super.onDestroy();
         LogUtil.print("onDestroy");
-        AudioPlayerService.stopPlayer(this);
+        AudioPlayerService.stopPlayerService(this);
     }
 }

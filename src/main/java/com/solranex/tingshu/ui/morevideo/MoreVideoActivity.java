@@ -17,16 +17,16 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.MoreVideoListEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 
 import unnamed.MoreVideoPresenter;
 import unnamed.MoreVideoView;
 import unnamed.VideoListAdapter;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 专题的更多界面
@@ -61,7 +61,7 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
         adapter.setOnItemClickListener((adapter, view, position) -> {
 
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
@@ -71,9 +71,9 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
         columnId=getIntent().getStringExtra("columnId");
         columnName=getIntent().getStringExtra("columnName");
         getToolbarTitle().setText(columnName);
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull d31 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onListLoaded treat the reply as a fresh first page, showing
                 // empty or content and scrolling to the top.
                 page = 1;
@@ -81,9 +81,9 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
                 presenter.getMoreVideoList(page,columnId);
             }
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull d31 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request, so a failure must undo it; onRequestFailed does
                 // that.
                 page++;
@@ -93,7 +93,7 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -113,17 +113,17 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
                 emptyView.showEmpty();
             } else {
                 if (adapter != null) {
-                    adapter.a(result.getDataList());
+                    adapter.setNewData(result.getDataList());
                     emptyView.showContent();
                 }
             }
         } else {
             //还有下一页
-            adapter.a((Collection) result.getDataList());
-            adapter.e();
+            adapter.addData((Collection) result.getDataList());
+            adapter.notifyDataSetChanged();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         // After a first page the list jumps back to the top, so a refresh does not leave the old
         // scroll offset.
         if (page == 1) {
@@ -141,7 +141,7 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
         } else {
             emptyView.showRetry();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 }

@@ -61,19 +61,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observable;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
 import unnamed.NetworkCallback;
 import unnamed.NetworkUtils;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.PlayModel;
 import com.solranex.tingshu.ui.myprogram.PlaybackEventListener;
 import unnamed.PlayerBroadcast;
@@ -81,7 +81,7 @@ import unnamed.PreferenceUtils;
 import unnamed.ProgramDetailsPresenter;
 import unnamed.ProgramDetailsView;
 import unnamed.ShareDialog;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TabPagerAdapter;
 import unnamed.TagAdapter;
 import unnamed.ToastUtils;
@@ -154,6 +154,10 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     public MyVideoAlbumBriefIntroductionFragment briefFragment;
     public MyProgramAudioFragment audioFragment;
+
+    public static MyProgramAudioFragment getAudioFragmentOf(MyProgramDetailsActivity activity) {
+        return activity.audioFragment;
+    }
     public CommentFragment commentFragment;
 
     /**
@@ -207,22 +211,22 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
             ++maxPage;
             presenter.loadAudioPage(programId, maxPage, false);
         } else {
-            audioFragment.srlFresh.c();
-            if (audioFragment.programDetailsAudioAdapter.i() == 0) {
+            audioFragment.srlFresh.finishLoadMoreWithNoMoreData();
+            if (audioFragment.programDetailsAudioAdapter.getFooterLayoutCount() == 0) {
                 View footView = LayoutInflater.from(this).inflate(R.layout.footer_audio_play, (ViewGroup) this.getWindow().getDecorView(), false);
-                audioFragment.programDetailsAudioAdapter.a(footView);
-                audioFragment.srlFresh.i(false);
+                audioFragment.programDetailsAudioAdapter.addFooterView(footView, -1, android.widget.LinearLayout.VERTICAL);
+                audioFragment.srlFresh.setEnableLoadMore(false);
             }
         }
     }
 
     public void reloadData() {
-        audioFragment.programDetailsAudioAdapter.x();
+        audioFragment.programDetailsAudioAdapter.removeAllFooterView();
         minPage = 0;
         maxPage = 0;
         playingIndex = -1;
-        audioFragment.srlFresh.f();
-        audioFragment.srlFresh.i(true);
+        audioFragment.srlFresh.setNoMoreData(false);
+        audioFragment.srlFresh.setEnableLoadMore(true);
         presenter.loadProgramDetails(programId);
         emptyView.showLoading();
     }
@@ -245,10 +249,10 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
     public int pendingPlayIndex = -1;
 
     public void refreshAll() {
-        audioFragment.programDetailsAudioAdapter.e();
+        audioFragment.programDetailsAudioAdapter.notifyDataSetChanged();
         btExit.setVisibility(View.GONE);
         if (pendingPlayIndex >= 0) {
-            MyProgramDetailsActivity.this.playAudioList(pendingPlayIndex, audioFragment.programDetailsAudioAdapter.g(), false);
+            MyProgramDetailsActivity.this.playAudioList(pendingPlayIndex, audioFragment.programDetailsAudioAdapter.getData(), false);
         }
         if (commentFragment != null)
             commentFragment.refreshComment();
@@ -286,7 +290,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     @Override
     public void initView() {
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         programId = getIntent().getIntExtra("id", programId);
         Logger.log("id=" + programId);
         messageHandler = new WeakHandler<>(Looper.getMainLooper(), this, new Handler.Callback() {
@@ -329,10 +333,10 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
             }
         });
 
-        briefFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+        briefFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         if (briefFragment == null)
             briefFragment = new MyVideoAlbumBriefIntroductionFragment();
-        audioFragment = (MyProgramAudioFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:1");
+        audioFragment = (MyProgramAudioFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         if (audioFragment == null)
             audioFragment = new MyProgramAudioFragment();
         fragments.add(briefFragment);
@@ -386,9 +390,9 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.c(this);
-        statusBarHelper.b(0.0f);
-        statusBarHelper.p();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.barAlpha(0.0f);
+        statusBarHelper.init();
     }
 
     @Override
@@ -408,8 +412,8 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                     startWxLogin();
                     return;
                 }
-                if (audioFragment.programDetailsAudioAdapter.g() == null ||
-                        audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+                if (audioFragment.programDetailsAudioAdapter.getData() == null ||
+                        audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
                     ToastUtils.show(this, "该节目没有音频");
                     return;
                 }
@@ -425,7 +429,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                     startActivity(itent
                             .putExtra("isContinuePlay", true));
                 } else {
-                    playAudioList(playingIndex, audioFragment.programDetailsAudioAdapter.g(), false);
+                    playAudioList(playingIndex, audioFragment.programDetailsAudioAdapter.getData(), false);
                 }
 
                 break;
@@ -561,12 +565,12 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
     @Override
     public void onAudioListLoaded(List<AudioDataModel> audioDataModels, boolean isLoadPrevious) {
         if (audioFragment == null) return;
-        if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+        if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
             if (audioDataModels.size() == 0) {
                 audioFragment.emptyView.showEmpty();
             }
         }
-        if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+        if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
             if (audioDataModels.size() > 0) {
                 audioFragment.emptyView.showContent();
             }
@@ -577,14 +581,14 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
             audioFragment.programDetailsAudioAdapter.appendAudioList(audioDataModels, isOwnProgram);
         }
         emptyView.showContent();
-        audioFragment.srlFresh.d();
-        audioFragment.srlFresh.a();
+        audioFragment.srlFresh.finishRefresh();
+        audioFragment.srlFresh.finishLoadMore();
     }
 
     @Override
     public void onAudioListFailed(String failingReason, boolean isFirstPage) {
         if (audioFragment == null) return;
-        if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+        if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
             emptyView.showRetry();
         } else {
             if (isFirstPage) {
@@ -594,17 +598,17 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
             }
         }
 
-        audioFragment.srlFresh.d();
-        audioFragment.srlFresh.a();
+        audioFragment.srlFresh.finishRefresh();
+        audioFragment.srlFresh.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent loginSuccessEvent) {
         //登录
-        if ("0" == (loginSuccessEvent.getState())) {
-            Logger.log(WXEntryActivity.currentRequestCode + "--");
+        if ("0".equals(loginSuccessEvent.getState())) {
+            Logger.log(WXEntryActivity.defaultRequestCode + "--");
             //微信授权
-            if (WXEntryActivity.currentRequestCode == WXEntryActivity.bindWxRequestCode) {
+            if (WXEntryActivity.defaultRequestCode == WXEntryActivity.requestCode1004) {
                 AliManager.getInstance().bindWxSuccess();
                 wxLoginPresenter.getWxToken(loginSuccessEvent.getCode());
             } else {
@@ -618,7 +622,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
         if (programDetails != null) {
             List<AudioDataModel> list = new ArrayList<>();
             for (AudioDataModel data :
-                    audioFragment.programDetailsAudioAdapter.g()) {
+                    audioFragment.programDetailsAudioAdapter.getData()) {
                 if (data.getStatus() != 2) {
                     mPlayingIndex--;
                     continue;
@@ -650,7 +654,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                 } else if (UserSession.getInstance().isLogin() && !isContinuePlay
                         && audioFragment.programDetailsAudioAdapter.getSelectedPosition() == position) {
                     // 本地记录格式为 "音频id_进度"
-                    String s = (String) PreferenceUtils.get(TSApplication.getAppContext(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
+                    String s = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
                     if (!TextUtils.isEmpty(s) && s.indexOf("_") > 0) {
                         String s1 = s.substring(0, s.indexOf("_"));
                         String s2 = s.substring(s.indexOf("_") + 1);
@@ -664,8 +668,8 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                     }
                 } else if (UserSession.getInstance().isLogin() && isContinuePlay
                         && audioFragment.programDetailsAudioAdapter.getSelectedPosition() >= 0
-                        && audioFragment.programDetailsAudioAdapter.g().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(position).getId()) {
-                    String s = (String) PreferenceUtils.get(TSApplication.getAppContext(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
+                        && audioFragment.programDetailsAudioAdapter.getData().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(position).getId()) {
+                    String s = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
                     if (!TextUtils.isEmpty(s) && s.indexOf("_") > 0) {
                         String s1 = s.substring(0, s.indexOf("_"));
                         String s2 = s.substring(s.indexOf("_") + 1);
@@ -765,9 +769,9 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     public void startWxLogin() {
         if (wxAuthHelper == null) {
-            wxAuthHelper = new WxAuthHelper(this, WXEntryActivity.bindWxRequestCode);
+            wxAuthHelper = new WxAuthHelper(this, WXEntryActivity.requestCode1004);
         }
-        wxAuthHelper.setRequestCode(WXEntryActivity.bindWxRequestCode);
+        wxAuthHelper.setRequestCode(WXEntryActivity.requestCode1004);
         wxAuthHelper.authorize();
     }
 

@@ -82,9 +82,9 @@ public class PlaybackEventListener implements PlayerBroadcast.PlaybackCallback{
                 if (audioPlayInfo != null) {
                     MyProgramDetailsActivity.getAudioFragmentOf(activity).programDetailsAudioAdapter.setCurrentProgramId(audioPlayInfo.getProgramId());
                 }
-                if (ConfigInfo.getInstance().isPaused()) {
+                if (ConfigInfo.getInstance().isLast()) {
                     MyProgramDetailsActivity.getAudioFragmentOf(activity).programDetailsAudioAdapter.setPlaying(false);
-                } else if (ConfigInfo.getInstance().isStopped()) {
+                } else if (ConfigInfo.getInstance().hasNext()) {
                     MyProgramDetailsActivity.getAudioFragmentOf(activity).programDetailsAudioAdapter.setPlaying(false);
                 }
             }

@@ -33,12 +33,12 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CustomTabEntity;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MyVideoAlbumDetailsPresenter;
 import unnamed.MyVideoAlbumDetailsView;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.ShareDialog;
 import unnamed.TabPagerAdapter;
 
@@ -215,7 +215,7 @@ public class MyVideoAlbumDetailsActivity extends BaseActivity<MyVideoAlbumDetail
     public void onLoadFailed() {
         stateView.showRetry();
     }
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void editVideo(EditVideoEvent event) {
         catalogueFragment.refreshData();
         ((MyVideoAlbumDetailsPresenter)presenter).getAlbumVideoInfo(albumId);

@@ -1,6 +1,7 @@
 package com.solranex.tingshu.ui.oldsearch;
 
 import android.content.Context;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,22 +28,22 @@ import com.solranex.tingshu.entity.ProgramListEntity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.AutoWrapTabView;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.KeywordTagAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ProgramAdapter;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.KeyboardUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.SearchPresenter;
 import unnamed.Logger;
 import unnamed.SearchView;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class OldSearchActivity extends BaseActivity<SearchPresenter> implements SearchView {
 
@@ -109,7 +110,7 @@ public class OldSearchActivity extends BaseActivity<SearchPresenter> implements 
 
         presenter.loadHistory();
 
-        programAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        programAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(OldSearchActivity.this, ProgramDetailsActivity.class).
@@ -133,7 +134,7 @@ public class OldSearchActivity extends BaseActivity<SearchPresenter> implements 
                         keyword = searchString;
                         presenter.saveKeyword(searchString);
                         performSearch();
-                        KeyboardUtils.hideKeyboard(OldSearchActivity.this);
+                        KeyboardUtils.hideSoftInput(OldSearchActivity.this);
                         return true;
 
                     }
@@ -201,7 +202,7 @@ public class OldSearchActivity extends BaseActivity<SearchPresenter> implements 
         switch (view.getId()) {
             case R.id.tv_cancle:
                 finish();
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
         }
     }

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.widget.AutoWrapTabView;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 public class OldSearchActivity_ViewBinding implements Unbinder {
   public OldSearchActivity target;

@@ -8,6 +8,7 @@
 package com.solranex.tingshu.ui.profit;
 
 import android.view.View;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.ProfitDetailsEctity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,10 +29,10 @@ import unnamed.Logger;
 import unnamed.ProfitDetailsAdapter;
 import unnamed.ProfitDetailsPresenter;
 import unnamed.ProfitDetailsView;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * @Desc 邀请好友领红包页面
@@ -69,9 +70,9 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
 
   @Override
   public void initView() {
-    srlFresh.a(new q31() {
+    srlFresh.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(d31 refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         // The page is reset before the request so that showList treats the reply as a fresh first
         // page.
         pageNum = 1;
@@ -79,9 +80,9 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
         presenter.loadProfitDetails(pageNum);
       }
     });
-    srlFresh.a(new o31() {
+    srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void onLoadMore(d31 refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is raised before the request, and onLoadError lowers it again. For example, if
         // page 3 fails, pageNum returns to 2, and the next load-more asks for page 3 again.
         pageNum++;
@@ -92,7 +93,7 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
       @Override
       public void onRetryClick() {
         // Retry makes the same b() call that initData ends with.
-        srlFresh.b();
+        srlFresh.autoRefresh();
       }
     });
   }
@@ -107,23 +108,23 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
         Math.round(getResources().getDimension(R.dimen.qb_px_05)), false);
     recylerList.addItemDecoration(divider);
     recylerList.setAdapter(adapter);
-    adapter.setOnItemChildClickListener(new y80.f() {
+    adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
-      public void onItemChildClick(y80 adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_operation) {
           // A send_state of 1 means the reward was already sent, so only other values reach
           // claimReward. The id is passed as a string, and the position is passed so the callback
           // can find the row.
-          if (ProfitDetailsActivity.this.adapter.j(position).getSend_state() == 1) {
+          if (ProfitDetailsActivity.this.adapter.getItem(position).getSend_state() == 1) {
             Logger.show("已经发送");
           } else {
-            presenter.claimReward(ProfitDetailsActivity.this.adapter.j(position).getId() + "", position);
+            presenter.claimReward(ProfitDetailsActivity.this.adapter.getItem(position).getId() + "", position);
           }
         }
       }
     });
     // This call comes last, so the adapter and click listener exist before any data arrives.
-    srlFresh.b();
+    srlFresh.autoRefresh();
   }
 
   /**
@@ -139,18 +140,18 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
       if (list == null || list.size() == 0) {
         emptyView.showEmpty();
       } else {
-        y80 listAdapter = adapter;
+        BaseQuickAdapter listAdapter = adapter;
         if (listAdapter != null) {
-          listAdapter.a(list);
+          listAdapter.setNewData(list);
           emptyView.showContent();
         }
       }
     } else {//加载更多
-      adapter.a((Collection) list);
-      adapter.e();
+      adapter.addData((Collection) list);
+      adapter.notifyDataSetChanged();
     }
-    srlFresh.d();
-    srlFresh.a();
+    srlFresh.finishRefresh();
+    srlFresh.finishLoadMore();
     // Only a first page scrolls back to the top; appended pages keep the current position.
     if (pageNum == 1) {
       recylerList.scrollToPosition(0);
@@ -166,8 +167,8 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
   public void onRewardClaimed(int visitorInvitePosition) {
     // The row's model is changed in place and only that position is passed to c(), so the list is
     // not reloaded.
-    adapter.j(visitorInvitePosition).setSend_state(1);
-    adapter.c(visitorInvitePosition);
+    adapter.getItem(visitorInvitePosition).setSend_state(1);
+    adapter.notifyItemChanged(visitorInvitePosition);
     // The success message goes through showError.
     showError("领取成功");
   }
@@ -181,7 +182,7 @@ public class ProfitDetailsActivity extends BaseActivity<ProfitDetailsPresenter> 
     } else {
       emptyView.showRetry();
     }
-    srlFresh.d();
-    srlFresh.a();
+    srlFresh.finishRefresh();
+    srlFresh.finishLoadMore();
   }
 }

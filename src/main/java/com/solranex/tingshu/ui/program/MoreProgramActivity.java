@@ -10,6 +10,7 @@
 package com.solranex.tingshu.ui.program;
 
 import android.content.Intent;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,17 +23,17 @@ import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.ProgramListEntity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.MoreProgramPresenter;
 import unnamed.MoreProgramView;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ProgramAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> implements MoreProgramView {
 
@@ -62,7 +63,7 @@ public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> impl
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(programAdapter);
 
-        programAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        programAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row's id goes to ProgramDetailsActivity as a String extra named id,
@@ -70,7 +71,7 @@ public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> impl
                 startActivity(new Intent(MoreProgramActivity.this, ProgramDetailsActivity.class).putExtra("id", "" + programAdapter.getData().get(position).getId()));
             }
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
@@ -99,7 +100,7 @@ public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> impl
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -120,8 +121,8 @@ public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> impl
         } else {
             emptyView.showError();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -137,10 +138,10 @@ public class MoreProgramActivity extends BaseActivity<MoreProgramPresenter> impl
             }
         } else {
             programAdapter.addData((Collection) programListEntity.getDataList());
-            programAdapter.e();
+            programAdapter.notifyDataSetChanged();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         // Only a first-page load scrolls to the top, so appended pages keep the reader's place.
         if (pageIndex == 1) {
             recylerList.scrollToPosition(0);

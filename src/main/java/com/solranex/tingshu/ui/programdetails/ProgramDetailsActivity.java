@@ -64,16 +64,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ar1;
-import unnamed.cc1;
-import unnamed.CustomTabEntity;
-import unnamed.dz0;
-import unnamed.kb1;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.functions.Consumer;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.gyf.immersionbar.ImmersionBar;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
-import unnamed.NetworkAvailableCallback;
+import unnamed.NetworkCallback;
 import unnamed.NetworkUtils;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.PlayerBroadcast;
 import unnamed.PreferenceUtils;
 import unnamed.ProgramDetailsPresenter;
@@ -87,7 +87,7 @@ import unnamed.WeakHandler;
 import unnamed.WxLoginHelper;
 import unnamed.WxLoginPresenter;
 import unnamed.WxLoginView;
-import unnamed.xa1;
+import io.reactivex.Observable;
 
 /**
  * 专辑详情页
@@ -155,6 +155,10 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     public boolean playingSameProgram;
 
+    public static boolean isPlayingSameProgram(ProgramDetailsActivity activity) {
+        return activity.playingSameProgram;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_program_details;
@@ -162,7 +166,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     @Override
     public void initView() {
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         programId = getIntent().getStringExtra("id");
         Logger.log("id=" + programId);
         uiHandler = new WeakHandler<>(Looper.getMainLooper(), this, new Handler.Callback() {
@@ -180,9 +184,9 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                 presenter.getProgramDetails(programId);
             }
         });
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.e() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == 0) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -218,9 +222,9 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     @Override
     public void setStatusBar() {
-        dz0 statusBarConfig = dz0.c(this);
-        statusBarConfig.b(0f);
-        statusBarConfig.p();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.barAlpha(0f);
+        statusBarConfig.init();
     }
 
     @Override
@@ -233,19 +237,19 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     public void initTabs() {
         if (programDetails.getProgramType() == 2) {
-            videoIntroFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().b("android:switcher:" + R.id.viewpager + ":" + 0);
+            videoIntroFragment = (MyVideoAlbumBriefIntroductionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
             if (videoIntroFragment == null) {
                 videoIntroFragment = MyVideoAlbumBriefIntroductionFragment.getInstance(programDetails.getCreatorDes(), programDetails.getProgramDes());
             }
         } else {
-            detailsFragment = (ProgramDetailsFragment) getSupportFragmentManager().b("android:switcher:" + R.id.viewpager + ":" + 0);
+            detailsFragment = (ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 0);
             if (detailsFragment == null) {
                 detailsFragment = new ProgramDetailsFragment();
             }
         }
 
 
-        audioFragment = (ProgramAudioFragment) getSupportFragmentManager().b("android:switcher:" + R.id.viewpager + ":" + 1);
+        audioFragment = (ProgramAudioFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 1);
         if (audioFragment == null) {
             audioFragment = new ProgramAudioFragment();
         }
@@ -274,7 +278,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
             }
         });
-        viewpager.addOnPageChangeListener(new ViewPager.j() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -359,10 +363,10 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             loadedPage++;
             presenter.getAudioList(programId, loadedPage, false);
         } else {
-            audioFragment.srlFresh.c();
+            audioFragment.srlFresh.finishLoadMoreWithNoMoreData();
             View footerNoMorePlayAudio = LayoutInflater.from(this).inflate(R.layout.footer_audio_play, (ViewGroup) getWindow().getDecorView(), false);
-            audioFragment.programDetailsAudioAdapter.a(footerNoMorePlayAudio);
-            audioFragment.srlFresh.i(false);
+            audioFragment.programDetailsAudioAdapter.addFooterView(footerNoMorePlayAudio, -1, android.widget.LinearLayout.VERTICAL);
+            audioFragment.srlFresh.setEnableLoadMore(false);
         }
     }
 
@@ -374,7 +378,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             currentPage--;
             presenter.getAudioList(programId, currentPage, true);
         } else {
-            audioFragment.srlFresh.a(1000);
+            audioFragment.srlFresh.finishRefresh(1000);
         }
     }
 
@@ -382,10 +386,10 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
      * 刷新播放列表
      */
     public void refreshAudioList() {
-        audioFragment.programDetailsAudioAdapter.e();
+        audioFragment.programDetailsAudioAdapter.notifyDataSetChanged();
         btExit.setVisibility(View.GONE);
         if (pendingPlayIndex >= 0) {
-            playAudioList(pendingPlayIndex, audioFragment.programDetailsAudioAdapter.g(), false);
+            playAudioList(pendingPlayIndex, audioFragment.programDetailsAudioAdapter.getData(), false);
         }
         if (commentFragment != null) {
             commentFragment.refreshComment();
@@ -400,11 +404,11 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     public void startWxLogin() {
         if (null == wxLoginHelper) {
-            wxLoginHelper = new WxLoginHelper(this, WXEntryActivity.programDetailsType);
+            wxLoginHelper = new WxLoginHelper(this, WXEntryActivity.requestCode1002);
 
 
         }
-        wxLoginHelper.setRequestType(WXEntryActivity.programDetailsType);
+        wxLoginHelper.setRequestType(WXEntryActivity.requestCode1002);
         wxLoginHelper.show();
     }
 
@@ -427,11 +431,11 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
      *
      * @param autoListenRxEvent
      */
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent autoListenRxEvent) {
-        if ("0" == autoListenRxEvent.getState()) {
-            Logger.log(WXEntryActivity.requestType + "--");
-            if (WXEntryActivity.requestType == WXEntryActivity.programDetailsType) {
+        if ("0".equals(autoListenRxEvent.getState())) {
+            Logger.log(WXEntryActivity.defaultRequestCode + "--");
+            if (WXEntryActivity.defaultRequestCode == WXEntryActivity.requestCode1002) {
 
                 //阿里云埋点，绑定账号
                 AliManager.getInstance().bindWxSuccess();
@@ -473,7 +477,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
 
                 //判断有没有为空，没有跳转到播放列表去播放
-                if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+                if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
                     ToastUtils.show(this, "该节目没有音频");
                     return;
                 }
@@ -490,7 +494,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                     intent.putExtra("isContinuePlay", true);
                     startActivity(intent);
                 } else {//未播放启动播放
-                    playAudioList(playIndex, audioFragment.programDetailsAudioAdapter.g(), false);
+                    playAudioList(playIndex, audioFragment.programDetailsAudioAdapter.getData(), false);
                 }
                 break;
             case R.id.enter_comment:
@@ -515,7 +519,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             pendingPlayIndex = position;
             startWxLogin();
         } else {
-            playAudioList(position, audioFragment.programDetailsAudioAdapter.g(), false);
+            playAudioList(position, audioFragment.programDetailsAudioAdapter.getData(), false);
         }
     }
 
@@ -630,7 +634,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         loadedPage = programDetails.getAudioList().getPageNumber();
         presenter.saveAudioList(AudioPlayerManager.getInstance(this).getAudioDataModel(programDetailsEntity.getAudioList().getDataList(), programDetailsEntity), false);
         programDetailsEntity.getAudioList().getDataList().clear();
-        xa1.timer(500, TimeUnit.MILLISECONDS).observeOn(kb1.a()).subscribe(new cc1<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (appBarLayout != null && !isFinishing()) {
@@ -670,12 +674,12 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         if (audioFragment == null) {
             return;
         }
-        if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+        if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
             //空数据的适配
             if (dataModels.size() == 0) {
                 audioFragment.emptyView.showEmpty();
                 linearBottom.setVisibility(View.GONE);
-            } else if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+            } else if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
                 if (dataModels.size() > 0) {
                     audioFragment.emptyView.showContent();
                 }
@@ -688,8 +692,8 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         }
         emptyView.showContent();
 
-        audioFragment.srlFresh.d();
-        audioFragment.srlFresh.a();
+        audioFragment.srlFresh.finishRefresh();
+        audioFragment.srlFresh.finishLoadMore();
     }
 
     @Override
@@ -697,7 +701,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         if (audioFragment == null) {
             return;
         }
-        if (audioFragment.programDetailsAudioAdapter.g() == null || audioFragment.programDetailsAudioAdapter.g().size() == 0) {
+        if (audioFragment.programDetailsAudioAdapter.getData() == null || audioFragment.programDetailsAudioAdapter.getData().size() == 0) {
             emptyView.showRetry();
         } else {
             if (isRefresh) {
@@ -707,8 +711,8 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             }
         }
         //关闭刷新控件
-        audioFragment.srlFresh.d();
-        audioFragment.srlFresh.a();
+        audioFragment.srlFresh.finishRefresh();
+        audioFragment.srlFresh.finishLoadMore();
 
     }
 
@@ -751,7 +755,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         if (audioFragment == null) {
             return;
         }
-        NetworkUtils.checkNetwork(new NetworkAvailableCallback() {
+        NetworkUtils.checkNetwork(new NetworkCallback() {
             @Override
             public void onAvailable() {
                 boolean isPositionPlay = false;
@@ -771,7 +775,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                 } else {
                     //已登录且点击的是上次收听的音频，从记录的播放点播放，否则从头播放
                     if (UserSession.getInstance().isLogin() && !isReplaceListInterface && audioFragment.programDetailsAudioAdapter.getSelectedPosition() == clickIndex) {
-                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getContext(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
+                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
                         if (!TextUtils.isEmpty(audioPositionInfo) && audioPositionInfo.indexOf("_") > 0) {
                             String audioId = audioPositionInfo.substring(0, audioPositionInfo.indexOf("_"));
                             String audioPosition = audioPositionInfo.substring(audioPositionInfo.indexOf("_") + 1);
@@ -781,9 +785,9 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                                 audioPlayInfos.get(clickIndex).setProgress(Integer.parseInt(audioPosition));
                             }
                         }
-                    } else if (UserSession.getInstance().isLogin() && isReplaceListInterface && audioFragment.programDetailsAudioAdapter.getSelectedPosition() >= 0 && audioFragment.programDetailsAudioAdapter.g().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(clickIndex).getId()) {
+                    } else if (UserSession.getInstance().isLogin() && isReplaceListInterface && audioFragment.programDetailsAudioAdapter.getSelectedPosition() >= 0 && audioFragment.programDetailsAudioAdapter.getData().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(clickIndex).getId()) {
                         //换页后的列表，点击的是上次收听的音频时从播放记录播放
-                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getContext(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
+                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
                         if (!TextUtils.isEmpty(audioPositionInfo) && audioPositionInfo.indexOf("_") > 0) {
                             String audioId = audioPositionInfo.substring(0, audioPositionInfo.indexOf("_"));
                             String audioPosition = audioPositionInfo.substring(audioPositionInfo.indexOf("_") + 1);
@@ -900,7 +904,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
     }
 
 
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void stateEvent(CollectionStateEvent collectionStateEvent) {
         if (null != programDetails) {
             if (collectionStateEvent.getProgramId() == programDetails.getId()) {
@@ -909,7 +913,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         }
     }
 
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
         if (programDetails != null && programDetails.getPlayAuth() == 2) {
             //如果需要登录

@@ -20,9 +20,9 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
-import unnamed.StatusBarHelper;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TabPagerAdapter;
 
 public class ProgramDetailsActivity2 extends AppCompatActivity {
@@ -95,10 +95,10 @@ public class ProgramDetailsActivity2 extends AppCompatActivity {
 
 
     public void setStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setColor(R.color.appThemeColor);
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarColor(R.color.appThemeColor);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.setDarkFont(true);
+        statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.init();
     }
 }

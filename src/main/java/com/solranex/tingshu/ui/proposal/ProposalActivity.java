@@ -18,8 +18,8 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.ProposalPresenter;
 import unnamed.ProposalView;
 import unnamed.TabPagerAdapter;

@@ -1,6 +1,7 @@
 package com.solranex.tingshu.ui.qigonghome;
 
 import android.content.Intent;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,23 +27,23 @@ import com.solranex.tingshu.ui.qigongnewslist.QiGongNewsListActivity;
 import com.solranex.tingshu.ui.qigongsportmember.QiGongSportMemberActivity;
 import com.solranex.tingshu.ui.qigongvideolist.QiGongVideoListActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BannerImageLoader;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ListUtils;
-import unnamed.MiniProgramUtils;
-import unnamed.OnBannerListener;
-import unnamed.OnRefreshListener;
+import unnamed.MiniProgramHelper;
+import com.youth.banner.listener.OnBannerListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.QiGongColumnAdapter;
 import unnamed.QiGongHomePresenter;
 import unnamed.QiGongHomeView;
 import unnamed.QiGongPageAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implements QiGongHomeView {
 
@@ -89,7 +90,7 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
         recylerList.setLayoutManager(new GridLayoutManager(this, 3));
         pageAdapter = new QiGongPageAdapter(R.layout.hospital_top_tab);
         recylerList.setAdapter(pageAdapter);
-        pageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        pageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (pageAdapter.getItem(position).getPageType()) {
@@ -129,15 +130,15 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
         getToolbarTitle().setText("健身气功");
         pageId = getIntent().getStringExtra("pageId");
         emptyView.showLoading();
-        banner.a(new BannerImageLoader());
-        srlFresh.a(new OnRefreshListener() {
+        banner.setImageLoader(new BannerImageLoader());
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.getMainData(pageId);
             }
         });
         presenter.getMainData(pageId);
-        srlFresh.i(false);
+        srlFresh.setEnableLoadMore(false);
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -147,7 +148,7 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
         });
 
 
-        banner.a(new OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
@@ -168,24 +169,24 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
     @Override
     public void showError() {
         emptyView.showRetry();
-        srlFresh.d();
+        srlFresh.finishRefresh();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        banner.h();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.i();
+        banner.stopAutoPlay();
     }
 
     //小程序
     public void openMiniProgram(String miniAppId, String miniPath) {
-        MiniProgramUtils.open(QiGongHomeActivity.this, miniAppId, miniPath);
+        MiniProgramHelper.launch(QiGongHomeActivity.this, miniAppId, miniPath);
     }
 
     @Override
@@ -199,14 +200,14 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
                 linear.setVisibility(View.VISIBLE);
             }
             bannerList.addAll(t.getBannerList());
-            banner.a(4000);
-            banner.a(bannerList);
-            banner.g();
+            banner.setDelayTime(4000);
+            banner.setImages(bannerList);
+            banner.start();
         }
 
         if (t.getPageList() != null && t.getPageList().size() > 0) {
             recylerList.setVisibility(View.VISIBLE);
-            pageAdapter.a(t.getPageList());
+            pageAdapter.setNewData(t.getPageList());
         } else {
             recylerList.setVisibility(View.GONE);
         }
@@ -219,7 +220,7 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
 
         //专栏
         if (t.getColumnList() == null || t.getColumnList().size() == 0) {
-            columnAdapter.a(new ArrayList<MainDataEntity.ColumnListBean>());
+            columnAdapter.setNewData(new ArrayList<MainDataEntity.ColumnListBean>());
         } else {
             List<MainDataEntity.ColumnListBean> arrayList = new ArrayList<>();
             List<MainDataEntity.ColumnListBean> columnList = t.getColumnList();
@@ -231,9 +232,9 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
                 }
             }
 
-            columnAdapter.a(columnList);
+            columnAdapter.setNewData(columnList);
 
         }
-        srlFresh.d();
+        srlFresh.finishRefresh();
     }
 }

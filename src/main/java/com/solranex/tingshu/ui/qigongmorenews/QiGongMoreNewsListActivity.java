@@ -9,6 +9,7 @@
 package com.solranex.tingshu.ui.qigongmorenews;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,18 +30,18 @@ import com.solranex.tingshu.entity.MainDataEntity;
 import com.solranex.tingshu.ui.WebViewActivity;
 import com.solranex.tingshu.ui.qigongnewsdetails.QIgongNewsDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.NewsListAdapter;
 import unnamed.NewsListPresenter;
 import unnamed.NewsListView;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 public class QiGongMoreNewsListActivity extends BaseActivity<NewsListPresenter> implements NewsListView {
@@ -97,7 +98,7 @@ public class QiGongMoreNewsListActivity extends BaseActivity<NewsListPresenter> 
         newsAdapter = new NewsListAdapter(R.layout.item_style_3);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(newsAdapter);
-        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 1 opens a web view at a detail address built by appending the item id, and

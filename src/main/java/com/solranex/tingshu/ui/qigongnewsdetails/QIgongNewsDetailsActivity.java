@@ -26,8 +26,8 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.TabPagerAdapter;
 
 public class QIgongNewsDetailsActivity extends BaseActivity {
@@ -78,12 +78,12 @@ public class QIgongNewsDetailsActivity extends BaseActivity {
     public void setupTabs() {
         // A fragment already registered under this tag is reused, so a new one is built only when
         // the lookup returns null.
-        programFragment = (ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+        programFragment = (ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         if (programFragment == null) {
             // The web fragment gets the detail address for newsId with an added hide=1 parameter.
             programFragment = ProgramDetailsFragment.newInstance("https://h5.news.example/activity/news_detail/#/?id=" + newsId + "&hide=1");
         }
-        videoFragment = (NewsDetailsVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:1");
+        videoFragment = (NewsDetailsVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         if (videoFragment == null) {
             videoFragment = NewsDetailsVideoFragment.newInstance(newsId);
         }

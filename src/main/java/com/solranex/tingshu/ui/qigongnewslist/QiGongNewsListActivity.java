@@ -1,6 +1,7 @@
 package com.solranex.tingshu.ui.qigongnewslist;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.solranex.tingshu.entity.MainDataEntity;
 import com.solranex.tingshu.ui.WebViewActivity;
 import com.solranex.tingshu.ui.qigongnewsdetails.QIgongNewsDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,10 +31,10 @@ import unnamed.QiGongNewsListAdapter;
 import unnamed.QiGongNewsListPresenter;
 import unnamed.QiGongNewsListView;
 import unnamed.ToastUtils;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class QiGongNewsListActivity extends BaseActivity<QiGongNewsListPresenter> implements QiGongNewsListView {
 
@@ -98,16 +99,16 @@ public class QiGongNewsListActivity extends BaseActivity<QiGongNewsListPresenter
                 break;
         }
         adapter = new QiGongNewsListAdapter(layout);
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // type 1 opens the H5 detail page, type 2 the native detail page
-                if (QiGongNewsListActivity.this.adapter.j(position).getType() == 1) {
+                if (QiGongNewsListActivity.this.adapter.getItem(position).getType() == 1) {
                     WebViewActivity.launch(QiGongNewsListActivity.this,
-                            QiGongNewsListActivity.this.adapter.j(position).getTitle(),
-                            "https://h5.news.example/activity/news_detail/#/?id=" + QiGongNewsListActivity.this.adapter.j(position).getId());
-                } else if (QiGongNewsListActivity.this.adapter.j(position).getType() == 2) {
-                    QIgongNewsDetailsActivity.launch(QiGongNewsListActivity.this, QiGongNewsListActivity.this.adapter.j(position).getId());
+                            QiGongNewsListActivity.this.adapter.getItem(position).getTitle(),
+                            "https://h5.news.example/activity/news_detail/#/?id=" + QiGongNewsListActivity.this.adapter.getItem(position).getId());
+                } else if (QiGongNewsListActivity.this.adapter.getItem(position).getType() == 2) {
+                    QIgongNewsDetailsActivity.start(QiGongNewsListActivity.this, QiGongNewsListActivity.this.adapter.getItem(position).getId());
                 }
             }
         });
@@ -125,18 +126,18 @@ public class QiGongNewsListActivity extends BaseActivity<QiGongNewsListPresenter
         menuType = getIntent().getIntExtra("menuType", menuType);
         title = getIntent().getStringExtra("title");
         getToolbarTitle().setText(title);
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadNewsList(page, pageSize, pageId);
 
             }
 
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadNewsList(page, pageSize, pageId);
             }
         });
@@ -144,11 +145,11 @@ public class QiGongNewsListActivity extends BaseActivity<QiGongNewsListPresenter
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
 
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
@@ -171,25 +172,25 @@ public class QiGongNewsListActivity extends BaseActivity<QiGongNewsListPresenter
     @Override
     public void showNewsList(List<MainDataEntity.NewListBean> data) {
         if (page == 1) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
         }
 
-        if (adapter.g().size() == 0) {
+        if (adapter.getData().size() == 0) {
             emptyView.showEmpty();
         } else {
             emptyView.showContent();
         }
         page++;
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void showError(String msg) {
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1) {
             emptyView.showRetry();
         } else {

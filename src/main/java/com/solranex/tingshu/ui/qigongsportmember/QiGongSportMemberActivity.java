@@ -1,6 +1,7 @@
 package com.solranex.tingshu.ui.qigongsportmember;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.SportMemberNewEntity;
 import com.solranex.tingshu.ui.qigongsportmemberdetails.QiGongSportMemberDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,10 +31,10 @@ import unnamed.QiGongSportMemberPresenter;
 import unnamed.QiGongSportMemberView;
 import unnamed.SportMemberNewAdapter;
 import unnamed.ToastUtils;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class QiGongSportMemberActivity extends BaseActivity<QiGongSportMemberPresenter> implements QiGongSportMemberView {
 
@@ -81,12 +82,12 @@ public class QiGongSportMemberActivity extends BaseActivity<QiGongSportMemberPre
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // only clickable members open the detail page
-                if (QiGongSportMemberActivity.this.adapter.g().get(position).getIsClick() == 1) {
-                    QiGongSportMemberDetailsActivity.start(context, QiGongSportMemberActivity.this.adapter.g().get(position).getId());
+                if (QiGongSportMemberActivity.this.adapter.getData().get(position).getIsClick() == 1) {
+                    QiGongSportMemberDetailsActivity.start(context, QiGongSportMemberActivity.this.adapter.getData().get(position).getId());
                 }
             }
         });
@@ -97,17 +98,17 @@ public class QiGongSportMemberActivity extends BaseActivity<QiGongSportMemberPre
         pageId = getIntent().getIntExtra("pageId", pageId);
         title = getIntent().getStringExtra("title");
         getToolbarTitle().setText(title);
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadSportMemberList(pageId, page, pageSize);
             }
         });
 
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadSportMemberList(pageId, page, pageSize);
             }
         });
@@ -115,7 +116,7 @@ public class QiGongSportMemberActivity extends BaseActivity<QiGongSportMemberPre
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
 
@@ -131,24 +132,24 @@ public class QiGongSportMemberActivity extends BaseActivity<QiGongSportMemberPre
             if (ListUtils.isEmpty(data)) {
                 emptyView.showEmpty();
             } else {
-                adapter.a(data);
+                adapter.setNewData(data);
                 emptyView.showContent();
             }
         } else {       //load
-            adapter.a((Collection) data);
+            adapter.addData((Collection) data);
             emptyView.showContent();
         }
 
         page++;
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void showError(String msg) {
-        srlFresh.d();
-        srlFresh.a();
-        if (adapter.g().size() == 0) {
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
+        if (adapter.getData().size() == 0) {
             emptyView.showRetry();
         } else {
             ToastUtils.show(this, msg);

@@ -26,8 +26,8 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.TabPagerAdapter;
 
 public class QiGongSportMemberDetailsActivity extends BaseActivity {
@@ -90,13 +90,13 @@ public class QiGongSportMemberDetailsActivity extends BaseActivity {
     }
     public void setupTabs() {
         // Reuse fragments the pager adapter may already have restored
-        programFragment =(ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+        programFragment =(ProgramDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         if (programFragment == null) {
             // The page address ends with sportId as its id value, so sportId must already be read
             // when this runs.
             programFragment = ProgramDetailsFragment.newInstance("https://h5.app.example/activity/sport_member_detail/#/?id="+sportId);
         }
-        videoFragment = (SportMemberVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:1");
+        videoFragment = (SportMemberVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         if (videoFragment == null) {
             videoFragment = SportMemberVideoFragment.newInstance(sportId);
         }

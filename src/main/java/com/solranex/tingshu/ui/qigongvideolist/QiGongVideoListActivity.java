@@ -9,6 +9,7 @@
 package com.solranex.tingshu.ui.qigongvideolist;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,17 +27,17 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.VideoDataListEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.QiGongVideoListPresenter;
 import unnamed.QiGongVideoListView;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 import unnamed.VideoItemAdapter;
 
@@ -119,7 +120,7 @@ public class QiGongVideoListActivity extends BaseActivity<QiGongVideoListPresent
         adapter = new VideoItemAdapter(R.layout.item_video_qigong_list);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -161,17 +162,17 @@ public class QiGongVideoListActivity extends BaseActivity<QiGongVideoListPresent
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
 
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
     public void onQiGongVideoListError(String errorMsg) {
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         // After a failed first page there is nothing to show, so the retry view replaces the list.
         // After a failed later page the loaded items stay and only errorMsg is shown as a toast.
         if (page == 1) {
@@ -185,23 +186,23 @@ public class QiGongVideoListActivity extends BaseActivity<QiGongVideoListPresent
     public void onQiGongVideoListSuccess(List<VideoDataListEntity.VideoSimpleBean> list) {
         // First page replaces the data, later pages are appended
         if (page == 1) {
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             // The cast to Collection selects the other overload of a, not the one given the List
             // above.
-            adapter.a((Collection) list);
+            adapter.addData((Collection) list);
         }
         // Runs after either branch, so a refresh leaves page at 2 and the next load-more asks for
         // page 2.
         page++;
         // Checked after the new items are in. An empty first page shows the empty state, while an
         // empty later page keeps the content because earlier items remain.
-        if (adapter.g().size() == 0) {
+        if (adapter.getData().size() == 0) {
             emptyView.showEmpty();
         } else {
             emptyView.showContent();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 }

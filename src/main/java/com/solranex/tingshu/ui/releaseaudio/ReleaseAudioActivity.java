@@ -35,18 +35,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BitmapUtils;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DurationUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
-import unnamed.Function;
-import unnamed.IoScheduler;
-import unnamed.JsonUtils;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OssClient;
 import unnamed.ReleaseAudioPresenter;
 import unnamed.ReleaseAudioView;
@@ -176,7 +176,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
         getSubTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectAudioTypeActivity.start(ReleaseAudioActivity.this, selectAudioRequestCode);
+                SelectAudioTypeActivity.launchForResult(ReleaseAudioActivity.this, selectAudioRequestCode);
             }
         });
         toolbarSubtitle2.setText("试听");
@@ -291,14 +291,14 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                         TFUploadFile uploadFile= new com.solranex.tingshu.oss.TFUploadFile( connection, "app/android");
                         Logger.d((Thread.currentThread() == Looper.getMainLooper().getThread()) + "");
                         try {
-                            if (!client.doesExist(uploadFile.getObjectKey())) {
+                            if (!client.doesExist(uploadFile.getRemoteKey())) {
                                 // Normal upload
-                                client.upload(uploadFile.getObjectKey(), uploadFile.getFilePath());
+                                client.upload(uploadFile.getRemoteKey(), uploadFile.getLocalPath());
                             }else {
                                 Logger.d("已经存在");
                             }
-                            String url = String.format(Locale.CHINESE, "https://media-bucket.example/", uploadFile.getObjectKey());
-                            return new UploadResult(connection, url, uploadFile.getObjectKey());
+                            String url = String.format(Locale.CHINESE, "https://media-bucket.example/", uploadFile.getRemoteKey());
+                            return new UploadResult(connection, url, uploadFile.getRemoteKey());
                         } catch (Exception e) {
                             Logger.d(e.getMessage());
                             return new UploadResult();
@@ -307,7 +307,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                 })
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -329,7 +329,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                         }
 
                     }
-                });
+                }, error -> Logger.d("error: " + error));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                         Logger.d(localVideoDetialsEntity.toString());
                         return localVideoDetialsEntity;
                     }).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
@@ -371,13 +371,13 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                     .subscribe(new Consumer<LocalVideoDetialsEntity>() {
                         @Override
                         public void accept(LocalVideoDetialsEntity localVideoDetialsEntity) throws Exception {
-                            Logger.d(new JsonUtils().toJson(localVideoDetialsEntity));
-                            if (!DurationUtils.isValid(localVideoDetialsEntity.getDuration())) {
+                            Logger.d(new Gson().toJson(localVideoDetialsEntity));
+                            if (!DurationUtils.isDurationAllowed(localVideoDetialsEntity.getDuration())) {
                                 ToastUtils.show(ReleaseAudioActivity.this,
                                         getString(R.string.audio_time_does_not_match));
                                 return;
                             }
-                            if (!DurationUtils.isValid(localVideoDetialsEntity.getDuration())) {
+                            if (!DurationUtils.isDurationAllowed(localVideoDetialsEntity.getDuration())) {
                                 ToastUtils.show(ReleaseAudioActivity.this,
                                         getString(R.string.audio_time_does_not_match));
                                 return;
@@ -390,7 +390,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                             ReleaseAudioActivity.this.localAudioEntity.setAudioFormat(localVideoDetialsEntity.getVideoFormat());
                             loadAudioMetadata();
                         }
-                    });
+                    }, error -> Logger.d("error: " + error));
         }else {
             uploadAudio(audioPath);
         }
@@ -437,6 +437,14 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
 
     public void setAudioUrl(String audioUrl) {
         this.audioUrl = audioUrl;
+    }
+
+    public void setAudioPath(String audioPath) {
+        this.audioPath = audioPath;
+    }
+
+    public void setCoverPath(String coverPath) {
+        this.programCover = coverPath;
     }
 
     public void setLocalAudioEntity(LocalAudioEntity localAudioEntity) {

@@ -56,29 +56,29 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
-import unnamed.PermissionHelper;
-import unnamed.Schedulers;
-import unnamed.Gson;
-import unnamed.Consumer;
+import org.greenrobot.eventbus.Subscribe;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 import unnamed.OssClient;
 import unnamed.UploadResult;
-import unnamed.PickerConfig;
-import unnamed.PhotoPickerBuilder;
-import unnamed.ImageCropper;
-import unnamed.PhotoPicker;
-import unnamed.AndroidSchedulers;
-import unnamed.Function;
+import unnamed.PhotoImageEngine;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.yalantis.ucrop.UCrop;
+import com.huantansheng.easyphotos.EasyPhotos;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import unnamed.FileUtils;
 import unnamed.ReleaseVideoView;
 import unnamed.ReleaseVideoPresenter;
 import unnamed.ListUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.PhotoPickCallback;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import unnamed.UriUtils;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ImageCropLauncher;
 
 /**
@@ -215,7 +215,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
     public void pickLocalVideo() {
         // Asks for storage and camera permissions, and opens the picker only when they are
         // granted.
-        PermissionHelper permissionHelper = new PermissionHelper(this);
+        RxPermissions permissionHelper = new RxPermissions(this);
         permissionHelper.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA
@@ -226,15 +226,15 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                 if (granted) {
                     // Opens the album for exactly one image; the first chosen item is sent to
                     // ImageCropLauncher, and the cropped file returns through onActivityResult.
-                    PhotoPickerBuilder builder = PhotoPicker.createAlbum(ReleaseVideoActivity.this, true, false, PickerConfig.getInstance());
+                    AlbumBuilder builder = EasyPhotos.createAlbum(ReleaseVideoActivity.this, true, false, PhotoImageEngine.getInstance());
                     builder.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
                     builder.setCount(1);
-                    builder.start(new PhotoPickCallback() {
+                    builder.start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                             Logger.log(new Gson().toJson(resultPhotos));
                             if (!ListUtils.isEmpty(resultPhotos)) {
-                                ImageCropLauncher.start(resultPhotos.get(0).b, ReleaseVideoActivity.this, "ReleaseVideoActivity");
+                                ImageCropLauncher.start(resultPhotos.get(0).uri, ReleaseVideoActivity.this, "ReleaseVideoActivity");
 
                             }
                         }
@@ -251,7 +251,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
 
     //从相册选择视频上传
     public void pickVideoForUpload() {
-        PermissionHelper permissionHelper = new PermissionHelper(this);
+        RxPermissions permissionHelper = new RxPermissions(this);
         permissionHelper.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA
@@ -261,19 +261,19 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     // Same picker limited to videos and to one item.
-                    PhotoPickerBuilder builder = PhotoPicker.createAlbum(ReleaseVideoActivity.this, true, true, PickerConfig.getInstance());
+                    AlbumBuilder builder = EasyPhotos.createAlbum(ReleaseVideoActivity.this, true, true, PhotoImageEngine.getInstance());
                     builder.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
                     builder.onlyVideo();
                     builder.setCount(1);
-                    builder.start(new PhotoPickCallback() {
+                    builder.start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                             Logger.log(new Gson().toJson(resultPhotos));
                             // A result is taken as the new local video only if the checked string
                             // contains "mp4"; otherwise a toast is shown and localVideoPath is
                             // left as it was.
-                            if (resultPhotos.get(0).e.contains("mp4")) {
-                                setLocalVideoPath(ReleaseVideoActivity.this, resultPhotos.get(0).d);
+                            if (resultPhotos.get(0).type.contains("mp4")) {
+                                setLocalVideoPath(ReleaseVideoActivity.this, resultPhotos.get(0).path);
                             } else {
                                 ToastUtils.showShort(ReleaseVideoActivity.this, "视频格式不支持，请选择MP4格式");
                             }
@@ -377,7 +377,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                         // submitVideo later reads them.
                         uploadVideo(getLocalVideoPath(ReleaseVideoActivity.this));
                     }
-                });
+                }, error -> Logger.d("error: " + error));
     }
 
 
@@ -461,8 +461,8 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                     // When an object with the same remote key already exists, the upload is
                     // skipped and its URL is still returned, so saving again does not upload the
                     // same cover twice.
-                    if (!ossClient.doesObjectExist(uploadFile.getRemoteKey())) {
-                        ossClient.putObject(uploadFile.getRemoteKey(), uploadFile.getLocalPath());
+                    if (!ossClient.doesExist(uploadFile.getRemoteKey())) {
+                        ossClient.upload(uploadFile.getRemoteKey(), uploadFile.getLocalPath());
                     } else {
                         Logger.log("已经存在");
                     }
@@ -495,7 +495,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                     Logger.log("0000");
                 }
             }
-        });
+        }, error -> Logger.d("error: " + error));
     }
 
 
@@ -513,7 +513,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
         // Results with code 69 are read as crop output and turned into a file path through
         // ImageCropper.getOutput.
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {  //裁剪返回
-            String s = UriUtils.getPath(this, ImageCropper.getOutput(data));
+            String s = UriUtils.getPath(this, UCrop.getOutput(data));
             Logger.log("裁剪地址：" + s);
             localCoverPath = s;
             ImageLoaderManager.loadSignImage(this, localCoverPath, imgThumb, R.mipmap.default_placehoder_min_16_9);

@@ -35,7 +35,7 @@ import unnamed.KeyboardUtils;
 import unnamed.KeywordTagAdapter;
 import unnamed.SearchHistoryView;
 import unnamed.SearchPresenter;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchHistoryView {
     @BindView(R.id.view_top)
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     keyword = etText;
                     presenter.saveKeyword(etText);
                     showResults();
-                    KeyboardUtils.hideKeyboard(SearchActivity.this);
+                    KeyboardUtils.hideSoftInput(SearchActivity.this);
                     return true;
                 }
 
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBarUtil = StatusBarHelper.with(this);
+        ImmersionBar statusBarUtil = ImmersionBar.with(this);
         statusBarUtil.statusBarDarkFont(true);
         statusBarUtil.titleBar(viewTop);
         statusBarUtil.statusBarColor(R.color.appThemeColor);
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         switch (view.getId()) {
             case R.id.tv_cancle: // 取消
                 finish();
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.img_search_del://删除搜索关键词
                 etSearch.setText("");
@@ -189,8 +189,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         flSearchResult.setVisibility(View.VISIBLE);
         if (resultFragment == null) {
             resultFragment = SearchResultFragment.newInstance(keyword, enterType);
-            getSupportFragmentManager().b()
-                    .a(R.id.search_result_container, resultFragment).a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.search_result_container, resultFragment).commit();
         } else {
             resultFragment.setKeyword(keyword);
         }

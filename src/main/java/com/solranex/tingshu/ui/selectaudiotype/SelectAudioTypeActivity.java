@@ -32,8 +32,8 @@ import com.solranex.tingshu.ui.releaseaudio.ReleaseAudioActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ar1;
-import unnamed.qq1;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectAudioTypeActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class SelectAudioTypeActivity extends BaseActivity {
      * Closes this screen whenever an EditAudioEvent is delivered, with the thread mode set to MAIN
      * so finish runs on the UI thread.
      */
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void editAudio(EditAudioEvent event) {
         finish();
     }
@@ -88,9 +88,9 @@ public class SelectAudioTypeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // This activity goes to the object from qq1.d() here and again through c in onDestroy, so
+        // This activity goes to the object from EventBus.getDefault() here and again through c in onDestroy, so
         // keep the two calls paired.
-        qq1.d().b(this);
+        EventBus.getDefault().register(this);
         // The field's current value, 0 on a first start, is the default when the extra is absent,
         // as it is after launchForResult.
         programId = getIntent().getIntExtra("programId", programId);
@@ -152,7 +152,7 @@ public class SelectAudioTypeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qq1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

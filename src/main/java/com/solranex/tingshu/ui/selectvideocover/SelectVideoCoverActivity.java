@@ -40,17 +40,17 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.UriUtils;
-import unnamed.ar1;
-import unnamed.dz0;
-import unnamed.j91;
-import unnamed.qq1;
+import org.greenrobot.eventbus.Subscribe;
+import com.gyf.immersionbar.ImmersionBar;
+import com.yalantis.ucrop.UCrop;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectVideoCoverActivity extends BaseActivity {
 
@@ -98,7 +98,7 @@ public class SelectVideoCoverActivity extends BaseActivity {
     /**
      * Any EditVideoEvent closes this screen, delivered on the main thread.
      */
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void editVideo(EditVideoEvent event) {
         finish();
     }
@@ -120,8 +120,8 @@ public class SelectVideoCoverActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Paired with the c call in onDestroy on the same qq1.d() object.
-        qq1.d().b(this);
+        // Paired with the c call in onDestroy on the same EventBus.getDefault() object.
+        EventBus.getDefault().register(this);
         llTitle.setBackgroundColor(getResources().getColor(R.color.color_00000000));
         // Reselect mode shows a confirm label and the normal flow shows a next-step label,
         // matching the two branches in onClick.
@@ -157,19 +157,19 @@ public class SelectVideoCoverActivity extends BaseActivity {
         // With no video there is nothing to capture from, so the screen closes, and the return
         // skips all fragment and tab setup.
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.d(this, "视频为空");
+            ToastUtils.show(this, "视频为空");
             finish();
             return;
         }
         // A fragment the fragment manager already holds under this tag, for example after the
         // activity is recreated, is reused instead of creating a second copy; null means a new one
         // is built.
-        screenshotFragment = (ScreenshotVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+        screenshotFragment = (ScreenshotVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         if (screenshotFragment == null){
             screenshotFragment = ScreenshotVideoFragment.newInstance(videoPath, isReselect);
         }
 
-        photoAlbumFragment = (PhotoAlbumVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:1");
+        photoAlbumFragment = (PhotoAlbumVideoFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         if (photoAlbumFragment == null){
             photoAlbumFragment = PhotoAlbumVideoFragment.newInstance(videoPath, isReselect);
         }
@@ -249,8 +249,8 @@ public class SelectVideoCoverActivity extends BaseActivity {
             if (requestCode == 69) {
                 // The path goes only to the fragment on screen, so a crop started from either page
                 // updates only that page.
-                String path = UriUtils.c(SelectVideoCoverActivity.this, j91.b(data));
-                Logger.a("裁剪地址：" + path +"  "+viewpager.getCurrentItem());
+                String path = UriUtils.getPath(SelectVideoCoverActivity.this, UCrop.getOutput(data));
+                Logger.d("裁剪地址：" + path +"  "+viewpager.getCurrentItem());
                 if (viewpager.getCurrentItem() == 0) {
                     screenshotFragment.setVideoScreenshotPath(path);
                 } else if (viewpager.getCurrentItem() == 1) {
@@ -301,20 +301,20 @@ public class SelectVideoCoverActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        // Replaces the base status-bar setup. The chain runs on one dz0 instance created for this
+        // Replaces the base status-bar setup. The chain runs on one ImmersionBar instance created for this
         // activity, with the black colour resource passed in.
-        dz0 statusBar = dz0.c(this);
-        statusBar.e(R.color.color_000000);
-        statusBar.b(false);
-        statusBar.a(true);
-        statusBar.a(1.0f);
-        statusBar.p();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.color_000000);
+        statusBar.statusBarDarkFont(false);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarAlpha(1.0f);
+        statusBar.init();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qq1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

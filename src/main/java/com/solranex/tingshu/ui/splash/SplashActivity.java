@@ -40,10 +40,10 @@ import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CommonDialog;
-import unnamed.Disposable;
-import unnamed.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.SpUtils;
 import unnamed.SplashPresenter;
 import unnamed.SplashView;
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 展示开屏图，1.5 秒后跳转主页
      */
     public void showSplashAd(){
-        ImageLoader.with(this).load(R.mipmap.flash_screen_page_2).into(imgSplash);
+        Glide.with(this).load(R.mipmap.flash_screen_page_2).into(imgSplash);
         adTimer = Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             jumpToMain();
         });

@@ -35,14 +35,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.CustomDialog;
 import unnamed.DateUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ToastUtils;
 import unnamed.UserPresenter;
 import unnamed.UserSession;
@@ -259,9 +259,12 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent event) {
         Logger.d("autoListenRxEvent");
+        if (!"0".equals(event.getState())) {
+            return;
+        }
         presenter.requestWxToken(event.getCode());
 
     }

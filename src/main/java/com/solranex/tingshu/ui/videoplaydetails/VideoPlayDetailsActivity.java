@@ -50,13 +50,13 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
-import unnamed.CustomTabEntity;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.ShareDialog;
 import unnamed.TabPagerAdapter;
 import unnamed.UserSession;
@@ -168,7 +168,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
      */
     public void initTabs() {
         // 复用 ViewPager 已恢复的详情 Fragment
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131231812:0");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         // Reusing a restored fragment keeps a second details fragment from being created next to
         // the one the pager restores.
         detailsFragment = fragment != null ? (VideoDetailsFragment) fragment : new VideoDetailsFragment();
@@ -208,10 +208,10 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
     }
 
     /**
-     * The AppConfig singleton serves as the player cache, keyed by "seamless" + tag.
+     * The VideoViewManager singleton serves as the player cache, keyed by "seamless" + tag.
      */
-    public AppConfig getVideoViewCache() {
-        return AppConfig.getInstance();
+    public VideoViewManager getVideoViewCache() {
+        return VideoViewManager.instance();
     }
 
     public final void initPlayer() {
@@ -310,7 +310,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void FinishActivity(FinishEvent event) {
         // Only a FinishEvent with code 2 closes this screen; other codes are ignored.
         if (event.getCode() == 2) {
@@ -370,7 +370,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginSuccessEvent event) {
         Logger.log("登录成功");
         // Nothing is refreshed unless the session really reports a logged-in user.
@@ -500,7 +500,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
     }
 
     @Override
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void playRxEvent(AudioPlayEvent playEvent) {
         Logger.log("AudioPlayEvent");
         // Only state 0 has an effect: it pauses video that is playing, and other states are

@@ -28,7 +28,7 @@ import com.solranex.tingshu.widget.video.CustomVideoView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 
 public class VideoPreviewActivity extends BaseActivity {
@@ -178,7 +178,7 @@ public class VideoPreviewActivity extends BaseActivity {
             videoView.resume();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void playRxEvent(AudioPlayEvent playRxEvent) {
         Logger.log("AudioPlayEvent");

@@ -29,15 +29,15 @@ import java.util.ArrayList;
 
 import unnamed.AlbumCoverHandler;
 import unnamed.BasePopupWindow;
-import unnamed.Consumer;
-import unnamed.JsonConverter;
+import io.reactivex.functions.Consumer;
+import com.google.gson.Gson;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.PhotoImageEngine;
-import unnamed.PhotoPicker;
-import unnamed.PhotoPickerBuilder;
-import unnamed.PhotoSelectCallback;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -109,22 +109,22 @@ public class AddVideoAlbumPopupWindow extends BasePopupWindow {
     }
 
     public void pickImage() {
-        new PermissionRequester((FragmentActivity) context)
+        new RxPermissions((FragmentActivity) context)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
-                            PhotoPickerBuilder selectionCreator =
-                                    PhotoPicker.createAlbum((Activity) context, true, false, PhotoImageEngine.getInstance());
+                            AlbumBuilder selectionCreator =
+                                    EasyPhotos.createAlbum((Activity) context, true, false, PhotoImageEngine.getInstance());
                             selectionCreator.setFileProviderAuthority("com.solranex.tingshu.fileProvider");
                             selectionCreator.setCount(1);
-                            selectionCreator.start(new PhotoSelectCallback() {
+                            selectionCreator.start(new SelectCallback() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                    Logger.log(new JsonConverter().toJson(photos));
+                                    Logger.log(new Gson().toJson(photos));
                                     if (!ListUtils.isEmpty(photos)) {
-                                        AlbumCoverHandler.onVideoCoverSelected(photos.get(0).b, context);
+                                        AlbumCoverHandler.onVideoCoverSelected(photos.get(0).uri, context);
                                     }
                                 }
 

@@ -54,6 +54,46 @@ public class EditAlbumPopupWindow extends BasePopupWindow {
         return tvAlbumEdit;
     }
 
+    public LinearLayout getEditView() {
+        return linearAlbumEdit;
+    }
+
+    public LinearLayout getEditLayout() {
+        return linearAlbumEdit;
+    }
+
+    public LinearLayout getEditButton() {
+        return linearAlbumEdit;
+    }
+
+    public LinearLayout getDeleteView() {
+        return linearAlbumDelete;
+    }
+
+    public LinearLayout getDeleteLayout() {
+        return linearAlbumDelete;
+    }
+
+    public LinearLayout getDeleteButton() {
+        return linearAlbumDelete;
+    }
+
+    public LinearLayout getSortView() {
+        return linearAlbumSort;
+    }
+
+    public TextView getEditTextView() {
+        return tvAlbumEdit;
+    }
+
+    public TextView getStateText() {
+        return tvAlbumEdit;
+    }
+
+    public TextView getStatusText() {
+        return tvAlbumEdit;
+    }
+
     @Override
     public BasePresenter createPresenter() {
         return null;
@@ -76,6 +116,10 @@ public class EditAlbumPopupWindow extends BasePopupWindow {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public void setClickPosition(int position) {
+        setPosition(position);
     }
 
 
@@ -122,6 +166,13 @@ public class EditAlbumPopupWindow extends BasePopupWindow {
      * Each callback receives the value given to setPosition, not the index of the row that was
      * clicked.
      */
+    /** Listener for callers that offer no delete action. */
+    public interface OnAlbumClickListener extends AlbumClickListener {
+        @Override
+        default void onAlbumdelete(int position) {
+        }
+    }
+
     public interface AlbumClickListener{
         void onAlbumEdit(int position);
         void onAlbumSort(int position);

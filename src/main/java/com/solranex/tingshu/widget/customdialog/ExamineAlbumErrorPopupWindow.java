@@ -54,6 +54,10 @@ public class ExamineAlbumErrorPopupWindow extends BasePopupWindow {
         tvContent.setText(content);
     }
 
+    public void setReason(String reason) {
+        setContent(reason);
+    }
+
     @OnClick(R.id.linear_cancle)
     public void onClick() {
         dismiss();

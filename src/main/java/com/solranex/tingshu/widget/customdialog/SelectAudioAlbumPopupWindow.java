@@ -20,7 +20,7 @@ import com.contrarywind.view.WheelView;
 import java.util.List;
 
 import unnamed.BasePopupWindow;
-import unnamed.az;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 public class SelectAudioAlbumPopupWindow extends BasePopupWindow {
     public SortListener listener;
@@ -65,7 +65,7 @@ public class SelectAudioAlbumPopupWindow extends BasePopupWindow {
      * confirm is a position in this same list.
      */
     public void setAlbums(List<CreatorAlbumEntity> albums){
-        az arrayWheelAdapter = new az<>(albums);
+        ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<>(albums);
         options1.setAdapter(arrayWheelAdapter);
     }
 
@@ -88,6 +88,18 @@ public class SelectAudioAlbumPopupWindow extends BasePopupWindow {
 
     public void setOnSortClickListener(SortListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnSortClickListener(final OnSortClickListener listener) {
+        this.listener = listener == null ? null : position -> listener.onSortClick(position);
+    }
+
+    public void setData(List<CreatorAlbumEntity> albums) {
+        setAlbums(albums);
+    }
+
+    public interface OnSortClickListener {
+        void onSortClick(int position);
     }
 
     public interface SortListener {

@@ -24,7 +24,8 @@ import java.util.List;
 
 import unnamed.BasePopupWindow;
 import unnamed.CategoryAdapter;
-import unnamed.y80;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class SelectCategaryPopupWindow extends BasePopupWindow {
 
@@ -68,14 +69,14 @@ public class SelectCategaryPopupWindow extends BasePopupWindow {
         recylerList.setAdapter(adapter);
         // The listener runs on every tap, and dismiss happens even when no CategoryListener has
         // been set.
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 if (listener!=null){
                     // SelectCategaryPopupWindow.this.adapter is needed because the callback's
                     // parameter named adapter shadows the field. Argument i is the tapped item's
                     // index in the adapter.
-                    listener.onCategorySelected(SelectCategaryPopupWindow.this.adapter.j(i),i,position);
+                    listener.onCategorySelected(SelectCategaryPopupWindow.this.adapter.getItem(i),i,position);
                 }
                 dismiss();
             }
@@ -96,7 +97,10 @@ public class SelectCategaryPopupWindow extends BasePopupWindow {
      */
     public void setCategories(int position,List<AlbumCategoryEntity> categories){
         this.position = position;
-        adapter.a(categories);
+        adapter.setNewData(categories);
+    }
+
+    public interface OnSelectCategaryClickListener extends CategoryListener {
     }
 
     public interface CategoryListener{

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BasePopupWindow;
-import unnamed.az;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 public class SortPopupWindow extends BasePopupWindow {
     public SortListener listener;
@@ -79,7 +79,7 @@ public class SortPopupWindow extends BasePopupWindow {
         for (int i = 0; i < count; i++) {
             items.add(""+(i+1));
         }
-        az arrayWheelAdapter = new az<>(items);
+        ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter<>(items);
         options1.setAdapter(arrayWheelAdapter);
     }
 
@@ -103,6 +103,25 @@ public class SortPopupWindow extends BasePopupWindow {
 
     public void setOnSortClickListener(SortListener listener){
         this.listener = listener;
+    }
+
+    public void setCurrentIndex(int position) {
+        setPosition(position);
+    }
+
+    public void setSortType(int position) {
+        setPosition(position);
+    }
+
+    public void setMaxIndex(int count) {
+        setItemCount(count);
+    }
+
+    public void setOrderIndex(int count) {
+        setItemCount(count);
+    }
+
+    public interface OnSortClickListener extends SortListener {
     }
 
     public interface SortListener{

@@ -20,19 +20,19 @@ import android.widget.TextView;
 
 import com.solranex.tingshu.R;
 
-import unnamed.ContextUtils;
-import unnamed.ControlComponent;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.Logger;
-import unnamed.PlaybackControl;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * 点播底部控制栏
  * 可直接使用，也可继承该类，并重写{@link #getLayoutId()}实现自定义
  */
 public class CustomDetailsVodControlView extends FrameLayout
-        implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+        implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    public PlaybackControl player;
+    public ControlWrapper player;
 
     public OnStateChangeListener stateChangeListener;
     public boolean fullShow;
@@ -137,7 +137,7 @@ public class CustomDetailsVodControlView extends FrameLayout
      * 更新进度，包括进度条进度，展示的当前播放位置时长，总时长等
      */
     @Override
-    public void updateProgress(int duration, int currPosition) {
+    public void setProgress(int duration, int currPosition) {
         if (seeking) return;
         if (seekBar != null) {
             if (duration > 0) {
@@ -157,8 +157,8 @@ public class CustomDetailsVodControlView extends FrameLayout
                 bottomProgress.setSecondaryProgress(percent * 10);
             }
         }
-        if (totalTime != null) totalTime.setText(ContextUtils.formatTime(duration));
-        if (currTime != null) currTime.setText(ContextUtils.formatTime(currPosition));
+        if (totalTime != null) totalTime.setText(PlayerUtils.stringForTime(duration));
+        if (currTime != null) currTime.setText(PlayerUtils.stringForTime(currPosition));
     }
 
     /**
@@ -262,7 +262,7 @@ public class CustomDetailsVodControlView extends FrameLayout
                 break;
         }
 
-        Activity activity = ContextUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity != null && player.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
             int cutoutHeight = player.getCutoutHeight();
@@ -280,7 +280,7 @@ public class CustomDetailsVodControlView extends FrameLayout
     }
 
     @Override
-    public void setPlayer(PlaybackControl player) {
+    public void attach(ControlWrapper player) {
         this.player = player;
     }
 
@@ -308,7 +308,7 @@ public class CustomDetailsVodControlView extends FrameLayout
      * 全屏切换
      */
     public final void exitFullScreen() {
-        Activity activity = ContextUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         player.toggleFullScreen(activity);
         if (stateChangeListener != null) {
             stateChangeListener.onExitFullScreen();
@@ -321,7 +321,7 @@ public class CustomDetailsVodControlView extends FrameLayout
 
         long duration = player.getDuration();
         long newPosition = (duration * progress) / this.seekBar.getMax();
-        if (currTime != null) currTime.setText(ContextUtils.formatTime((int) newPosition));
+        if (currTime != null) currTime.setText(PlayerUtils.stringForTime((int) newPosition));
 
     }
 
@@ -345,12 +345,12 @@ public class CustomDetailsVodControlView extends FrameLayout
 
 
     @Override
-    public void setControlsHidden(boolean hide) {
-        setControlsVisibility(!hide, null);
+    public void onLockStateChanged(boolean hide) {
+        onVisibilityChanged(!hide, null);
     }
 
     @Override
-    public void setControlsVisibility(boolean isVisible, Animation animation) {
+    public void onVisibilityChanged(boolean isVisible, Animation animation) {
         if (isVisible) {
             if (getVisibility() == GONE) {
                 setVisibility(VISIBLE);

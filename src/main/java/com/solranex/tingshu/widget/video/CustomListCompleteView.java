@@ -16,17 +16,17 @@ import android.widget.TextView;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.manager.ImageLoaderManager;
 
-import unnamed.AppConfig;
-import unnamed.ContextUtils;
-import unnamed.ControlComponent;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.NetworkUtils;
-import unnamed.PlaybackControl;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.UserSession;
 
 /**
  * 播放完成界面
  */
-public class CustomListCompleteView extends FrameLayout implements ControlComponent {
+public class CustomListCompleteView extends FrameLayout implements IControlComponent {
 
     public TextView titleView;
     public ImageView thumbView;
@@ -36,7 +36,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
 
     public FrameLayout netWarningLayout;
 
-    public PlaybackControl controller;
+    public ControlWrapper controller;
     public boolean showBackButton = false; //显示返回按钮
 
 
@@ -55,7 +55,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
 
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (NetworkUtils.isWifiConnected(getContext()) || AppConfig.getConfig().mobileNetworkAllowed) {
+                if (NetworkUtils.isWifiConnected(getContext()) || VideoViewManager.instance().playOnMobileNetwork()) {
                     controller.replay(true);
                 } else {
                     netWarningLayout.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.replay(true);
             }
         });
@@ -77,13 +77,13 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         controller.stopFullScreen();
                     }
                 } else {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.finish();
                     }
@@ -109,7 +109,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
 
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (NetworkUtils.isWifiConnected(getContext()) || AppConfig.getConfig().mobileNetworkAllowed) {
+                if (NetworkUtils.isWifiConnected(getContext()) || VideoViewManager.instance().playOnMobileNetwork()) {
                     controller.replay(true);
                 } else {
                     netWarningLayout.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.replay(true);
             }
         });
@@ -131,13 +131,13 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         controller.stopFullScreen();
                     }
                 } else {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.finish();
                     }
@@ -162,7 +162,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
 
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (NetworkUtils.isWifiConnected(getContext()) || AppConfig.getConfig().mobileNetworkAllowed) {
+                if (NetworkUtils.isWifiConnected(getContext()) || VideoViewManager.instance().playOnMobileNetwork()) {
                     controller.replay(true);
                 } else {
                     netWarningLayout.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.replay(true);
             }
         });
@@ -184,13 +184,13 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         controller.stopFullScreen();
                     }
                 } else {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.finish();
                     }
@@ -216,7 +216,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
 
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (NetworkUtils.isWifiConnected(getContext()) || AppConfig.getConfig().mobileNetworkAllowed) {
+                if (NetworkUtils.isWifiConnected(getContext()) || VideoViewManager.instance().playOnMobileNetwork()) {
                     controller.replay(true);
                 } else {
                     netWarningLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.replay(true);
             }
         });
@@ -238,13 +238,13 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         controller.stopFullScreen();
                     }
                 } else {
-                    Activity activity = ContextUtils.findActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (null != activity && !activity.isFinishing()) {
                         activity.finish();
                     }
@@ -255,7 +255,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
     }
 
     @Override
-    public void setController(PlaybackControl controller) {
+    public void attach(ControlWrapper controller) {
         this.controller = controller;
     }
 
@@ -284,7 +284,7 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
                 titleView.setMinHeight((int) getContext().getResources().getDimension(R.dimen.qb_px_39));
             }
         }
-        Activity activity = ContextUtils.findActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (null == activity) {
             return;
         }
@@ -315,17 +315,17 @@ public class CustomListCompleteView extends FrameLayout implements ControlCompon
     }
 
     @Override
-    public void setVideoSize(int videoWidth, int videoHeight) {
+    public void setProgress(int videoWidth, int videoHeight) {
 
     }
 
     @Override
-    public void showWithAnimation(boolean isShow, Animation animation) {
+    public void onVisibilityChanged(boolean isShow, Animation animation) {
 
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void onLockStateChanged(boolean locked) {
 
     }
 

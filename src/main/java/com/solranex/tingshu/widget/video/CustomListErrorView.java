@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 
 import com.solranex.tingshu.R;
 
-import unnamed.ControlComponent;
-import unnamed.PlaybackControl;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * 播放错误界面
  */
-public class CustomListErrorView extends LinearLayout implements ControlComponent {
-    public PlaybackControl controller;
+public class CustomListErrorView extends LinearLayout implements IControlComponent {
+    public ControlWrapper controller;
 
     public float touchDownX;
 
@@ -81,7 +81,7 @@ public class CustomListErrorView extends LinearLayout implements ControlComponen
     }
 
     @Override
-    public void setController(PlaybackControl controller) {
+    public void attach(ControlWrapper controller) {
         this.controller = controller;
     }
 
@@ -101,17 +101,17 @@ public class CustomListErrorView extends LinearLayout implements ControlComponen
     }
 
     @Override
-    public void setVideoSize(int videoWidth, int videoHeight) {
+    public void setProgress(int videoWidth, int videoHeight) {
 
     }
 
     @Override
-    public void showWithAnimation(boolean isShow, Animation animation) {
+    public void onVisibilityChanged(boolean isShow, Animation animation) {
 
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void onLockStateChanged(boolean locked) {
 
     }
 

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.solranex.tingshu.R;
 
-import unnamed.AppConfig;
-import unnamed.ControlComponent;
-import unnamed.PlaybackControl;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import unnamed.UserSession;
 
 /**
  * 准备播放界面
  */
-public class CustomListPrepareView extends FrameLayout implements ControlComponent{
+public class CustomListPrepareView extends FrameLayout implements IControlComponent{
     public ImageView startPlayView;
 
     public FrameLayout netWarningLayout;
@@ -34,7 +34,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
 
     public ProgressBar loadingView;
 
-    public PlaybackControl controller;
+    public ControlWrapper controller;
     public boolean showPlayNum = true;
 
     public CustomListPrepareView(Context context) {
@@ -55,7 +55,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -82,7 +82,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -109,7 +109,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -137,7 +137,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
             public void onClick(View v) {
                 netWarningLayout.setVisibility(View.GONE);
                 UserSession.getInstance().saveMobileNetworkAllowed(true);
-                AppConfig.getInstance().setMobileNetworkAllowed(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -147,7 +147,7 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
     }
 
     @Override
-    public void setController(PlaybackControl controller) {
+    public void attach(ControlWrapper controller) {
         this.controller = controller;
     }
 
@@ -201,17 +201,17 @@ public class CustomListPrepareView extends FrameLayout implements ControlCompone
     }
 
     @Override
-    public void setVideoSize(int videoWidth, int videoHeight) {
+    public void setProgress(int videoWidth, int videoHeight) {
 
     }
 
     @Override
-    public void showWithAnimation(boolean isShow, Animation animation) {
+    public void onVisibilityChanged(boolean isShow, Animation animation) {
 
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void onLockStateChanged(boolean locked) {
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.solranex.tingshu.R;
 
-import unnamed.ContextUtils;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import xyz.doikki.videoplayer.controller.GestureVideoController;
 
@@ -62,12 +62,12 @@ public class CustomListStandardVideoController extends GestureVideoController
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 break;
             case 11:
-                a();
+                hide();
                 break;
         }
         if (mActivity != null && hasCutout()) {
             int orientation = mActivity.getRequestedOrientation();
-            ContextUtils.dpToPx(getContext(), 24.0F);
+            PlayerUtils.dp2px(getContext(), 24.0F);
             getCutoutHeight();
         }
     }
@@ -135,7 +135,20 @@ public class CustomListStandardVideoController extends GestureVideoController
         void onPrepared();
     }
 
+    public interface OnStateChangeListener extends PreparedListener {
+    }
+
     public void setOnStateChangeListener(PreparedListener preparedListener) {
         this.preparedListener = preparedListener;
+    }
+
+    /** Adds a list item's prepare view as a component that follows the player (dissociated: not in this view). */
+    public void showPrepareView(CustomListPrepareView prepareView, boolean isDissociate) {
+        addControlComponent(prepareView, isDissociate);
+    }
+
+    /** Detaches a list item's prepare view from the player; it keeps the look it has now. */
+    public void setPrepareView(CustomListPrepareView prepareView) {
+        removeControlComponent(prepareView);
     }
 }

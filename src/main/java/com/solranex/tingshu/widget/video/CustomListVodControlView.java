@@ -19,17 +19,17 @@ import android.widget.TextView;
 
 import com.solranex.tingshu.R;
 
-import unnamed.ContextUtils;
-import unnamed.ControlComponent;
-import unnamed.PlaybackControl;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * Playback controls for list videos: seek bar, times, title, play and full-screen buttons.
  */
 
-public class CustomListVodControlView extends FrameLayout implements ControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class CustomListVodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    public PlaybackControl controlWrapper;
+    public ControlWrapper controlWrapper;
 
     public LinearLayout bottomContainer;
 
@@ -173,15 +173,15 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
 
 
     public void toggleFullScreen() {
-        Activity activity = ContextUtils.getActivity(getContext());
-        controlWrapper.startFullScreen(activity);
+        Activity activity = PlayerUtils.scanForActivity(getContext());
+        controlWrapper.startFullScreen();
         if (stateChangeListener != null){
             stateChangeListener.onFullScreen(controlWrapper.isFullScreen());
         }
     }
 
     @Override
-    public void setPlaybackControl(PlaybackControl controlWrapper) {
+    public void attach(ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -192,7 +192,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
 
     @Override
     public void onLockStateChanged(boolean locked) {
-        setControlsVisible(!locked, null);
+        onVisibilityChanged(!locked, null);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
                 playButton.setSelected(true);
 
                 if (bottomProgressEnabled) {
-                    if (controlWrapper.isPrepared()) {
+                    if (controlWrapper.isShowing()) {
                         bottomProgress.setVisibility(GONE);
                         bottomContainer.setVisibility(View.VISIBLE);
                         playButton.setVisibility(VISIBLE);
@@ -293,8 +293,8 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
             backContainer.setVisibility(GONE);
         }
 
-        Activity activity = ContextUtils.getActivity(getContext());
-        if (activity != null && controlWrapper.isFullScreenSupported()) {
+        Activity activity = PlayerUtils.scanForActivity(getContext());
+        if (activity != null && controlWrapper.hasCutout()) {
             int requestedOrientation = activity.getRequestedOrientation();
             int cutoutHeight = controlWrapper.getCutoutHeight();
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -311,7 +311,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
     }
 
     @Override
-    public void updateProgress(int duration, int position) {
+    public void setProgress(int duration, int position) {
         if (tracking) {
             return;
         }
@@ -334,8 +334,8 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
             }
         }
 
-        if (totalTimeView != null) totalTimeView.setText(ContextUtils.formatTime(duration));
-        if (currTimeView != null) currTimeView.setText(ContextUtils.formatTime(position));
+        if (totalTimeView != null) totalTimeView.setText(PlayerUtils.stringForTime(duration));
+        if (currTimeView != null) currTimeView.setText(PlayerUtils.stringForTime(position));
 
     }
 
@@ -349,7 +349,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
         long duration = controlWrapper.getDuration();
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null) {
-            currTimeView.setText(ContextUtils.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 
@@ -357,7 +357,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
     public void onStartTrackingTouch(SeekBar seekBar) {
         tracking = true;
         controlWrapper.stopFadeOut();
-        controlWrapper.stopProgressUpdate();
+        controlWrapper.stopProgress();
     }
 
     @Override
@@ -367,12 +367,12 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
         controlWrapper.seekTo((int) newPosition);
         tracking = false;
         controlWrapper.startFadeOut();
-        controlWrapper.startProgressUpdate();
+        controlWrapper.startProgress();
     }
 
 
 
-    public PlaybackControl getmControlWrapper(){
+    public ControlWrapper getmControlWrapper(){
         return this.controlWrapper;
     }
 
@@ -381,7 +381,7 @@ public class CustomListVodControlView extends FrameLayout implements ControlComp
     }
 
     @Override
-    public void setControlsVisible(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         if (isVisible) {
             bottomContainer.setVisibility(View.VISIBLE);
             playButton.setVisibility(VISIBLE);

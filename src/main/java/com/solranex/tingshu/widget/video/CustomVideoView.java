@@ -36,7 +36,7 @@ public class CustomVideoView extends VideoView {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void resume() {
+        super.resume();
     }
 }

@@ -16,16 +16,16 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.MyProposalEntity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
 
 import unnamed.ListDividerDecoration;
 import unnamed.MyProposalAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 public class MyProposalFragment extends BaseFragment<MyProposalPresenter> implements MyProposalView {
@@ -53,14 +53,14 @@ public class MyProposalFragment extends BaseFragment<MyProposalPresenter> implem
     @Override
     public void initData() {
         //下拉刷新
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.sendProposal(page + "", pageSize + "");
             }
         });
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -71,10 +71,10 @@ public class MyProposalFragment extends BaseFragment<MyProposalPresenter> implem
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
@@ -109,23 +109,23 @@ public class MyProposalFragment extends BaseFragment<MyProposalPresenter> implem
     @Override
     public void onMyProposalSuccess(List<MyProposalEntity> myProposalEntities) {
         if (page == 1) {
-            myProposalAdapter.a(myProposalEntities);
+            myProposalAdapter.setNewData(myProposalEntities);
         } else {
-            myProposalAdapter.a((Collection<? extends MyProposalEntity>) myProposalEntities);
+            myProposalAdapter.addData((Collection<? extends MyProposalEntity>) myProposalEntities);
         }
-        if (myProposalAdapter.g().size() == 0) {
+        if (myProposalAdapter.getData().size() == 0) {
             emptyView.showEmpty();
         } else {
             emptyView.showContent();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
     public void onMyProposalError(String msg) {
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1) {
             emptyView.showRetry();
         } else {

@@ -14,7 +14,7 @@ public class MyProposalPresenter extends BasePresenter<MyProposalView>{
     }
 
     public void sendProposal(String page, String pageNum) {
-        addDisposable(apiServer.getMyProposalList(page, pageNum), new BaseObserver<BaseModel<List<MyProposalEntity>>>(baseView, false) {
+        addDisposable(apiServer.getMyFeedbackList(page, pageNum), new BaseObserver<BaseModel<List<MyProposalEntity>>>(baseView, false) {
             @Override
             public void onSuccess(BaseModel<List<MyProposalEntity>> listBaseModel) {
                 baseView.onMyProposalSuccess(listBaseModel.getData());

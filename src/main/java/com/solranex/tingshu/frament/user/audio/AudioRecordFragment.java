@@ -18,17 +18,17 @@ import com.solranex.tingshu.entity.AudioRecordEntity;
 import com.solranex.tingshu.event.SaveChangeEvent;
 import com.solranex.tingshu.ui.user.audio.AudioRecordDeleteActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioRecordAdapter;
 import unnamed.AudioRecordPresenter;
 import unnamed.AudioRecordView;
-import unnamed.EventBus;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AudioRecordFragment extends BaseFragment<AudioRecordPresenter> implements AudioRecordView {
 

@@ -17,10 +17,10 @@ import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.entity.VideoRecordEntity;
 import com.solranex.tingshu.ui.user.video.VideoRecordDeleteActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.VideoRecordAdapter;
 import unnamed.VideoRecordPresenter;
 import unnamed.VideoRecordView;
@@ -67,7 +67,7 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
 
     @Override
     public void initData() {
-        refreshLayout.a(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
@@ -84,9 +84,9 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
         });
 
         //设置空状态view的点击事件
-        stateView.setOnRetryClickListener(() -> refreshLayout.b());
+        stateView.setOnRetryClickListener(() -> refreshLayout.autoRefresh());
 
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DEL_SUCCESS_CODE && resultCode == Activity.RESULT_OK) {
             currentPage = 1;
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -115,8 +115,8 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
     @Override
     public void onShowVideoList(VideoRecordEntity respData) {
 
-        refreshLayout.d();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (currentPage == 1) {
             videoAdapter.setData(type == 1 ? respData.getVideoRecordList() : respData.getVideoColList());
@@ -131,7 +131,7 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
             flVideoContainer.setVisibility(View.VISIBLE);
         } else {
             flVideoContainer.setVisibility(View.GONE);
-            stateView.d();
+            stateView.showEmpty();
         }
     }
 
@@ -140,11 +140,11 @@ public class VideoRecordFragment extends BaseFragment<VideoRecordPresenter> impl
         if (currentPage > 1) {
             currentPage--;
         } else {
-            stateView.f();
+            stateView.showError();
             flVideoContainer.setVisibility(View.GONE);
         }
-        refreshLayout.d();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

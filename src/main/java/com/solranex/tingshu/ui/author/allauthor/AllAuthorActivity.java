@@ -14,7 +14,7 @@ import com.solranex.tingshu.entity.AuthorDetailsEntity;
 import com.solranex.tingshu.ui.author.individual.IndividualAuthorActivity;
 import com.solranex.tingshu.ui.author.mechanism.MechanismAutherActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,12 +22,13 @@ import java.util.List;
 import unnamed.AllAuthorAdapter;
 import unnamed.AllAuthorPresenter;
 import unnamed.AllAuthorView;
-import unnamed.BaseQuickAdapter;
-import unnamed.LineDividerDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.ListDividerDecoration;
 import unnamed.Logger;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 全部作者
@@ -57,32 +58,32 @@ public class AllAuthorActivity extends BaseActivity<AllAuthorPresenter> implemen
         adapter = new AllAuthorAdapter(R.layout.item_all_mechanism_individual);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
-        LineDividerDecoration divider = new LineDividerDecoration(this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.color_e6e6e6),
+        ListDividerDecoration divider = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.color_e6e6e6),
                 Math.round(getResources().getDimension(R.dimen.qb_px_05)), true);
         Logger.log("====" + getResources().getDimension(R.dimen.qb_px_8));
         recylerList.addItemDecoration(divider);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                if (adapter.j(position).getType() == 2) {
+                if (adapter.getItem(position).getType() == 2) {
                     startActivity(new Intent(AllAuthorActivity.this, MechanismAutherActivity.class)
-                            .putExtra("id", adapter.j(position).getAuthorId()));
-                } else if (adapter.j(position).getType() == 1) {
+                            .putExtra("id", adapter.getItem(position).getAuthorId()));
+                } else if (adapter.getItem(position).getType() == 1) {
                     startActivity(new Intent(AllAuthorActivity.this, IndividualAuthorActivity.class)
-                            .putExtra("id", adapter.j(position).getAuthorId()));
+                            .putExtra("id", adapter.getItem(position).getAuthorId()));
                 }
             }
         });
 
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
     public void initView() {
         getToolbarTitle().setText("全部作者");
         //刷新
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -91,7 +92,7 @@ public class AllAuthorActivity extends BaseActivity<AllAuthorPresenter> implemen
             }
         });
         //加载更多
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -102,7 +103,7 @@ public class AllAuthorActivity extends BaseActivity<AllAuthorPresenter> implemen
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -119,8 +120,8 @@ public class AllAuthorActivity extends BaseActivity<AllAuthorPresenter> implemen
         else
             emptyView.showRetry();
 
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 
     @Override
@@ -129,16 +130,16 @@ public class AllAuthorActivity extends BaseActivity<AllAuthorPresenter> implemen
             if (list == null || list.size() == 0) {
                 emptyView.showEmpty();
             } else if (adapter != null) {
-                adapter.a(list);
+                adapter.setNewData(list);
                 emptyView.showContent();
             }
         } else {
-            adapter.a((Collection) list);
-            adapter.e();
+            adapter.addData((Collection) list);
+            adapter.notifyDataSetChanged();
         }
 
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1)
             recylerList.scrollToPosition(0);
     }

@@ -13,7 +13,7 @@ import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.AuthorListEntity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,10 +21,11 @@ import java.util.List;
 import unnamed.AllProgramPresenter;
 import unnamed.AllProgramView;
 import unnamed.AuthorProgramAdapter;
-import unnamed.BaseQuickAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 全部节目
@@ -55,22 +56,22 @@ public class AllProgramActivity extends BaseActivity<AllProgramPresenter> implem
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 startActivity(new Intent(AllProgramActivity.this, ProgramDetailsActivity.class)
-                        .putExtra("id", "" + adapter.j(position).getProgramId()));
+                        .putExtra("id", "" + adapter.getItem(position).getProgramId()));
             }
         });
 
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
     public void initView() {
         getToolbarTitle().setText("全部节目");
         //刷新
-        srlFresh.a(new OnRefreshListener() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -79,7 +80,7 @@ public class AllProgramActivity extends BaseActivity<AllProgramPresenter> implem
             }
         });
         //加载更多
-        srlFresh.a(new OnLoadMoreListener() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -90,7 +91,7 @@ public class AllProgramActivity extends BaseActivity<AllProgramPresenter> implem
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -106,16 +107,16 @@ public class AllProgramActivity extends BaseActivity<AllProgramPresenter> implem
             if (list == null || list.size() == 0) {
                 emptyView.showEmpty();
             } else if (adapter != null) {
-                adapter.a(list);
+                adapter.setNewData(list);
                 emptyView.showContent();
             }
         } else {
-            adapter.a((Collection) list);
-            adapter.e();
+            adapter.addData((Collection) list);
+            adapter.notifyDataSetChanged();
         }
 
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         if (page == 1)
             recylerList.scrollToPosition(0);
     }
@@ -127,7 +128,7 @@ public class AllProgramActivity extends BaseActivity<AllProgramPresenter> implem
         else
             emptyView.showRetry();
 
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 }

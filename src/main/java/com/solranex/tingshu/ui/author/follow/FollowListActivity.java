@@ -22,20 +22,21 @@ import com.solranex.tingshu.entity.AuthorDetailsEntity;
 import com.solranex.tingshu.ui.author.individual.IndividualAuthorActivity;
 import com.solranex.tingshu.ui.author.mechanism.MechanismAutherActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.FollowListAdapter;
 import unnamed.FollowListPresenter;
 import unnamed.FollowListView;
 import unnamed.ListDividerDecoration;
-import unnamed.d31;
-import unnamed.o31;
-import unnamed.q31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class FollowListActivity extends BaseActivity<FollowListPresenter> implements FollowListView {
 
@@ -55,17 +56,17 @@ public class FollowListActivity extends BaseActivity<FollowListPresenter> implem
     private FollowListAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_follow_list;
     }
 
     @Override
-    protected FollowListPresenter createPresenter() {
+    public FollowListPresenter createPresenter() {
         return presenter = new FollowListPresenter(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         adapter = new FollowListAdapter(R.layout.item_all_mechanism_individual);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
@@ -76,45 +77,45 @@ public class FollowListActivity extends BaseActivity<FollowListPresenter> implem
                 Math.round(getResources().getDimension(R.dimen.qb_px_05)),
                 true);
 
-        DebugLog.log("====" + getResources().getDimension(R.dimen.qb_px_8));
+        Logger.log("====" + getResources().getDimension(R.dimen.qb_px_8));
         recylerList.addItemDecoration(dividerConfig);
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Type 2 opens the organisation page and type 1 the individual page; any other
                 // type does nothing. The author id goes under the "id" extra, which
                 // IndividualAuthorActivity reads with getStringExtra.
-                if (FollowListActivity.this.adapter.j(position).getType() == 2) {
+                if (FollowListActivity.this.adapter.getItem(position).getType() == 2) {
                     startActivity(new Intent(FollowListActivity.this, MechanismAutherActivity.class)
-                            .putExtra("id", FollowListActivity.this.adapter.j(position).getAuthorId())
+                            .putExtra("id", FollowListActivity.this.adapter.getItem(position).getAuthorId())
                     );
-                } else if (FollowListActivity.this.adapter.j(position).getType() == 1) {
+                } else if (FollowListActivity.this.adapter.getItem(position).getType() == 1) {
                     startActivity(new Intent(FollowListActivity.this, IndividualAuthorActivity.class)
-                            .putExtra("id", FollowListActivity.this.adapter.j(position).getAuthorId())
+                            .putExtra("id", FollowListActivity.this.adapter.getItem(position).getAuthorId())
                     );
                 }
             }
         });
         // The retry listener makes the same call, so the first load and a retry go through one
         // path.
-        srlFresh.b();
+        srlFresh.autoRefresh();
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         getToolbarTitle().setText("我关注的");
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 emptyView.showLoading();
                 presenter.getFollowList(page);
             }
         });
-        srlFresh.a(new o31() {
+        srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.getFollowList(page);
             }
@@ -122,7 +123,7 @@ public class FollowListActivity extends BaseActivity<FollowListPresenter> implem
         emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                srlFresh.b();
+                srlFresh.autoRefresh();
             }
         });
     }
@@ -136,15 +137,15 @@ public class FollowListActivity extends BaseActivity<FollowListPresenter> implem
             if (hotAuthorList == null || hotAuthorList.size() == 0) {
                 emptyView.showEmpty();
             } else if (adapter != null) {
-                adapter.a(hotAuthorList);
+                adapter.setNewData(hotAuthorList);
                 emptyView.showContent();
             }
         } else {
-            adapter.a((Collection) hotAuthorList);
-            adapter.e();
+            adapter.addData((Collection) hotAuthorList);
+            adapter.notifyDataSetChanged();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
         // Return to the top after a first-page load so a refreshed list is not left at the old
         // scroll offset.
         if (page == 1) {
@@ -162,7 +163,7 @@ public class FollowListActivity extends BaseActivity<FollowListPresenter> implem
         } else {
             emptyView.showRetry();
         }
-        srlFresh.d();
-        srlFresh.a();
+        srlFresh.finishRefresh();
+        srlFresh.finishLoadMore();
     }
 }

@@ -35,7 +35,7 @@ import com.solranex.tingshu.manager.ImageLoaderManager;
 import com.solranex.tingshu.ui.WebViewActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -45,10 +45,11 @@ import unnamed.IndividualAuthorPresenter;
 import unnamed.IndividualAuthorView;
 import unnamed.LoginNavigator;
 import unnamed.UserSession;
-import unnamed.d31;
-import unnamed.dz0;
-import unnamed.r31;
-import unnamed.y80;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPresenter> implements IndividualAuthorView {
 
@@ -112,12 +113,12 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     private AuthorDetailsEntity author;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_individual_author;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binds the @BindView fields and the @OnClick handler after the base class onCreate has
         // run.
@@ -125,7 +126,7 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     }
 
     @Override
-    protected IndividualAuthorPresenter createPresenter() {
+    public IndividualAuthorPresenter createPresenter() {
         return presenter = new IndividualAuthorPresenter(this);
     }
 
@@ -181,27 +182,27 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // One listener serves both gestures: load-more asks for the next page and refresh goes
         // back to page 1. Both replies arrive in setAuthorPrograms.
-        refreshLayout.a(new r31() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(d31 refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 page++;
                 presenter.getAuthorPrograms(authorId, page);
             }
 
             @Override
-            public void onRefresh(d31 refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 page = 1;
                 presenter.getAuthorPrograms(authorId, page);
             }
         });
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         llTitle.setBackgroundResource(R.color.color_605AF0);
         toolbarTitle.setText("");
         emptyView.showLoading();
@@ -216,12 +217,12 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
         recylerList.setNestedScrollingEnabled(false);
 
         recylerList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The program id is turned into a String with + "" before it is put under "id".
                 startActivity(new Intent(IndividualAuthorActivity.this, ProgramDetailsActivity.class)
-                        .putExtra("id", IndividualAuthorActivity.this.adapter.j(position).getProgramId() + "")
+                        .putExtra("id", IndividualAuthorActivity.this.adapter.getItem(position).getProgramId() + "")
                 );
             }
         });
@@ -240,19 +241,19 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     }
 
     @Override
-    protected void setStatusBar() {
-        dz0 statusBar = dz0.c(this);
+    public void setStatusBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
         // Uses the same colour as the llTitle background set in initView, so the status bar and
         // header match.
-        statusBar.e(R.color.color_605AF0);
-        statusBar.b(false);
-        statusBar.a(true);
-        statusBar.a(1.0f);
-        statusBar.p();
+        statusBar.statusBarColor(R.color.color_605AF0);
+        statusBar.statusBarDarkFont(false);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarAlpha(1.0f);
+        statusBar.init();
     }
 
     @Override
-    protected void showBack() {
+    public void showBack() {
         super.showBack();
         // White back icon to suit the coloured header.
         mToolbar.setNavigationIcon(R.mipmap.icon_back_white);
@@ -289,9 +290,9 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     public void setAuthorPrograms(List<AuthorListEntity> authorListEntityList) {
 
         // Every page, first or later, goes through adapter.a; nothing here tells the two apart.
-        adapter.a((Collection) authorListEntityList);
+        adapter.addData((Collection) authorListEntityList);
 
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.linear_follow, R.id.tv_see_details})

@@ -32,14 +32,15 @@ import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
 
 import unnamed.AuthorProgramAdapter;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.HotAuthorAdapter;
-import unnamed.LinearDividerDecoration;
+import unnamed.ListDividerDecoration;
 import unnamed.LoginNavigator;
 import unnamed.Logger;
 import unnamed.MechanismAutherPresenter;
 import unnamed.MechanismAutherView;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.UserSession;
 
 public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresenter> implements MechanismAutherView {
@@ -169,7 +170,7 @@ public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresent
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recylerList.setLayoutManager(linearLayoutManager);
         recylerList.setAdapter(hotAuthorAdapter);
-        LinearDividerDecoration addItemDecoration = new LinearDividerDecoration(this, LinearLayoutManager.HORIZONTAL
+        ListDividerDecoration addItemDecoration = new ListDividerDecoration(this, LinearLayoutManager.HORIZONTAL
                 , getResources().getColor(R.color.color_f8f8f8)
                 , Math.round(getResources().getDimension(R.dimen.qb_px_8)), true);
         Logger.log("====" + getResources().getDimension(R.dimen.qb_px_8));
@@ -180,7 +181,7 @@ public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresent
         recylerList2.setNestedScrollingEnabled(false);
         recylerList2.setAdapter(programAdapter);
 
-        hotAuthorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        hotAuthorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(MechanismAutherActivity.this, IndividualAuthorActivity.class)
@@ -188,7 +189,7 @@ public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresent
             }
         });
 
-        programAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        programAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(MechanismAutherActivity.this, ProgramDetailsActivity.class)
@@ -213,7 +214,7 @@ public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresent
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
         statusBarHelper.statusBarColor(R.color.color_2D6CF9);
         statusBarHelper.statusBarDarkFont(false);
         statusBarHelper.fitsSystemWindows(true);
@@ -286,7 +287,7 @@ public class MechanismAutherActivity extends BaseActivity<MechanismAutherPresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.linear_follow:
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     presenter.followAuthor(authorId, authorDetails.getIsFollow() == 0 ? 1 : 0);
                 } else {
                     LoginNavigator.toLogin(this);

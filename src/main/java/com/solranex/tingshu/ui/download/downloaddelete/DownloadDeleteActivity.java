@@ -36,7 +36,8 @@ import unnamed.DownloadDeleteAdapter;
 import unnamed.DownloadDeletePresenter;
 import unnamed.DownloadDeleteView;
 import unnamed.Logger;
-import unnamed.y80;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter> implements DownloadDeleteView {
 
@@ -99,14 +100,14 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
         adapter = new DownloadDeleteAdapter(R.layout.item_download_list);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggling adjusts the counters by this entry alone instead of rescanning. For
                 // example, checking a 2.5 entry with listen state 2 when totalSize is 1.0 gives
                 // totalSize 3.5 and adds 1 to selectedCount and selectedListenedCount; unchecking
                 // reverses exactly these steps.
-                AudioDataModel audioDataModel = DownloadDeleteActivity.this.adapter.j(position);
+                AudioDataModel audioDataModel = DownloadDeleteActivity.this.adapter.getItem(position);
                 audioDataModel.setCheck(!audioDataModel.isCheck());
                 if (audioDataModel.isCheck()) {
                     totalSize = DoubleMath.add(totalSize, audioDataModel.getAudioSize());
@@ -122,7 +123,7 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
                     }
                 }
                 refreshStatistics();
-                DownloadDeleteActivity.this.adapter.c(position);
+                DownloadDeleteActivity.this.adapter.notifyItemChanged(position);
             }
         });
         if (programId > 0) {
@@ -137,8 +138,8 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
         // Starts from 0 on each call, so repeated calls after a delete or reload do not
         // accumulate.
         listenedCount = 0;
-        for (int i = 0; i < adapter.g().size(); i++) {
-            if (2 == adapter.g().get(i).getListenState()) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (2 == adapter.getData().get(i).getListenState()) {
                 listenedCount = listenedCount + 1;
             }
         }
@@ -153,12 +154,12 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
         Logger.log( BitmapUtils.formatFileSize(this, Double.valueOf(totalSize * 1024).longValue()));
         // With an empty list the select-all selector is greyed and allSelected keeps its previous
         // value. Otherwise allSelected is true only when every entry is checked, as with 3 of 3.
-        if (adapter.g().size() == 0) {
+        if (adapter.getData().size() == 0) {
             imgAllDelete.setImageResource(R.mipmap.download_select_false);
             tvAllDelete.setTextColor(getResources().getColor(R.color.color_999999));
         } else {
-            Logger.log(adapter.g().size() + "---");
-            if (selectedCount == adapter.g().size()) {
+            Logger.log(adapter.getData().size() + "---");
+            if (selectedCount == adapter.getData().size()) {
                 allSelected = true;
             } else {
                 allSelected = false;
@@ -197,13 +198,13 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
         totalSize = 0;
         selectedListenedCount = 0;
         allSelected = false;
-        for (int i = 0; i < adapter.g().size(); i++) {
-            if (adapter.g().get(i).isCheck()) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).isCheck()) {
                 selectedCount++;
-                if (2 == adapter.g().get(i).getListenState()) {
+                if (2 == adapter.getData().get(i).getListenState()) {
                     selectedListenedCount++;
                 }
-                totalSize = DoubleMath.add(totalSize, adapter.g().get(i).getAudioSize());
+                totalSize = DoubleMath.add(totalSize, adapter.getData().get(i).getAudioSize());
             }
         }
         refreshStatistics();
@@ -243,7 +244,7 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
             case R.id.linear_all_delete:
                 // Ignored on an empty list. Otherwise the flag flips, selectAll applies it to
                 // every entry, and recountSelection derives counts and icons from the result.
-                if (adapter.g().size() == 0) {
+                if (adapter.getData().size() == 0) {
                     return;
                 }
                 allSelected = !allSelected;
@@ -267,7 +268,7 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
     public void showAudioList(List<AudioDataModel> list) {
         // updateListenedCount must run before refreshStatistics, because the statistics compare
         // against listenedCount.
-        adapter.a(list);
+        adapter.setNewData(list);
         updateListenedCount();
         refreshStatistics();
     }

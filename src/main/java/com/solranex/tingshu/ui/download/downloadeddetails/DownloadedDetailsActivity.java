@@ -41,22 +41,24 @@ import com.solranex.tingshu.ui.download.downloaddelete.DownloadDeleteActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DownloadedAudioAdapter;
+import unnamed.DownloadedDetailsAdapter;
 import unnamed.DownloadedDetailsPresenter;
 import unnamed.DownloadedDetailsView;
 import unnamed.PlayerBroadcast;
 import unnamed.ToastUtils;
 import unnamed.WeakHandler;
-import unnamed.ar1;
-import unnamed.d31;
-import unnamed.q31;
-import unnamed.y80;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPresenter> implements DownloadedDetailsView {
 
@@ -70,7 +72,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
     public TextView tvAudioNum;
     @BindView(R.id.srl_fresh)
     public SmartRefreshLayout srlFresh;
-    public DownloadedAudioAdapter adapter;
+    public DownloadedDetailsAdapter adapter;
     public ProgramDetailsEntity programDetails;
     @BindView(R.id.app_bar)
     public AppBarLayout appBarLayout;
@@ -95,7 +97,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
 
     @Override
     public void initView() {
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         programDetails = (ProgramDetailsEntity) getIntent().getSerializableExtra("programDetailsEntity");
         // Without a program there is nothing to show, so the screen closes before the handler or
         // the receiver is created.
@@ -104,7 +106,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
             finish();
             return;
         }
-        srlFresh.i(false);
+        srlFresh.setEnableLoadMore(false);
         // Created before the receiver is registered, because PlaybackListener posts every event to
         // this handler; the callback itself only returns true.
         handler = new WeakHandler<>(Looper.getMainLooper(), this, new Handler.Callback() {
@@ -114,6 +116,9 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
             }
         });
         initPlayStateListener();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mToolbarTitle.setText("下载详情");
     }
 
@@ -125,19 +130,22 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
 
     @Override
     public void initData() {
-        adapter = new DownloadedAudioAdapter(R.layout.item_audio_download_play);
+        if (programDetails == null) {
+            return;
+        }
+        adapter = new DownloadedDetailsAdapter(R.layout.item_audio_download_play);
         recylerList.setLayoutManager(new LinearLayoutManager(this));
         recylerList.setAdapter(adapter);
         presenter.getDownloadList(programDetails.getId());
-        adapter.setOnItemClickListener(new y80.h() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(y80 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startPlayback(position);
             }
         });
-        srlFresh.a(new q31() {
+        srlFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(d31 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.getDownloadList(programDetails.getId());
             }
         });
@@ -164,23 +172,23 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
         audioListBean.setPageSize(30);
         programDetailsEntity.setId(programDetails.getId());
         programDetailsEntity.setAudioList(audioListBean);
-        programDetailsEntity.setProgramDes(adapter.g().get(0).getProgramDes());
-        programDetailsEntity.setProgramName(adapter.g().get(0).getProgramName());
-        programDetailsEntity.setAuthor(adapter.g().get(0).getAuthor());
-        programDetailsEntity.setCoverUrl(adapter.g().get(0).getCoverUrl());
-        List<AudioPlayInfo> playList = AudioPlayerManager.getInstance(DownloadedDetailsActivity.this).getPlayListModel(adapter.g(), programDetailsEntity);
+        programDetailsEntity.setProgramDes(adapter.getData().get(0).getProgramDes());
+        programDetailsEntity.setProgramName(adapter.getData().get(0).getProgramName());
+        programDetailsEntity.setAuthor(adapter.getData().get(0).getAuthor());
+        programDetailsEntity.setCoverUrl(adapter.getData().get(0).getCoverUrl());
+        List<AudioPlayInfo> playList = AudioPlayerManager.getInstance(DownloadedDetailsActivity.this).getPlayListModel(adapter.getData(), programDetailsEntity);
         // The tap continues the current playback when the player status is 0 or 1 and
         // ConfigInfo.getBufferSize() equals the tapped entry's id. With status 1 and a valid
         // current index, the previous item's position is copied to the new entry at the tapped
         // index. That copy assumes getPlayListModel yields one entry per adapter item, in order.
         boolean isCurrentPlayList = false;
         if ((AudioPlayerManager.getInstance(context).getmPlayStatus() == 0 || AudioPlayerManager.getInstance(context).getmPlayStatus() == 1)
-                && ConfigInfo.getInstance().getBufferSize() == adapter.g().get(position).getId()) {
+                && ConfigInfo.getInstance().getBufferSize() == adapter.getData().get(position).getId()) {
             isCurrentPlayList = true;
             if (AudioPlayerManager.getInstance(context).getmPlayStatus() == 1
                     && ConfigInfo.getInstance().getCurrentIndex() < ConfigInfo.getInstance().getPlayList().size()) {
                 AudioPlayInfo prePlay = ConfigInfo.getInstance().getPlayList().get(ConfigInfo.getInstance().getCurrentIndex());
-                if (prePlay.getProgramId() == adapter.g().get(position).getId()) {
+                if (prePlay.getProgramId() == adapter.getData().get(position).getId()) {
                     playList.get(position).setPosition(prePlay.getPosition());
                 }
             }
@@ -224,7 +232,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
     }
 
 
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(ProgramUpdateEvent programUpdateEvent) {
         // Only state 1 reloads the downloaded list.
         if (1 == programUpdateEvent.getState()) {
@@ -255,12 +263,12 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
 
     @Override
     public void showAudioList(List<AudioDataModel> list) {
-        srlFresh.d();
+        srlFresh.finishRefresh();
         // Header views are filled from the intent's program on every load; the count label is
         // filled only for a non-null list.
         ImageLoaderManager.loadRoundImage(this, programDetails.getCoverUrl(), imgProgramLogo, (int) getResources().getDimension(R.dimen.qb_px_5));
         tvProgramName.setText(programDetails.getProgramName());
-        adapter.a(list);
+        adapter.setNewData(list);
         if (list != null) {
             String format = String.format(getResources().getString(R.string.audio_num), list.size());
             tvAudioNum.setText(format);
@@ -276,7 +284,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
         ButterKnife.bind(this);
     }
 
-    @ar1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void stateEvent(CollectionStateEvent collectionStateEvent) {
         // Events for other programs are ignored; for this program the event's id, order index and
         // collection state go to the adapter.
@@ -292,6 +300,9 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
         // unregistering is guarded.
         if (playStateReceiver != null) {
             playStateReceiver.unregister(this);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

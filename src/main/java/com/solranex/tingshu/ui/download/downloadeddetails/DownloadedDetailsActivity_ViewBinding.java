@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.solranex.tingshu.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class DownloadedDetailsActivity_ViewBinding implements Unbinder {
     public DownloadedDetailsActivity target;

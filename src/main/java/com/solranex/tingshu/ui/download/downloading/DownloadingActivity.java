@@ -21,9 +21,9 @@ import com.solranex.tingshu.widget.tab.CommonTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
-import unnamed.StatusBarConfig;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TabPagerAdapter;
 
 public class DownloadingActivity extends BaseActivity {
@@ -97,7 +97,7 @@ public class DownloadingActivity extends BaseActivity {
 
     @Override // com.solranex.tingshu.base.BaseActivity
     public void setStatusBar() {
-        StatusBarConfig statusBar = StatusBarConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.titleBar(this.viewTop);
         statusBar.statusBarColor(R.color.appThemeColor);

@@ -26,7 +26,7 @@ import com.solranex.tingshu.manager.DownLoadingManager;
 import com.solranex.tingshu.manager.ProgramSqlManager;
 import com.solranex.tingshu.ui.download.multipledownload.DownloadMultipleActivity;
 import com.solranex.tingshu.widget.empty.StateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,9 +42,9 @@ import unnamed.DownloadListPresenter;
 import unnamed.DownloadListView;
 import unnamed.FileSizeUtils;
 import unnamed.NetworkUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StorageManager;
 import unnamed.ToastUtils;
 
@@ -110,7 +110,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
         } else {
             this.selectedCount = 0;
         }
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
         updateSelectionUi();
     }
 
@@ -136,7 +136,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
         this.audioList.addAll(audioList);
         ProgramSqlManager.getInstance().setUserProgram(this.programDetails);
         DownLoadingManager.getInstance().startAudioDownload(audioList);
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
         recountSelection();
         this.selectedSize = 0.0;
         this.availableSpace = formatAvailableSpace();
@@ -212,12 +212,12 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
 
     @Override // com.solranex.tingshu.base.BaseActivity
     public void initData() {
-        this.availableBytes = NetworkUtils.getAvailableBytes();
+        this.availableBytes = NetworkUtils.getAvailableStorageBytes();
         AppState.freeSpace = BitmapUtils.parseSize(StorageManager.getInstance().getPath());
         this.selectedBytes = calculateIncompleteBytes();
         this.availableSpace = formatAvailableSpace();
         updateSelectionUi();
-        this.srlFresh.b();
+        this.srlFresh.autoRefresh();
     }
 
     @Override // com.solranex.tingshu.base.BaseActivity
@@ -228,6 +228,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
         if (programDetailsEntity == null) {
             ToastUtils.showWarning(this, getResources().getString(R.string.parameter_error));
             finish();
+            return;
         }
         this.audioList = AudioSplManager.getInstance().getUserAudioProgramAll(this.programDetails.getId());
         this.adapter = new DownloadListAdapter(R.layout.item_download_list);
@@ -267,7 +268,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
                     DownloadListActivity.this.selectedCount--;
                 }
                 DownloadListActivity.this.updateSelectionUi();
-                DownloadListActivity.this.adapter.c(position);
+                DownloadListActivity.this.adapter.notifyItemChanged(position);
             }
         });
     }
@@ -304,7 +305,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
                 });
                 return;
             case R.id.linear_more_download:
-                startActivity(new Intent(this, DownloadMultipleActivity.class).putExtra("totalRecord", this.totalRecord).putExtra("id", this.programId));
+                startActivity(new Intent(this, DownloadMultipleActivity.class).putExtra("totalRecord", this.totalRecord).putExtra("id", this.programId).putExtra("program_details", this.programDetails));
                 return;
             case R.id.linear_select_all:
                 if (this.allDownloaded) {
@@ -341,7 +342,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
             this.allSelected = false;
         } else {
             this.adapter.addData((Collection) audioList.getDataList());
-            this.adapter.e();
+            this.adapter.notifyDataSetChanged();
             this.allSelected = this.selectedCount == this.adapter.getData().size();
         }
         recountSelection();
@@ -350,8 +351,8 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
             this.totalRecord = audioList.getTotalRecord();
         }
         this.tvAudioNum.setText("共" + audioList.getTotalRecord() + "集");
-        this.srlFresh.d();
-        this.srlFresh.a();
+        this.srlFresh.finishRefresh();
+        this.srlFresh.finishLoadMore();
         if (this.pageNum == 1) {
             this.recylerList.scrollToPosition(0);
         }
@@ -363,7 +364,7 @@ public class DownloadListActivity extends BaseActivity<DownloadListPresenter> im
         if (i > 1) {
             this.pageNum = i - 1;
         }
-        this.srlFresh.d();
-        this.srlFresh.a();
+        this.srlFresh.finishRefresh();
+        this.srlFresh.finishLoadMore();
     }
 }

@@ -27,7 +27,14 @@ import com.solranex.tingshu.entity.AudioDataListEntity;
 import com.solranex.tingshu.entity.AudioMultipleDownloadEntity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import com.solranex.tingshu.entity.ProgramDetailsEntity;
+import com.solranex.tingshu.manager.AudioSplManager;
+import com.solranex.tingshu.manager.DownLoadingManager;
+import com.solranex.tingshu.manager.ProgramSqlManager;
 
 import unnamed.DoubleMath;
 import unnamed.DownloadMultipleAdapter;
@@ -115,7 +122,50 @@ public class DownloadMultipleActivity extends BaseActivity<DownloadMultiplePrese
     @OnClick(R.id.lienar_bottom)
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.lienar_bottom:
+                downloadSelected();
+                break;
         }
+    }
+
+    /**
+     * 把勾选分组里还没下载过的音频加入下载队列
+     */
+    public void downloadSelected() {
+        ProgramDetailsEntity programDetails = (ProgramDetailsEntity) getIntent().getSerializableExtra("program_details");
+        List<AudioDataModel> downloaded = programDetails == null ? new ArrayList<AudioDataModel>()
+                : AudioSplManager.getInstance().getUserAudioProgramAll(programDetails.getId());
+        Set<Integer> ids = new HashSet<>();
+        for (AudioDataModel model : downloaded) {
+            ids.add(model.getId());
+        }
+        List<AudioDataModel> audioList = new ArrayList<>();
+        for (AudioMultipleDownloadEntity group : adapter.getData()) {
+            if (!group.isCheck() || group.getList() == null) {
+                continue;
+            }
+            for (AudioDataModel bean : group.getList()) {
+                if (ids.add(bean.getId())) {
+                    if (programDetails != null) {
+                        bean.setCoverUrl(programDetails.getCoverUrl());
+                        bean.setProgramDes(programDetails.getProgramDes());
+                        bean.setAuthor(programDetails.getAuthor());
+                    }
+                    bean.setDataBase(true);
+                    audioList.add(bean);
+                }
+            }
+        }
+        if (audioList.size() == 0) {
+            showtoast("请选择要下载的音频");
+            return;
+        }
+        if (programDetails != null) {
+            ProgramSqlManager.getInstance().setUserProgram(programDetails);
+        }
+        DownLoadingManager.getInstance().startAudioDownload(audioList);
+        showtoast(R.string.download_has_started);
+        finish();
     }
 
     @Override

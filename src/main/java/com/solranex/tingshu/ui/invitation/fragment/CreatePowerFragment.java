@@ -88,7 +88,7 @@ public class CreatePowerFragment extends BaseFragment<BasePresenter> implements 
             // Only the exact string "1" takes the bind branch; null or any other flag value calls
             // requestData. The cast assumes the host activity is an InvitationFriendsActivity.
             if ("1".equals(UserSession.getInstance().getCurrentUser().getBindWechat())) {
-                ((InvitationFriendsActivity) getActivity()).onBindWxRequested();
+                ((InvitationFriendsActivity) getActivity()).onWxNotBound();
             } else {
                 ((InvitationFriendsActivity) getActivity()).requestData();
 

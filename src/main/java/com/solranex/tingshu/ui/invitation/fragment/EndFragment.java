@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solranex.tingshu.R;
+import com.solranex.tingshu.entity.ShareData;
 import com.solranex.tingshu.base.BaseFragment;
 import com.solranex.tingshu.base.BasePresenter;
 import com.solranex.tingshu.base.BaseView;
@@ -81,8 +82,12 @@ public class EndFragment extends BaseFragment<BasePresenter> implements BaseView
      */
     public void getPermissions() {
         ShareDialog mShareDialog = new ShareDialog(getActivity());
-        mShareDialog.setImageUrl("https://assets.audiobook.example/web/appShare.jpg");
-        mShareDialog.setShareType(3);
-        mShareDialog.show();
+        ShareData shareData = new ShareData();
+        shareData.setShareBanner("https://assets.audiobook.example/web/appShare.jpg");
+        shareData.setVideoSessionBanner("https://assets.audiobook.example/web/appShare.jpg");
+        shareData.setShareMiniProgram("https://assets.audiobook.example/web/appShare.jpg");
+        shareData.setShareType(3);
+        mShareDialog.setShareData(shareData);
+        mShareDialog.showAtCenter();
     }
 }

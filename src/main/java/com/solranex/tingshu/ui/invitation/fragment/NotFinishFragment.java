@@ -119,7 +119,7 @@ public class NotFinishFragment extends BaseFragment<BasePresenter> implements Ba
         recylerList.setAdapter(entityBaseQuickAdapter);
         // The adapter is created fresh on each bind and receives the padded list, so the grid
         // always has at least three cells.
-        entityBaseQuickAdapter.a((Collection) redPackageDetails.getVoteUserList());
+        entityBaseQuickAdapter.addData((Collection) redPackageDetails.getVoteUserList());
 
     }
 
@@ -133,7 +133,7 @@ public class NotFinishFragment extends BaseFragment<BasePresenter> implements Ba
             case R.id.tv_create:
                 if (ClickUtils.isClickAllowed()) {
                     if ("1".equals(UserSession.getInstance().getCurrentUser().getBindWechat())) {
-                        ((InvitationFriendsActivity) getActivity()).onBindWxRequested();
+                        ((InvitationFriendsActivity) getActivity()).onWxNotBound();
                     } else {
                         ((InvitationFriendsActivity) getActivity()).requestData();
 

@@ -46,14 +46,14 @@ import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bm1;
-import unnamed.cc1;
-import unnamed.dz;
-import unnamed.kb1;
-import unnamed.kc1;
-import unnamed.kz;
-import unnamed.nb1;
-import unnamed.xa1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import com.bumptech.glide.RequestBuilder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class OngoingFragment extends BaseFragment<BasePresenter> implements BaseView {
 
@@ -76,7 +76,7 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
      * countdownDisposable holds the ticker started by bindRedPackage, and loadDisposable holds the
      * latest thumbnail load from prepareShare. onDestroy checks and disposes both.
      */
-    public nb1 countdownDisposable, loadDisposable;
+    public Disposable countdownDisposable, loadDisposable;
     public RedPackageDetailsEntity redPackageDetails;
     /**
      * Created in prepareShare and read later by sendMiniProgramShare, so a message can only be
@@ -168,16 +168,16 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recylerList.setLayoutManager(gridLayoutManager);
         recylerList.setAdapter(entityBaseQuickAdapter);
-        entityBaseQuickAdapter.a(redPackageDetails.getVoteUserList());
+        entityBaseQuickAdapter.setNewData(redPackageDetails.getVoteUserList());
 
         // Draws the current time once right away, so the digits appear without waiting a full
         // second for the first tick.
         updateCountdown();
         // tick the remaining time down once per second on the main thread
         if (countdownDisposable == null) {
-            countdownDisposable = xa1.interval(1L, TimeUnit.SECONDS)
-                    .observeOn(kb1.a())
-                    .subscribe(new cc1<Long>() {
+            countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // The count runs past zero before reloading. From 0, the next tick
@@ -220,13 +220,13 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
             ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.install_wechat));
         } else {
             // load the share thumbnail in the background, then send the mini program message
-            loadDisposable = xa1.just(AppState.shareImageUrl)
-                    .map(new kc1<String, Bitmap>() {
+            loadDisposable = Observable.just(AppState.shareImageUrl)
+                    .map(new Function<String, Bitmap>() {
                         @Override
                         public Bitmap apply(String url) throws Exception {
-                            kz<Bitmap> request = dz.a(getActivity()).d();
-                            request.a(url);
-                            Future<Bitmap> future = request.a(500, 500);
+                            RequestBuilder<Bitmap> request = Glide.with(getActivity()).asBitmap();
+                            request.load(url);
+                            Future<Bitmap> future = request.submit(500, 500);
                             Bitmap bitmap;
                             try {
                                 // future.get blocks until the image request finishes. Any failure
@@ -240,10 +240,10 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
                             }
                             return bitmap;
                         }
-                    }).subscribeOn(bm1.b())
-                    .observeOn(kb1.a())
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoading())
-                    .subscribe(new cc1<Bitmap>() {
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             // After a failed load the bitmap is null, so nothing is sent and the

@@ -84,7 +84,7 @@ public class RestartFragment extends BaseFragment<BasePresenter> implements Base
         if(ClickUtils.isClickAllowed()){
             // "1" means the account already has WeChat bound
             if("1".equals(UserSession.getInstance().getCurrentUser().getBindWechat())){
-                ((InvitationFriendsActivity)getActivity()).onBindWxRequested();
+                ((InvitationFriendsActivity)getActivity()).onWxNotBound();
             }else {
                 ((InvitationFriendsActivity)getActivity()).requestData();
             }

@@ -36,17 +36,17 @@ import com.alibaba.sdk.android.man.MANServiceProvider;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CodeCountDownTimer;
-import unnamed.Consumer;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.LoginPhonePresenter;
 import unnamed.LoginPhoneView;
 import unnamed.NetworkUtils;
 import unnamed.UserSession;
-import unnamed.xa1;
+import io.reactivex.Observable;
 
 public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implements LoginPhoneView {
 
@@ -138,7 +138,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
         // A hidden keyboard is opened after a 200 ms timer, on the main thread, focused on the
         // code field; a keyboard already up only needs the focus moved.
         if (!isKeyboardVisible()) {
-            xa1.timer(200, TimeUnit.MILLISECONDS)
+            Observable.timer(200, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -173,8 +173,8 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
 
         // Code 1 matches the check in LoginActivity.FinishActivity, so the entry screen closes
         // along with this one; the login-success event follows.
-        EventBus.d().a(new FinishEvent(1));
-        EventBus.d().a(new LoginSuccessEvent());//登录成功回调
+        EventBus.getDefault().post(new FinishEvent(1));
+        EventBus.getDefault().post(new LoginSuccessEvent());//登录成功回调
         // Only a caller that passed state "1" gets RESULT_OK; otherwise the result stays at its
         // default when finish() runs.
         if (!TextUtils.isEmpty(state) && "1".equals(state)) {
@@ -191,7 +191,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
 
                 // Checks run in order, phone format, then a non-empty code, then the agreement,
                 // and the first failure returns without calling the presenter.
-                if (!NetworkUtils.isPhoneNumber(etPhone.getText().toString())) {
+                if (!NetworkUtils.isValidPhoneNumber(etPhone.getText().toString())) {
                     showtoast(R.string.login_phone_num);
                     return;
                 }
@@ -212,7 +212,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
 
                 // The 200 ms delay lets the keyboard hide first; both fields are read inside the
                 // callback, so edits made during the delay are what gets sent.
-                xa1.timer(200, TimeUnit.MILLISECONDS)
+                Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
@@ -238,7 +238,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
             case R.id.tv_send_code:
                 // Sending a code needs only a valid phone number; the agreement is not checked
                 // here.
-                if (!NetworkUtils.isPhoneNumber(etPhone.getText().toString())) {
+                if (!NetworkUtils.isValidPhoneNumber(etPhone.getText().toString())) {
                     showtoast(R.string.login_phone_num);
                     return;
                 }

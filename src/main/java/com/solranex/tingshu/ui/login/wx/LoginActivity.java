@@ -34,13 +34,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.LoginPresenter;
 import unnamed.LoginView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
-import unnamed.dz0;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
 
@@ -72,11 +72,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        dz0 dz = dz0.c(this);
-        dz.b(true);
-        dz.a(viewTop);
-        dz.e(R.color.appThemeColor);
-        dz.p();
+        ImmersionBar dz = ImmersionBar.with(this);
+        dz.statusBarDarkFont(true);
+        dz.titleBar(viewTop);
+        dz.statusBarColor(R.color.appThemeColor);
+        dz.init();
 
     }
 
@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void initView() {
-        // this is handed to EventBus.d().b here and to EventBus.d().c in onDestroy, framing the
+        // this is handed to EventBus.getDefault().b here and to EventBus.getDefault().c in onDestroy, framing the
         // period in which the @Subscribe methods are meant to receive events.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onDestroy() {
         super.onDestroy();
         Logger.log("Login  onDestroy");
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

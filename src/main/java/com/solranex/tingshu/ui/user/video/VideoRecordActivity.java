@@ -1,0 +1,36 @@
+package com.solranex.tingshu.ui.user.video;
+
+import com.solranex.tingshu.R;
+import com.solranex.tingshu.base.BaseActivity;
+import com.solranex.tingshu.base.BasePresenter;
+import com.solranex.tingshu.frament.user.video.VideoRecordFragment;
+
+/**
+ * 观看记录
+ */
+public class VideoRecordActivity extends BaseActivity<BasePresenter> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_record;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        getToolbarTitle().setText("观看记录");
+    }
+
+    @Override
+    public void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, VideoRecordFragment.newInstance(1))
+                    .commit();
+        }
+    }
+}

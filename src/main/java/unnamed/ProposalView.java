@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.solranex.tingshu.base.BaseView;
+
+public interface ProposalView extends BaseView {
+    void onProposalSuccess();
+}

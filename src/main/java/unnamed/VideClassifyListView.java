@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.solranex.tingshu.base.BaseView;
+
+public interface VideClassifyListView extends BaseView {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.solranex.tingshu.base.BaseModel;
+import com.solranex.tingshu.base.BaseObserver;
+import com.solranex.tingshu.base.BasePresenter;
+import com.solranex.tingshu.entity.VideoDetailsEntity;
+
+/**
+ * 视频播放详情页（不是 frament.videodetails 的同名类）
+ */
+public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
+
+    public VideoDetailsPresenter(VideoDetailsView view) {
+        super(view);
+    }
+
+    public void getVideoDetails(int videoId) {
+        addDisposable(apiServer.getVideoDetail("" + videoId), new BaseObserver<BaseModel<VideoDetailsEntity>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseModel<VideoDetailsEntity> o) {
+                if (o.getData() == null) {
+                    baseView.onAlreadyDeleleVideo();
+                } else {
+                    baseView.onVideoDetailsLoaded(o.getData());
+                }
+            }
+        });
+    }
+
+    /**
+     * 记录观看，失败不打扰用户
+     */
+    public void postAddWatchRecord(String videoId) {
+        addDisposable(apiServer.addWatchRecord(videoId), new BaseObserver<BaseModel<VideoDetailsEntity>>(baseView, false) {
+            @Override
+            public void onSuccess(BaseModel<VideoDetailsEntity> o) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                Logger.log("addWatchRecord: " + msg);
+            }
+        });
+    }
+}
