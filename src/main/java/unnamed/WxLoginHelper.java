@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.solranex.tingshu.base.BaseModel;
 import com.solranex.tingshu.base.BaseObserver;
+import com.solranex.tingshu.base.BasePresenter;
+import com.solranex.tingshu.base.BaseView;
 import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.entity.WxInfoEntity;
 import com.solranex.tingshu.entity.WxTokenEntity;
@@ -12,17 +14,21 @@ import com.solranex.tingshu.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
- * 微信 / 手机号登录选择弹窗
+ * 微信 / 手机号登录选择弹窗；播放页还用它完成 code → token → 用户信息 → 登录，结果回到 AudioPlayView
  */
 public class WxLoginHelper extends WeChatLoginPopup {
 
+    private final Activity activity;
+    private BasePresenter<BaseView> requester;
+
     public WxLoginHelper(Activity activity, int requestType) {
         super(activity, requestType);
+        this.activity = activity;
+    }
+
+    public WxLoginHelper(Activity activity) {
+        this(activity, WXEntryActivity.defaultRequestCode);
     }
 
     public void setRequestType(int requestType) {
@@ -33,62 +39,61 @@ public class WxLoginHelper extends WeChatLoginPopup {
         showPopup();
     }
 
-    // 播放页里的微信登录: 授权 code → token → 用户信息 → 登录, 每一步交回实现 AudioPlayView 的 Activity
-    public AudioPlayView playView;
-
-    public WxLoginHelper(Activity activity) {
-        this(activity, WXEntryActivity.requestCode1001);
-        if (activity instanceof AudioPlayView) {
-            playView = (AudioPlayView) activity;
+    private BasePresenter<BaseView> requester() {
+        if (requester == null) {
+            requester = new BasePresenter<>(activity instanceof BaseView ? (BaseView) activity : null);
         }
+        return requester;
     }
 
-    public <T> void request(Observable<T> observable, BaseObserver<T> observer) {
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    private AudioPlayView view() {
+        return activity instanceof AudioPlayView && !activity.isFinishing() ? (AudioPlayView) activity : null;
     }
 
     public void requestToken(String code) {
-        request(WxOAuth.token(ApiClient.getInstance().getApiService(), code), new BaseObserver<WxTokenEntity>(playView) {
-            @Override
-            public void onSuccess(WxTokenEntity entity) {
-                if (playView != null) {
-                    playView.onWxToken(entity);
-                }
-            }
-        });
+        requester().addDisposable(requester().apiServer.fetchWxToken(WxLoginPresenter.tokenUrl(code)),
+                new BaseObserver<WxTokenEntity>(requester().baseView) {
+                    @Override
+                    public void onSuccess(WxTokenEntity o) {
+                        if (view() != null) {
+                            view().onWxToken(o);
+                        }
+                    }
+                });
     }
 
-    public void requestUserInfo(final WxTokenEntity token) {
-        request(WxOAuth.userInfo(ApiClient.getInstance().getApiService(), token), new BaseObserver<WxInfoEntity>(playView) {
-            @Override
-            public void onSuccess(WxInfoEntity entity) {
-                if (playView != null) {
-                    playView.onWxInfo(entity, token);
-                }
-            }
-        });
+    public void requestUserInfo(WxTokenEntity token) {
+        requester().addDisposable(requester().apiServer.getWxInfo(WxLoginPresenter.userInfoUrl(token)),
+                new BaseObserver<WxInfoEntity>(requester().baseView) {
+                    @Override
+                    public void onSuccess(WxInfoEntity o) {
+                        if (view() != null) {
+                            view().onWxInfo(o, token);
+                        }
+                    }
+                });
     }
 
-    /**
-     * 已绑定手机号的账号直接保存并通知登录成功; 未绑定的交给页面去绑定手机号
-     */
-    public void loginWithWx(final WxInfoEntity info, WxTokenEntity token) {
-        request(WxOAuth.login(ApiClient.getInstance().getApiService(), info, token), new BaseObserver<BaseModel<UserTable>>(playView) {
-            @Override
-            public void onSuccess(BaseModel<UserTable> model) {
-                UserTable user = model.getData();
-                if (user == null) {
-                    return;
-                }
-                if (!"1".equals(user.getBindMobile())) {
-                    UserSession.getInstance().saveUser(user);
-                    EventBus.getDefault().post(new LoginSuccessEvent());
-                }
-                if (playView != null) {
-                    playView.onUserInfo(user, info.getUnionid());
-                    playView.onUserModel(model);
-                }
-            }
-        });
+    public void loginWithWx(WxInfoEntity info, WxTokenEntity token) {
+        requester().addDisposable(requester().apiServer.loginWx("", token.getAccess_token(), "" + token.getExpires_in(),
+                info.getNickname(), info.getHeadimgurl(), info.getOpenid(), info.getUnionid(),
+                UserSession.getInstance().getDeviceId()),
+                new BaseObserver<BaseModel<UserTable>>(requester().baseView) {
+                    @Override
+                    public void onSuccess(BaseModel<UserTable> o) {
+                        UserTable user = o.getData();
+                        if (user == null) {
+                            return;
+                        }
+                        if (!"1".equals(user.getBindMobile())) {
+                            // 已绑定手机号，直接登录
+                            UserSession.getInstance().saveUser(user);
+                            EventBus.getDefault().post(new LoginSuccessEvent());
+                        }
+                        if (view() != null) {
+                            view().onUserInfo(user, info.getUnionid());
+                        }
+                    }
+                });
     }
 }

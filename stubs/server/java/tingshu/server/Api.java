@@ -167,24 +167,28 @@ final class Api {
             String phone = r.p("account");
             if (!phone.matches("1\\d{10}")) throw new Fail(1101, "请输入正确的手机号");
             String code = String.format("%06d", random.nextInt(1_000_000));
-            db.smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000)});
+            db.smsCodes.put(phone, new String[]{code, String.valueOf(Store.now() + 5 * 60_000)});
             System.out.println("SMS code for " + phone + ": " + code);
             return new JsonObject();
         });
         on("auth/login", r -> {
             String phone = r.p("account");
             String[] sent = db.smsCodes.get(phone);
-            if (sent == null || !sent[0].equals(r.p("code")) || Long.parseLong(sent[1]) < System.currentTimeMillis())
+            if (sent == null || !sent[0].equals(r.p("code")) || Long.parseLong(sent[1]) < Store.now())
                 throw new Fail(1102, "验证码错误");
             db.smsCodes.remove(phone);
             JsonObject u = db.first("users", o -> s(o, "personalTel").equals(phone));
+            String unionid = r.p("unionid");
+            JsonObject wx = unionid.isEmpty() ? null : db.first("users", o -> s(o, "unionid").equals(unionid));
             int isNew = 1;
-            if (u == null) {
+            if (u == null && wx != null && s(wx, "personalTel").isEmpty()) {   // a WeChat-only account gets its phone
+                u = wx;
+                isNew = 0;
+            } else if (u == null) {
                 u = newUser("用户" + phone.substring(7), "media/img/avatar1.png");
-                u.addProperty("personalTel", phone);
                 isNew = 0;
             }
-            String unionid = r.p("unionid");
+            u.addProperty("personalTel", phone);
             if (!unionid.isEmpty()) attachWx(u, unionid, null, null, null);
             return userJson(u, login(u), isNew);
         });
@@ -217,53 +221,30 @@ final class Api {
             String today = LocalDate.now().toString();
             if (db.first("signIns", x -> s(x, "userId").equals(s(u, "userId")) && s(x, "day").equals(today)) != null)
                 throw new Fail(1105, "今日已签到");
-            JsonObject sign = new JsonObject();
-            sign.addProperty("userId", s(u, "userId"));
-            sign.addProperty("day", today);
-            db.insert("signIns", sign);
+            rec("signIns", s(u, "userId"), "day", today);
             int point = i(db.config, "signInPoints");
             u.addProperty("totalBalance", i(u, "totalBalance") + point);
-            JsonObject o = new JsonObject();
-            o.addProperty("totalPoint", i(u, "totalBalance"));
-            o.addProperty("point", point);
-            return o;
+            return obj("totalPoint", i(u, "totalBalance"), "point", point);
         });
         on("auth/feedback", r -> {
             JsonObject u = me(r);
             if (r.p("content").isEmpty()) throw new Fail(1106, "请输入反馈内容");
-            JsonObject fb = new JsonObject();
-            fb.addProperty("userId", s(u, "userId"));
-            fb.addProperty("content", r.p("content"));
-            long now = db.stamp();
-            fb.addProperty("ts", now);
-            fb.addProperty("createTime", Store.fmt(now));
-            fb.addProperty("reply", "");
-            fb.addProperty("replyTime", "");
-            db.insert("feedback", fb);
+            JsonObject fb = rec("feedback", s(u, "userId"), "content", r.p("content"), "reply", "", "replyTime", "");
+            fb.addProperty("createTime", Store.fmt(l(fb, "ts")));
             return new JsonObject();
         });
         on("auth/myFeedBack", r -> {
             String id = s(me(r), "userId");
             List<JsonObject> mine = db.where("feedback", x -> s(x, "userId").equals(id));
             mine.sort(Store.newestFirst());
-            JsonArray a = new JsonArray();
-            for (JsonObject x : page(mine, r.n("currentPage", 1), r.n("pageSize", 10))) {
-                JsonObject o = pick(x, "id", "content", "createTime", "reply", "replyTime");
-                a.add(o);
-            }
-            return a;
+            return map(page(mine, r.n("currentPage", 1), r.n("pageSize", 10)), x -> pick(x, "id", "content", "createTime", "reply", "replyTime"));
         });
     }
 
     private JsonObject newUser(String name, String avatar) {
-        JsonObject u = new JsonObject();
         long max = db.t("users").stream().mapToLong(o -> l(o, "userId")).max().orElse(1000);
-        u.addProperty("userId", String.valueOf(max + 1));
-        u.addProperty("userName", name);
-        u.addProperty("avatar", avatar);
-        u.addProperty("isCreator", 0);
-        u.addProperty("totalBalance", 0);
-        u.addProperty("createdAt", Store.fmt(System.currentTimeMillis()));
+        JsonObject u = obj("userId", String.valueOf(max + 1), "userName", name, "avatar", avatar, "isCreator", 0, "totalBalance", 0,
+                "createdAt", Store.fmt(Store.now()));
         db.t("users").add(u);
         return u;
     }
@@ -275,6 +256,7 @@ final class Api {
             if (!s(other, "personalTel").isEmpty()) throw new Fail(1104, "该微信已绑定其他账号");
             db.t("users").remove(other);
             if (openid == null) openid = s(other, "openid");
+            if (nickname == null) nickname = s(other, "userName");
             if (avatar == null || avatar.isEmpty()) avatar = s(other, "avatar");
         }
         u.addProperty("unionid", unionid);
@@ -292,9 +274,7 @@ final class Api {
         on("index/hospitalPage", r -> {
             JsonObject page = db.first("pages", p -> i(p, "pageType") == 8);
             JsonObject o = mainData(page == null ? -1 : l(page, "id"));
-            JsonArray all = new JsonArray();
-            db.t("hospitals").forEach(h -> all.add(pick(h, "id", "name", "pic")));
-            o.add("hospitalList", all);
+            o.add("hospitalList", map(db.t("hospitals"), h -> pick(h, "id", "name", "pic")));
             return o;
         });
         on("activity/partyOneHundred", r -> {
@@ -412,7 +392,7 @@ final class Api {
                     && (l(a, "categoryId") == cat || i(db.byId("videoCategories", l(a, "categoryId")), "parentId") == cat));
             albums.sort(Store.newestFirst());
             return dataList(albums, r.n("pageNum", 1), r.n("pageSize", 10), a -> {
-                JsonObject o = pick(a, "albumName", "albumCover", "playCount");
+                JsonObject o = strIds(pick(a, "albumName", "albumCover", "playCount"), "playCount");
                 o.addProperty("albumId", i(a, "id"));
                 o.addProperty("videoNum", videos(v -> l(v, "albumId") == l(a, "id")).size());
                 return o;
@@ -459,10 +439,7 @@ final class Api {
             String uid = uid(r);
             if (uid != null) {
                 db.t("watchRecords").removeIf(x -> s(x, "userId").equals(uid) && l(x, "videoId") == l(v, "id"));
-                JsonObject w = obj("videoId", i(v, "id"));
-                w.addProperty("userId", uid);
-                w.addProperty("ts", db.stamp());
-                db.insert("watchRecords", w);
+                rec("watchRecords", uid, "videoId", i(v, "id"));
             }
             return new JsonObject();
         });
@@ -492,18 +469,11 @@ final class Api {
             List<Long> vids = idList(r.p("videoIds"));
             if (vids.isEmpty() || vids.stream().anyMatch(id -> l(db.byId("videos", id), "albumId") != l(a, "id")))
                 throw new Fail(1202, "请选择要购买的视频");
-            JsonObject order = new JsonObject();
-            order.addProperty("userId", uid);
-            order.addProperty("albumId", i(a, "id"));
-            order.addProperty("videoIds", r.p("videoIds"));
-            order.addProperty("price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * 100) / 100.0);
-            order.addProperty("ts", db.stamp());
-            db.insert("orders", order);
+            JsonObject order = rec("orders", uid, "albumId", i(a, "id"), "videoIds", r.p("videoIds"),
+                    "price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * 100) / 100.0);
             // Payment happens in a mini program outside the app: the stand-in counts the order as paid at once.
             for (Long id : vids) {
-                JsonObject p = obj("videoId", id);
-                p.addProperty("userId", uid);
-                db.insert("purchases", p);
+                rec("purchases", uid, "videoId", id);
             }
             return new JsonPrimitive(i(order, "id"));
         });
@@ -578,9 +548,7 @@ final class Api {
         JsonObject v = db.byId("videos", r.n("videoId", 0));
         if (v == null) throw new Fail(VIDEO_DELETED, "该视频已删除");
         if (add && !loved(uid, v)) {
-            JsonObject x = obj("videoId", i(v, "id"));
-            x.addProperty("userId", uid);
-            db.insert("videoLoves", x);
+            rec("videoLoves", uid, "videoId", i(v, "id"));
         } else if (!add) {
             db.t("videoLoves").removeIf(x -> s(x, "userId").equals(uid) && l(x, "videoId") == l(v, "id"));
         }
@@ -652,10 +620,7 @@ final class Api {
             }
             JsonObject audio = a;
             db.t("listenRecords").removeIf(x -> s(x, "userId").equals(uid) && l(x, "programId") == l(audio, "programId"));
-            JsonObject rec = obj("programId", l(audio, "programId"), "audioId", l(audio, "id"));
-            rec.addProperty("userId", uid);
-            rec.addProperty("ts", db.stamp());
-            db.insert("listenRecords", rec);
+            rec("listenRecords", uid, "programId", l(audio, "programId"), "audioId", l(audio, "id"));
             JsonObject p = db.byId("programs", l(audio, "programId"));
             if (p != null) p.addProperty("playCount", l(p, "playCount") + 1);
             return new JsonObject();
@@ -735,7 +700,7 @@ final class Api {
 
     /** 1-based positions of the audios added in the last recentDays days; {0, 0} if none. */
     private int[] recent(List<JsonObject> list) {
-        long since = System.currentTimeMillis() - l(db.config, "recentDays") * 86_400_000L;
+        long since = Store.now() - l(db.config, "recentDays") * 86_400_000L;
         int begin = 0, end = 0;
         for (int k = 0; k < list.size(); k++) {
             if (Store.ts(list.get(k)) >= since) {
@@ -755,6 +720,7 @@ final class Api {
         JsonObject p = db.byId("programs", l(a, "programId"));
         JsonObject o = pick(a, "id", "audioUrl", "duration", "programId", "orderIndex", "audioName", "audioSize", "audioFormat", "status", "reason");
         o.addProperty("audioId", i(a, "id"));
+        o.addProperty("durationSeconds", i(a, "duration"));
         o.addProperty("audioTitle", s(a, "audioName"));
         o.addProperty("fileSize", (int) (a.get("audioSize") == null ? 0 : a.get("audioSize").getAsDouble() * 1024));
         o.addProperty("programName", s(p, "programName"));
@@ -941,8 +907,9 @@ final class Api {
         on("creationCenter/deleteAudio", r -> {
             JsonObject a = db.byId("audios", r.n("id", 0));
             if (a == null) throw new Fail(1302, "音频不存在");
-            ownProgram(r, l(a, "programId"));
+            JsonObject p = ownProgram(r, l(a, "programId"));
             db.t("audios").remove(a);
+            renumber(audios(p, true));
             return new JsonObject();
         });
         on("creationCenter/deleteVideo", r -> {
@@ -950,6 +917,9 @@ final class Api {
             if (v == null) throw new Fail(VIDEO_DELETED, "该视频已删除");
             ownAlbum(r, l(v, "albumId"));
             db.t("videos").remove(v);
+            List<JsonObject> rest = db.where("videos", x -> l(x, "albumId") == l(v, "albumId"));
+            rest.sort(Store.byOrder());
+            renumber(rest);
             return new JsonObject();
         });
         on("creationCenter/deleteAlbum", r -> {
@@ -1011,6 +981,18 @@ final class Api {
     private void reorder(List<JsonObject> list, JsonObject item, int orderIndex) {
         list.remove(item);
         list.add(Math.max(0, Math.min(list.size(), orderIndex - 1)), item);
+        renumber(list);
+    }
+
+    /** Stores a row of the user's, stamped with the time. */
+    private JsonObject rec(String table, String uid, Object... kv) {
+        JsonObject x = obj(kv);
+        x.addProperty("userId", uid);
+        x.addProperty("ts", db.stamp());
+        return db.insert(table, x);
+    }
+
+    private static void renumber(List<JsonObject> list) {
         for (int k = 0; k < list.size(); k++) list.get(k).addProperty("orderIndex", k + 1);
     }
 
@@ -1044,10 +1026,7 @@ final class Api {
             long id = r.n("collectionId", 0);
             if (target(type, id) == null) throw new Fail(1502, "收藏的内容不存在");
             if (!collected(uid, type, id)) {
-                JsonObject c = obj("type", type, "targetId", id);
-                c.addProperty("userId", uid);
-                c.addProperty("ts", db.stamp());
-                db.insert("collections", c);
+                rec("collections", uid, "type", type, "targetId", id);
             }
             return new JsonObject();
         });
@@ -1107,11 +1086,7 @@ final class Api {
             if (r.p("content").isEmpty()) throw new Fail(1501, "请输入评论内容");
             if (r.p("content").length() > 500) throw new Fail(1501, "评论不能超过500字");
             if (target(type == 1 ? 2 : 1, r.n("relationId", 0)) == null) throw new Fail(1502, "评论的内容不存在");
-            JsonObject c = obj("type", type, "relationId", r.n("relationId", 0), "content", r.p("content"));
-            c.addProperty("userId", uid);
-            c.addProperty("ts", db.stamp());
-            db.insert("comments", c);
-            return obj("id", i(c, "id"));
+            return obj("id", i(rec("comments", uid, "type", type, "relationId", r.n("relationId", 0), "content", r.p("content")), "id"));
         });
         on("comment/del", r -> {
             String uid = s(me(r), "userId");
@@ -1142,10 +1117,7 @@ final class Api {
             if (db.byId("authors", id) == null) throw new Fail(1601, "作者不存在");
             boolean follow = !r.p("type").equals("0");
             if (follow && !follows(uid, id)) {
-                JsonObject f = obj("authorId", id);
-                f.addProperty("userId", uid);
-                f.addProperty("ts", db.stamp());
-                db.insert("follows", f);
+                rec("follows", uid, "authorId", id);
             } else if (!follow) {
                 db.t("follows").removeIf(f -> s(f, "userId").equals(uid) && l(f, "authorId") == id);
             }
@@ -1199,9 +1171,7 @@ final class Api {
         long id = r.n("praiseId", 0);
         if (db.byId("comments", id) == null) throw new Fail(1503, "评论不存在");
         if (add && !praised(uid, id)) {
-            JsonObject p = obj("commentId", id);
-            p.addProperty("userId", uid);
-            db.insert("commentPraises", p);
+            rec("commentPraises", uid, "commentId", id);
         } else if (!add) {
             db.t("commentPraises").removeIf(p -> s(p, "userId").equals(uid) && l(p, "commentId") == id);
         }
@@ -1248,10 +1218,9 @@ final class Api {
             if (i(campaign(), "mainActivityState") == 0) throw new Fail(1802, "活动已结束");
             JsonObject open = db.first("redActivities", x -> s(x, "userId").equals(s(u, "userId")) && Arrays.asList(1, 2).contains(i(refresh(x), "state")));
             if (open != null) return activityJson(open);
-            JsonObject a = obj("userId", s(u, "userId"), "state", 1, "mainActivityId", l(campaign(), "mainActivityId"));
-            a.addProperty("ts", db.stamp());
+            JsonObject a = rec("redActivities", s(u, "userId"), "state", 1, "mainActivityId", l(campaign(), "mainActivityId"));
             a.add("votes", new JsonArray());
-            return activityJson(db.insert("redActivities", a));
+            return activityJson(a);
         });
         on("redPackage/activityDetail", r -> activityJson(refresh(ownActivity(r, r.n("userActivityId", 0)))));
         on("redPackage/breakRedPackage", r -> {
@@ -1268,9 +1237,7 @@ final class Api {
             c.addProperty("poolFen", pool - fen);
             a.addProperty("state", 5);
             String amount = String.format("%d.%02d", fen / 100, fen % 100);
-            JsonObject reward = obj("userId", uid, "userActivityId", l(a, "id"), "reward", amount);
-            reward.addProperty("ts", db.stamp());
-            db.insert("rewards", reward);
+            JsonObject reward = rec("rewards", uid, "userActivityId", l(a, "id"), "reward", amount);
             send(reward, db.first("users", u -> s(u, "userId").equals(uid)));
             return new JsonPrimitive(amount);
         });
@@ -1302,7 +1269,7 @@ final class Api {
     private boolean send(JsonObject reward, JsonObject u) {
         boolean ok = !s(u, "unionid").isEmpty();
         reward.addProperty("send_state", ok ? 1 : 0);
-        reward.addProperty("send_time", ok ? Store.fmt(System.currentTimeMillis()) : "");
+        reward.addProperty("send_time", ok ? Store.fmt(Store.now()) : "");
         return ok;
     }
 
@@ -1324,7 +1291,7 @@ final class Api {
 
     private int remaining(JsonObject a) {
         long end = Store.ts(a) + l(campaign(), "durationSec") * 1000;
-        return (int) Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        return (int) Math.max(0, (end - Store.now()) / 1000);
     }
 
     private JsonObject activityJson(JsonObject a) {

@@ -39,6 +39,8 @@ import static tingshu.server.Store.s;
 
 public final class Server {
     private static final String SEED = "seed.json";
+    private static final String LAST_MODIFIED = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+            .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).withDayOfMonth(10));
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -327,6 +329,7 @@ public final class Server {
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", type);
         h.set("Accept-Ranges", "bytes");
+        h.set("Last-Modified", LAST_MODIFIED);
         h.set("ETag", "\"" + hex(digest("MD5", data)).toUpperCase() + "\"");
         int len = data.length, from = 0, to = len - 1, status = 200;
         String range = ex.getRequestHeaders().getFirst("Range");

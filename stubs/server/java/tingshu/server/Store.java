@@ -87,9 +87,14 @@ final class Store {
         return row;
     }
 
+    /** Wall-clock ms from java.time (not System.currentTimeMillis, which a test host may replace with a fake clock). */
+    static long now() {
+        return java.time.Instant.now().toEpochMilli();
+    }
+
     /** A strictly increasing time stamp (ms), so that ordering by time is total. */
     long stamp() {
-        long now = System.currentTimeMillis();
+        long now = now();
         lastStamp = Math.max(now, lastStamp + 1000);
         return lastStamp;
     }

@@ -30,32 +30,36 @@ import com.solranex.tingshu.ui.splash.SplashActivity;
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.arialyy.aria.core.Aria;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppConfig;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
 import unnamed.AppInitializer;
 import unnamed.AppState;
-import unnamed.ChannelProvider;
-import unnamed.ConfigFactory;
 import unnamed.ContextHelper;
-import unnamed.Consumer;
 import unnamed.CustomDialog;
-import unnamed.EventBus;
-import unnamed.LibraryInitializer;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.Observable;
-import unnamed.Preferences;
-import unnamed.RefreshHeader;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshInitializer;
-import unnamed.RefreshLayout;
+import unnamed.SpUtils;
 import unnamed.UserSession;
 
 public class TSApplication extends Application {
@@ -77,30 +81,39 @@ public class TSApplication extends Application {
     private boolean offline;
     private boolean pausedForNetwork;
     private long disconnectTime;
+    public boolean appReady;
 
     public static DaoSession getDaoSession() {
         return daoSession;
     }
 
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     static {
-        LibraryInitializer.configure(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // 配置SmartRefreshLayout
-        SmartRefreshLayout.setDefaultRefreshInitializer(new RefreshInitializer() {
+        SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
             public void initialize(Context context, RefreshLayout layout) {
                 layout.setEnableRefresh(true);
-                layout.setEnableOverScroll(false);
+                layout.setEnableOverScrollDrag(false);
                 layout.setEnableLoadMore(true);
                 layout.setEnableAutoLoadMore(true);
-                layout.setEnableHeaderTranslation(true);
+                layout.setEnableHeaderTranslationContent(true);
             }
         });
 
         // 默认刷新头
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeader create(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new MaterialHeader(context);
             }
         });
@@ -121,29 +134,30 @@ public class TSApplication extends Application {
         ContextHelper.attach(this);
     }
 
-    public void initComponents() {
+    public void initServices() {
         Logger.log("初始化");
         // 远程崩溃上报
         initCrashReporting();
 
+        //初始化greendao（先于读取用户信息）
+        SQLiteOpenHelper devOpenHelper = new MySQLiteOpenHelper(this, "shop.db", null);
+        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        daoSession = daoMaster.newSession();
+
         // 初始化配置信息
-        ConfigFactory.Builder builder = ConfigFactory.create();
-        builder.setDebug(false);
-        builder.setChannel(ChannelProvider.get());
-        builder.setAppKey(UserSession.get().getToken());
-        AppConfig.init(builder.build());
+        VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
+        builder.setLogEnabled(false);
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        builder.setPlayOnMobileNetwork(UserSession.get().isPlayOnMobileNetwork());
+        VideoViewManager.setConfig(builder.build());
 
         // AliAnalytics
         initAnalytics();
 
         //初始化Aria
         Aria.init(this);
-
-        //初始化greendao
-        SQLiteOpenHelper devOpenHelper = new MySQLiteOpenHelper(this, "shop.db", null);
-        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        DaoMaster daoMaster = new DaoMaster(db);
-        daoSession = daoMaster.newSession();
+        appReady = true;
     }
 
     public void onConnectionRestored() {
@@ -414,9 +428,9 @@ public class TSApplication extends Application {
             }
         });
 
-        int launchMode = (int) Preferences.get(this, Preferences.KEY_LAUNCH_MODE, 0);
+        int launchMode = (int) SpUtils.get(this, SpUtils.KEY_FIRST_OPEN, 0);
         if (1 == launchMode) {
-            initComponents();
+            initServices();
         }
     }
 

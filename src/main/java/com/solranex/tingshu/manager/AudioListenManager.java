@@ -7,9 +7,10 @@ import com.solranex.tingshu.musicpaly.entity.AudioPlayInfo;
 
 import java.util.List;
 
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import unnamed.UserSession;
-import unnamed.WhereCondition;
 
 public class AudioListenManager {
     public static volatile AudioListenManager audioListenManager;
@@ -35,20 +36,20 @@ public class AudioListenManager {
     private void setAudioSave(AudioListenModel model) {
         model.setCreateTime(System.currentTimeMillis());
         model.setUpdateTime(System.currentTimeMillis());
-        TSApplication.getInstance().getAudioListenModelDao().insertOrReplaceInTx(model);
+        TSApplication.getDaoSession().getAudioListenModelDao().insertOrReplaceInTx(model);
     }
 
     /**
      * 获取某一节目下的音频收听记录
      */
     public List<AudioListenModel> getAudioList(int programId) {
-        QueryBuilder<AudioListenModel> queryBuilder = TSApplication.getInstance().getAudioListenModelDao().queryBuilder();
+        QueryBuilder<AudioListenModel> queryBuilder = TSApplication.getDaoSession().getAudioListenModelDao().queryBuilder();
         queryBuilder.where(getUserWhereCondition(), AudioListenModelDao.Properties.ProgramId.eq(programId));
         return queryBuilder.list();
     }
 
     public AudioListenModel getAudioModel(int programId, int audioId) {
-        QueryBuilder<AudioListenModel> queryBuilder = TSApplication.getInstance().getAudioListenModelDao().queryBuilder();
+        QueryBuilder<AudioListenModel> queryBuilder = TSApplication.getDaoSession().getAudioListenModelDao().queryBuilder();
         queryBuilder.where(getUserWhereCondition(), AudioListenModelDao.Properties.ProgramId.eq(programId),
                 AudioListenModelDao.Properties.Id.eq(audioId));
         return queryBuilder.unique();
@@ -58,14 +59,14 @@ public class AudioListenManager {
      * 更新正在播放的音频收听记录
      */
     public void setAudioUpdate(AudioPlayInfo audioPlayInfo) {
-        AudioListenModel entity = getAudioModel(audioPlayInfo.getProgramId(), audioPlayInfo.getId());
+        AudioListenModel entity = getAudioModel(audioPlayInfo.getProgramId(), audioPlayInfo.getAudioId());
         if (entity != null) {
             entity.setUpdateTime(System.currentTimeMillis());
-            TSApplication.getInstance().getAudioListenModelDao().update(entity);
+            TSApplication.getDaoSession().getAudioListenModelDao().update(entity);
         } else {
             entity = new AudioListenModel();
             entity.setListenState(2);
-            entity.setId(audioPlayInfo.getId());
+            entity.setId(audioPlayInfo.getAudioId());
             entity.setProgramId(audioPlayInfo.getProgramId());
             entity.setUserId(UserSession.getInstance().getUserId());
             setAudioSave(entity);

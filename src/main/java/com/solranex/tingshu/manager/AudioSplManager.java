@@ -9,12 +9,13 @@ import com.solranex.tingshu.event.ProgramUpdateEvent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
 import unnamed.NetworkUtils;
-import unnamed.QueryBuilder;
 import unnamed.UserSession;
-import unnamed.WhereCondition;
 
 public class AudioSplManager {
 
@@ -58,8 +59,8 @@ public class AudioSplManager {
     public void deleteProgramAll(String programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(AudioDataModelDao.Properties.ProgramId.a(programId));
-        queryBuilder.c().b();
+        queryBuilder.where(AudioDataModelDao.Properties.ProgramId.eq(programId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -70,8 +71,8 @@ public class AudioSplManager {
     public void deleteUserProgramAll(String programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId));
-        queryBuilder.c().b();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -89,9 +90,9 @@ public class AudioSplManager {
     public List<AudioDataModel> getAudio(int programId, int audioId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(audioId));
-        return queryBuilder.g();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(audioId));
+        return queryBuilder.list();
     }
 
     /**
@@ -109,8 +110,8 @@ public class AudioSplManager {
     public List<AudioDataModel> getAudioProgramAll(int programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(AudioDataModelDao.Properties.ProgramId.a(programId));
-        return queryBuilder.g();
+        queryBuilder.where(AudioDataModelDao.Properties.ProgramId.eq(programId));
+        return queryBuilder.list();
     }
 
     /**
@@ -122,9 +123,9 @@ public class AudioSplManager {
         if (!UserSession.getInstance().isLogin()) return null;
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id), AudioDataModelDao.Properties.DownloadState.a(2));
-        return queryBuilder.h();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id), AudioDataModelDao.Properties.DownloadState.eq(2));
+        return queryBuilder.unique();
     }
 
     /**
@@ -134,7 +135,7 @@ public class AudioSplManager {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
         queryBuilder.where(getUserWhereCondition());
-        return queryBuilder.g();
+        return queryBuilder.list();
     }
 
     /**
@@ -143,8 +144,8 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserAudioListenAll() {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ListenState.a(2));
-        return queryBuilder.g();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ListenState.eq(2));
+        return queryBuilder.list();
     }
 
     /**
@@ -155,8 +156,8 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserAudioProgramAll(int programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId));
-        return queryBuilder.g();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId));
+        return queryBuilder.list();
     }
 
     /**
@@ -167,10 +168,10 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserAudioProgramAllCount(int programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId)
-                , AudioDataModelDao.Properties.DownloadState.a(2));
-        queryBuilder.a(AudioDataModelDao.Properties.OrderIndex);
-        return queryBuilder.g();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId)
+                , AudioDataModelDao.Properties.DownloadState.eq(2));
+        queryBuilder.orderAsc(AudioDataModelDao.Properties.OrderIndex);
+        return queryBuilder.list();
     }
 
     /**
@@ -183,9 +184,9 @@ public class AudioSplManager {
         if (!UserSession.getInstance().isLogin()) return null;
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id));
-        return queryBuilder.h();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id));
+        return queryBuilder.unique();
     }
 
     /**
@@ -194,9 +195,9 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserDownloadInErrorAudioAll() {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = " + UserSession.getInstance().getUserId() + " AND " +
-                "( DOWNLOAD_STATE = 3 )"));
-        return queryBuilder.a().c();
+        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = ? AND " +
+                "( DOWNLOAD_STATE = 3 )", UserSession.getInstance().getUserId()));
+        return queryBuilder.build().list();
     }
 
     /**
@@ -205,9 +206,9 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserDownloadIncompleteAudioAll() {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = " + UserSession.getInstance().getUserId() + " AND " +
-                "( DOWNLOAD_STATE = 0 OR  DOWNLOAD_STATE = 1  OR DOWNLOAD_STATE = 3 )"));
-        return queryBuilder.a().c();
+        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = ? AND " +
+                "( DOWNLOAD_STATE = 0 OR  DOWNLOAD_STATE = 1  OR DOWNLOAD_STATE = 3 )", UserSession.getInstance().getUserId()));
+        return queryBuilder.build().list();
     }
 
     /**
@@ -260,9 +261,9 @@ public class AudioSplManager {
     public void updateCollectionAudio(int programId, int id, int collectionType) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id));
-        AudioDataModel userAudio = queryBuilder.h();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id));
+        AudioDataModel userAudio = queryBuilder.unique();
         if (userAudio != null) {
             userAudio.setCollectionType(collectionType);
             TSApplication.getDaoSession().getAudioDataModelDao().update(userAudio);
@@ -278,10 +279,10 @@ public class AudioSplManager {
     public AudioDataModel updateIdDownloadCompleteAudio(int id, int programId) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id));
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id));
         AudioDataModel userAudio = null;
-        List<AudioDataModel> list = queryBuilder.g();
+        List<AudioDataModel> list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             userAudio = list.get(0);
             userAudio.setDownloadState(2);
@@ -304,9 +305,9 @@ public class AudioSplManager {
     public void updateIdDownloadingStateAudio(int id, int programId, int downState) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id));
-        AudioDataModel userAudio = queryBuilder.h();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id));
+        AudioDataModel userAudio = queryBuilder.unique();
         if (userAudio != null) {
             userAudio.setDownloadState(downState);
             TSApplication.getDaoSession().getAudioDataModelDao().update(userAudio);
@@ -322,9 +323,9 @@ public class AudioSplManager {
     public void updateListenAudio(int programId, int id) {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.a(programId),
-                AudioDataModelDao.Properties.Id.a(id), AudioDataModelDao.Properties.DownloadState.a(2));
-        AudioDataModel userAudio = queryBuilder.h();
+        queryBuilder.where(getUserWhereCondition(), AudioDataModelDao.Properties.ProgramId.eq(programId),
+                AudioDataModelDao.Properties.Id.eq(id), AudioDataModelDao.Properties.DownloadState.eq(2));
+        AudioDataModel userAudio = queryBuilder.unique();
         if (userAudio != null) {
             userAudio.setListenState(2);
             TSApplication.getDaoSession().getAudioDataModelDao().update(userAudio);
@@ -353,13 +354,13 @@ public class AudioSplManager {
                 audioItems.size(), duration);
         ProgramUpdateEvent programUpdateEvent = new ProgramUpdateEvent(1,
                 audioItems.size(), duration, audioItems.get(0).getProgramId());
-        EventBus.d().a(programUpdateEvent);
+        EventBus.getDefault().post(programUpdateEvent);
     }
 
     /**
      * 获取当前用户query
      */
     private WhereCondition getUserWhereCondition() {
-        return AudioDataModelDao.Properties.UserId.a(UserSession.getInstance().getUserId());
+        return AudioDataModelDao.Properties.UserId.eq(UserSession.getInstance().getUserId());
     }
 }

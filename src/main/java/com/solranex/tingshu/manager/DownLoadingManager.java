@@ -12,13 +12,15 @@ import com.solranex.tingshu.service.DownloadingService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer;
-import unnamed.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.Logger;
 import unnamed.NetworkCallback;
 import unnamed.NetworkUtils;
 import unnamed.UserSession;
-import unnamed.xa1;
 
 /**
  * 下载管理
@@ -62,7 +64,7 @@ public class DownLoadingManager {
     public void setDownloadList(List<AudioDataModel> audioDataModels) {
         DownloadEvent download = new DownloadEvent(0,
                 audioDataModels);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     /**
@@ -71,7 +73,7 @@ public class DownLoadingManager {
     public void setDownloadRemove(String audioPath) {
         DownloadEvent download = new DownloadEvent(93,
                 audioPath);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     /**
@@ -79,7 +81,7 @@ public class DownLoadingManager {
      */
     public void setDownloadRemoveAll() {
         DownloadEvent download = new DownloadEvent(3);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     /**
@@ -87,7 +89,7 @@ public class DownLoadingManager {
      */
     public void setDownloadResumeAll() {
         DownloadEvent download = new DownloadEvent(2);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     /**
@@ -95,7 +97,7 @@ public class DownLoadingManager {
      */
     public void setDownloadStop(String audioPath) {
         DownloadEvent download = new DownloadEvent(1, audioPath);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     /**
@@ -103,7 +105,7 @@ public class DownLoadingManager {
      */
     public void setDownloadStopAll() {
         DownloadEvent download = new DownloadEvent(1);
-        EventBus.d().a(download);
+        EventBus.getDefault().post(download);
     }
 
     public void startAudioDownload(final List<AudioDataModel> audioDataModels) {
@@ -133,11 +135,11 @@ public class DownLoadingManager {
                     Logger.log("服务已经启动");
                     isdownloadData = true;
                 }
-                xa1.timer(isdownloadData ? 0 : 1, TimeUnit.SECONDS)
+                Observable.timer(isdownloadData ? 0 : 1, TimeUnit.SECONDS)
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                EventBus.d().a(new DownloadEvent(6));
+                                EventBus.getDefault().post(new DownloadEvent(6));
                                 if (isdownloadData) {
                                     if (audioDataModels != null && audioDataModels.size() > 0)
                                         DownLoadingManager.getInstance().setDownloadList(audioDataModels);

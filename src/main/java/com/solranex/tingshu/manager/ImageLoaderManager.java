@@ -9,18 +9,19 @@ import com.solranex.tingshu.R;
 import java.io.File;
 import java.util.UUID;
 
-import unnamed.BlurTransformation;
-import unnamed.Glide;
-import unnamed.MultiTransformation;
-import unnamed.ObjectKey;
-import unnamed.RequestBuilder;
-import unnamed.RequestOptions;
-import unnamed.RoundedCornersTransformation;
-import unnamed.Transformation;
-import unnamed.i50;
-import unnamed.j10;
-import unnamed.m40;
-import unnamed.o40;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ImageLoaderManager {
 
@@ -34,37 +35,37 @@ public class ImageLoaderManager {
      */
     public static void loadImage(Context context, String url, ImageView iv) {
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(R.mipmap.default_placeholder_min)
-                .b()
-                .c();
+                .placeholder(R.mipmap.default_placeholder_min)
+                .centerCrop()
+                .dontAnimate();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
     public static void loadImage(Context context, String url, ImageView iv, int defaultImage) {
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(defaultImage)
-                .b()
-                .c();
+                .placeholder(defaultImage)
+                .centerCrop()
+                .dontAnimate();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
     public static void loadImage(Context context, int url, ImageView iv) {
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(R.mipmap.default_placeholder_min)
-                .b()
-                .c();
+                .placeholder(R.mipmap.default_placeholder_min)
+                .centerCrop()
+                .dontAnimate();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
@@ -77,7 +78,7 @@ public class ImageLoaderManager {
      */
     public static void loadDefaultImage(Context context, String url, ImageView iv) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
-        requestBuilder.transition(i50.b(300));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         requestBuilder.into(iv);
     }
 
@@ -101,42 +102,42 @@ public class ImageLoaderManager {
      * @param iv      ImageView
      */
     public static void loadCircleImage(Context context, String url, ImageView iv) {
-        new RequestOptions().c().c(R.mipmap.default_placeholder_min);
-        RequestOptions options = RequestOptions.bitmapTransform(new o40());
+        new RequestOptions().dontAnimate().placeholder(R.mipmap.default_placeholder_min);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
         RequestBuilder<Drawable> thumbRequestBuilder = loadCircleTransform(context, R.mipmap.default_placeholder_min);
-        requestBuilder.a(thumbRequestBuilder);
-        requestBuilder.transition(i50.b(300));
+        requestBuilder.thumbnail(thumbRequestBuilder);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         requestBuilder.into(iv);
     }
 
     public static void loadCircleImage(Context context, int url, ImageView iv) {
-        new RequestOptions().c().c(R.mipmap.default_placeholder_min);
-        RequestOptions options = RequestOptions.bitmapTransform(new o40());
+        new RequestOptions().dontAnimate().placeholder(R.mipmap.default_placeholder_min);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
         RequestBuilder<Drawable> thumbRequestBuilder = loadCircleTransform(context, R.mipmap.default_placeholder_min);
-        requestBuilder.a(thumbRequestBuilder);
-        requestBuilder.transition(i50.b(300));
+        requestBuilder.thumbnail(thumbRequestBuilder);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         requestBuilder.into(iv);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView iv, int defaultImage) {
-        new RequestOptions().c().c(defaultImage);
-        RequestOptions options = RequestOptions.bitmapTransform(new o40());
+        new RequestOptions().dontAnimate().placeholder(defaultImage);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(defaultImage);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
-        requestBuilder.transition(i50.b(300));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         requestBuilder.into(iv);
     }
 
     public static void loadCircleImage(Context context, int url, ImageView iv, int defaultImage) {
-        new RequestOptions().c().c(defaultImage);
-        RequestOptions options = RequestOptions.bitmapTransform(new o40());
+        new RequestOptions().dontAnimate().placeholder(defaultImage);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(defaultImage);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
-        requestBuilder.transition(i50.b(300));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         requestBuilder.into(iv);
     }
 
@@ -148,7 +149,7 @@ public class ImageLoaderManager {
      */
     public static RequestBuilder<Drawable> loadCircleTransform(Context context, int defaultImage) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(defaultImage);
-        RequestOptions options = new RequestOptions().b().a(new o40());
+        RequestOptions options = new RequestOptions().centerCrop().transform(new CircleCrop());
         requestBuilder.apply(options);
         return requestBuilder;
     }
@@ -161,7 +162,7 @@ public class ImageLoaderManager {
      * @param iv      ImageView
      */
     public static void loadFileImage(Context context, File file, ImageView iv) {
-        RequestOptions mRequestOptions = new RequestOptions().b();
+        RequestOptions mRequestOptions = new RequestOptions().centerCrop();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(file)
                 .apply(mRequestOptions);
@@ -179,36 +180,36 @@ public class ImageLoaderManager {
     public static void loadSignImage(Context context, String url, ImageView iv) {
         RequestOptions mRequestOptions = new RequestOptions()
                 .signature(new ObjectKey(UUID.randomUUID().toString()))
-                .c();
+                .dontAnimate();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
     public static void loadSignImage(Context context, String url, ImageView iv, int defaultImage) {
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(defaultImage)
+                .placeholder(defaultImage)
                 .signature(new ObjectKey(UUID.randomUUID().toString()))
-                .c();
+                .dontAnimate();
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
     public static void loadSignImage(Context context, String url, ImageView iv, int defaultImage,int roundingRadius) {
         RequestOptions options = new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()));
-        new RequestOptions().c(defaultImage);
-        RequestOptions options2 = options.apply(RequestOptions.bitmapTransform(new MultiTransformation(new m40(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)))).c();
+        new RequestOptions().placeholder(defaultImage);
+        RequestOptions options2 = options.apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)))).dontAnimate();
         RequestBuilder<Drawable> mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(options2);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         RequestBuilder<Drawable> thumbRequestBuilder2 = loadTransform(iv.getContext(), defaultImage, roundingRadius);
-        mRequestBuilder.a(thumbRequestBuilder2);
+        mRequestBuilder.thumbnail(thumbRequestBuilder2);
         mRequestBuilder.into(iv);
     }
 
@@ -221,7 +222,7 @@ public class ImageLoaderManager {
     public static RequestBuilder<Drawable> loadTransform(Context context, int defaultImage, int roundingRadius) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(defaultImage);
         new RequestOptions();
-        requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation(new m40(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL))));
+        requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL))));
         return requestBuilder;
 
     }
@@ -237,28 +238,28 @@ public class ImageLoaderManager {
      */
     public static void loadSizeImage(Context context, String url, ImageView iv, int widths, int height) {
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(R.mipmap.default_placeholder_min)
+                .placeholder(R.mipmap.default_placeholder_min)
                 .override(widths, height)//加载指定尺寸的图片
-                .a(j10.c);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
-        mRequestBuilder.transition(i50.b(300));
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         mRequestBuilder.into(iv);
     }
 
     public static void loadBlurImage(Context context, String url, ImageView imageView, int radius) {
         //磨砂效果
         RequestOptions mRequestOptions = new RequestOptions()
-                .c(R.mipmap.default_placeholder_min)
-                .b(300)
-                .a(new Transformation[]{new BlurTransformation(radius)});
+                .placeholder(R.mipmap.default_placeholder_min)
+                .override(300)
+                .transform(new Transformation[]{new BlurTransformation(radius)});
         RequestBuilder mRequestBuilder = Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions);
         RequestBuilder<Drawable> thumbRequestBuilder = loadTransform(context, R.mipmap.default_placeholder_min, radius);
-        mRequestBuilder.a(thumbRequestBuilder);
-        mRequestBuilder.transition(i50.d());
+        mRequestBuilder.thumbnail(thumbRequestBuilder);
+        mRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         mRequestBuilder.into(imageView);
     }
 
@@ -268,13 +269,13 @@ public class ImageLoaderManager {
      */
     public static void loadRoundImage(Context context, String url, ImageView imageView, int roundingRadius, int defaultImage) {
         //圆角效果
-        new RequestOptions().c().b().c(defaultImage);
-        RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new MultiTransformation(new m40(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
+        new RequestOptions().dontAnimate().centerCrop().placeholder(defaultImage);
+        RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(mRequestOptions);
         RequestBuilder<Drawable> thumbRequestBuilder = loadTransform(context, defaultImage, roundingRadius);
-        requestBuilder.a(thumbRequestBuilder);
-        requestBuilder.transition(i50.d());
+        requestBuilder.thumbnail(thumbRequestBuilder);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         requestBuilder.into(imageView);
     }
 
@@ -283,12 +284,12 @@ public class ImageLoaderManager {
      */
     public static void loadRoundImage(Context context, String url, ImageView imageView, int roundingRadius) {
         //圆角效果
-        new RequestOptions().c(R.mipmap.default_placeholder_min);
-        RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new MultiTransformation(new m40(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
+        new RequestOptions().placeholder(R.mipmap.default_placeholder_min);
+        RequestOptions mRequestOptions = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL)));
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(mRequestOptions);
         RequestBuilder<Drawable> thumbRequestBuilder = loadTransform(imageView.getContext(), R.mipmap.default_placeholder_min, roundingRadius);
-        requestBuilder.a(thumbRequestBuilder);
+        requestBuilder.thumbnail(thumbRequestBuilder);
         requestBuilder.into(imageView);
     }
 

@@ -8,11 +8,12 @@ import com.solranex.tingshu.entity.ProgramDetailsEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import unnamed.Logger;
-import unnamed.QueryBuilder;
 import unnamed.SizeUtils;
 import unnamed.UserSession;
-import unnamed.WhereCondition;
 
 public class ProgramSqlManager {
 
@@ -33,16 +34,16 @@ public class ProgramSqlManager {
 
     //当前用户的条件
     private WhereCondition getUserWhereCondition() {
-        return ProgramDataModelDao.Properties.UserId.a(UserSession.getInstance().getUserId());
+        return ProgramDataModelDao.Properties.UserId.eq(UserSession.getInstance().getUserId());
     }
 
     private WhereCondition getUserWhereCountCondition() {
-        return ProgramDataModelDao.Properties.Count.b(0);
+        return ProgramDataModelDao.Properties.Count.notEq(0);
     }
 
 
     private WhereCondition getUserWhereProgramCondition(int id) {
-        return ProgramDataModelDao.Properties.Id.a(id);
+        return ProgramDataModelDao.Properties.Id.eq(id);
     }
 
 
@@ -71,16 +72,16 @@ public class ProgramSqlManager {
     //当前用户的所有节目
     public List<ProgramDataModel> getUserProgramAll() {
         QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-        ps.a(getUserWhereCondition());
-        return ps.g();
+        ps.where(getUserWhereCondition());
+        return ps.list();
     }
 
     //获取当前用户的总记录
     public int getUserProgramAllCount() {
         try {
             QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-            ps.a(getUserWhereCondition(), getUserWhereCountCondition());
-            return (int) ps.e();
+            ps.where(getUserWhereCondition(), getUserWhereCountCondition());
+            return (int) ps.count();
         } catch (Exception e) {
             return 0;
         }
@@ -90,8 +91,8 @@ public class ProgramSqlManager {
     public List<ProgramDataModel> getUserProgramCountAll() {
         try {
             QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-            ps.a(getUserWhereCondition(), getUserWhereCountCondition());
-            return ps.g();
+            ps.where(getUserWhereCondition(), getUserWhereCountCondition());
+            return ps.list();
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -103,8 +104,8 @@ public class ProgramSqlManager {
         ProgramDataModel userProgramModel = getSqlmodel(it);
         userProgramModel.setUserId(UserSession.getInstance().getUserId());
         QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-        ps.a(getUserWhereCondition(), getUserWhereProgramCondition(it.getId()));
-        List<ProgramDataModel> models = ps.g();
+        ps.where(getUserWhereCondition(), getUserWhereProgramCondition(it.getId()));
+        List<ProgramDataModel> models = ps.list();
         if (models != null && models.size() > 0) {
             userProgramModel.setPrimaryId(models.get(0).getPrimaryId());
             userProgramModel.setCount(models.get(0).getCount());
@@ -122,8 +123,8 @@ public class ProgramSqlManager {
     //更新节目的下载的章节
     public void updateProgramAudioCount(int programId, int count, double audioSize) {
         QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-        ps.a(getUserWhereCondition(), getUserWhereProgramCondition(programId));
-        List<ProgramDataModel> models = ps.g();
+        ps.where(getUserWhereCondition(), getUserWhereProgramCondition(programId));
+        List<ProgramDataModel> models = ps.list();
 
         Logger.log("节目更新数目" + count);
         if (models != null && models.size() > 0) {
@@ -137,8 +138,8 @@ public class ProgramSqlManager {
     //节目中的一个音频的删除
     public void updateProgramAudioDelete(int programId, int count, double audioSize) {
         QueryBuilder<ProgramDataModel> ps = TSApplication.getDaoSession().getProgramDataModelDao().queryBuilder();
-        ps.a(getUserWhereCondition(), getUserWhereProgramCondition(programId));
-        ProgramDataModel model = ps.h();
+        ps.where(getUserWhereCondition(), getUserWhereProgramCondition(programId));
+        ProgramDataModel model = ps.unique();
 
         if (model != null) {
             if (count >= model.getCount()) {//直接会删除这个节目

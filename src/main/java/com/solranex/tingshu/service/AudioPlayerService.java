@@ -47,23 +47,24 @@ import java.util.Properties;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.core.app.NotificationCompat;
+
 import unnamed.ApiClient;
-import unnamed.AndroidSchedulers;
 import unnamed.AppState;
 import unnamed.BitmapUtils;
-import unnamed.Consumer;
-import unnamed.EventBus;
 import unnamed.FloatWindowUtils;
-import unnamed.ImageLoader;
-import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.NotificationCompat;
 import unnamed.PlayerBroadcast;
-import unnamed.PreferenceUtils;
-import unnamed.SimpleTarget;
+import unnamed.SpUtils;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
 import unnamed.UserSession;
 import unnamed.WeakHandler;
 
@@ -108,9 +109,9 @@ public class AudioPlayerService extends Service {
         appContext = getApplicationContext();
         audioManager = (AudioManager) appContext.getSystemService(Service.AUDIO_SERVICE);
         broadcastHelper = new PlayerBroadcast();
-        broadcastHelper.setListener(new PlayerBroadcast.Listener() {
+        broadcastHelper.setListener(new PlayerBroadcast.PlaybackCallback() {
             @Override
-            public void onAction(Context context, final Intent intent, final int action) {
+            public void onReceive(Context context, final Intent intent, final int action) {
                 switch (action) {
                     case 0:
                     case 2:
@@ -152,7 +153,7 @@ public class AudioPlayerService extends Service {
                             try {
                                 if (UserSession.getInstance().isLogin()) {
                                     properties.setProperty("user_phone", UserSession.getInstance().getUserInfo().getPersonalTel());
-                                    reportPlayEvent(playInfo.getAudioId(), playInfo.getClassifyId());
+                                    reportPlayEvent(playInfo.getClassifyId(), playInfo.getAudioId());
                                 } else {
                                     properties.setProperty("user_phone", "00000000000");
                                 }
@@ -324,6 +325,7 @@ public class AudioPlayerService extends Service {
             }
         });
         broadcastHelper.register(appContext);
+        AudioPlayerManager.getInstance(appContext).onServiceReady();
         mainHandler = new WeakHandler<AudioPlayerService>(Looper.getMainLooper(), this, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -357,6 +359,7 @@ public class AudioPlayerService extends Service {
             unregisterReceiver(screenReceiver);
         }
         broadcastHelper.unregister(appContext);
+        AudioPlayerManager.getInstance(appContext).onServiceGone();
         quitHandlers();
         stopAndReleasePlayer();
         stopForeground(true);
@@ -573,9 +576,9 @@ public class AudioPlayerService extends Service {
                 bigNotifyViews.setTextViewText(R.id.title_name, songName);
                 smallNotifyViews.setTextViewText(R.id.title_name, songName);
                 if (netArt) {
-                    ImageLoader.with(this).load(curSongOf.getCoverUrl()).into(new SimpleTarget<Drawable>() {
+                    Glide.with(this).load(curSongOf.getCoverUrl()).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, Transition2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                             if (bitmap != null) {
                                 getBigViews(AudioPlayerService.this).setImageViewBitmap(R.id.sing_pic, bitmap);
@@ -584,9 +587,9 @@ public class AudioPlayerService extends Service {
                         }
                     });
                 } else {
-                    ImageLoader.with(this).load(curSongOf.getCoverUrl()).into(new SimpleTarget<Drawable>() {
+                    Glide.with(this).load(curSongOf.getCoverUrl()).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, Transition2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                             if (bitmap != null) {
                                 getBigViews(AudioPlayerService.this).setImageViewBitmap(R.id.sing_pic, bitmap);
@@ -631,7 +634,7 @@ public class AudioPlayerService extends Service {
             if (UserSession.getInstance().isLogin()) {
                 // 每两次进度更新保存一次播放位置
                 if (progressSaveCount % 2 == 0) {
-                    PreferenceUtils.putString(TSApplication.getContext(),
+                    SpUtils.putString(TSApplication.getContext(),
                             UserSession.getInstance().getUserId() + "_" + ConfigInfo.getInstance().getPlayStatus(),
                             ConfigInfo.getInstance().getStartIndex() + "_" + mediaPlayer.getCurrentPosition());
                 }
@@ -664,7 +667,7 @@ public class AudioPlayerService extends Service {
             if (mediaPlayer != null) {
                 stopAndReleasePlayer();
             }
-            AudioDataModel downAudio = AudioSplManager.getInstance().getUserAudio(songInfo.getAudioId(), songInfo.getClassifyId());
+            AudioDataModel downAudio = AudioSplManager.getInstance().getUserAudio(songInfo.getClassifyId(), songInfo.getAudioId());
             if (downAudio != null && BitmapUtils.fileExists(downAudio.getDownloadPath())) {
                 songInfo.setSourceType(0);
                 songInfo.setLocalPath(downAudio.getDownloadPath());
@@ -712,7 +715,7 @@ public class AudioPlayerService extends Service {
                 public void onCompletion(IMediaPlayer mp) {
                     Logger.log("onCompletion------");
                     if (UserSession.getInstance().isLogin()) {
-                        AudioSplManager.getInstance().updateListenAudio(songInfo.getAudioId(), songInfo.getClassifyId());
+                        AudioSplManager.getInstance().updateListenAudio(songInfo.getClassifyId(), songInfo.getAudioId());
                         AudioListenManager.getInstance().setAudioUpdate(songInfo);
                     }
                     AudioPlayerManager.getInstance(getAppContext(AudioPlayerService.this)).complete(songInfo);
@@ -815,6 +818,10 @@ public class AudioPlayerService extends Service {
         activity.stopService(new Intent(activity, AudioPlayerService.class));
     }
 
+    public static void stopPlayer(Activity activity) {
+        stopPlayerService(activity);
+    }
+
     public final void releaseWakeLock() {
         if (wakeLock != null) {
             wakeLock.release();
@@ -822,15 +829,15 @@ public class AudioPlayerService extends Service {
         }
     }
 
-    public void reportPlayEvent(int audioId, int classifyId) {
-        if (AppState.state == 0) {
+    public void reportPlayEvent(int classifyId, int audioId) {
+        if (AppState.networkType == 0) {
             //检查网络状态
             NetworkUtils.checkNetwork(this);
-            if (AppState.state == 0) {
+            if (AppState.networkType == 0) {
                 return;
             }
         }
-        ApiClient.getInstance().getService().addPlayRecord(audioId + "", classifyId + "").subscribeOn(IoScheduler.io())
+        ApiClient.getInstance().getService().addAudioListenRecord(classifyId + "", audioId + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseModel<Object>>() {
             @Override
             public void accept(BaseModel<Object> objectBaseModel) throws Exception {

@@ -4,17 +4,17 @@
  */
 package com.solranex.tingshu.service;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
-public final class DownloadingService$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class DownloadingService$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   public DownloadingService obj;
 
   /**
    * The cast fails with ClassCastException for any other object, and obj stays null until this is
    * called.
    */
+  @Override
   public void setListener(Object paramObj) {
     this.obj = (DownloadingService)paramObj;
   }

@@ -18,17 +18,18 @@ import com.solranex.tingshu.manager.AliManager;
 import com.solranex.tingshu.manager.AudioSplManager;
 import com.solranex.tingshu.manager.ProgramSqlManager;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
-import unnamed.Subscribe;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.UserSession;
@@ -117,7 +118,7 @@ public class DownloadingService extends Service {
                             .load(audio.getAudioUrl())
                             .setFilePath(filePath)
                             .setExtendField(lastTaskKey)
-                            .start();
+                            .create();
                 }
                 break;
             case 1:
@@ -134,7 +135,9 @@ public class DownloadingService extends Service {
                 break;
             case 93:
                 Logger.log("DOWNLOAD_REMOVEL_TASK");
-                Aria.download(this).load(rxEvent.getUrl()).removeRecord();
+                DownloadEntity removeEntity = Aria.download(this).getFirstDownloadEntity(rxEvent.getUrl());
+                if (removeEntity != null)
+                    Aria.download(this).load(removeEntity.getId()).removeRecord();
                 break;
         }
     }

@@ -13,9 +13,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.EventDispatcher;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.Logger;
-import unnamed.RequestSerializer;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -44,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Logger.log("onReq:"+ new RequestSerializer().serialize(req));
+        Logger.log("onReq:"+ new Gson().toJson(req));
     }
 
     @Override
@@ -68,13 +70,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
                         if (sendAuthResp != null) {
                             String code = sendAuthResp.code;
-                            EventDispatcher.getDefault().post(new WXEntryEvent("0",code));
+                            EventBus.getDefault().post(new WXEntryEvent("0",code));
 
                             Logger.log("微信登陆code");
                         }
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: //微信分享
-                        EventDispatcher.getDefault().post(new WXEntryEvent("1",""));
+                        EventBus.getDefault().post(new WXEntryEvent("1",""));
 
                         break;
                 }

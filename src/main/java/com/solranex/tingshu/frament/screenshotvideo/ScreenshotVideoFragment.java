@@ -120,7 +120,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
             height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             rotaion = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             videoFormat = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         Logger.log("durationTime:" + durationTime + "width:" + width + "height:" + height + "rotaion:" + rotaion);
         if (durationTime == 0 || width == 0 || height == 0) {// 容错处理
@@ -418,7 +418,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        retrieverImg.release();
+        try { retrieverImg.release(); } catch (java.io.IOException ignored) { }
     }
 
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class IconfontImageButtonTextView extends AppCompatTextView
 {
@@ -59,11 +59,11 @@ public class IconfontImageButtonTextView extends AppCompatTextView
         // For example, with originalTextSize 36 and convert true, a released view is drawn at 41
         // and a pressed one at 36.
         if(convert ? !pressed : pressed) {
-            setTextColor(ColorUtils.withAlpha(color, 240));
+            setTextColor(ColorUtils.setAlphaComponent(color, 240));
             paint.setFakeBoldText(true);
             paint.setTextSize(originalTextSize + 5);
         } else {
-            setTextColor(ColorUtils.withAlpha(color, 150));
+            setTextColor(ColorUtils.setAlphaComponent(color, 150));
             paint.setFakeBoldText(false);
             paint.setTextSize(originalTextSize);
         }

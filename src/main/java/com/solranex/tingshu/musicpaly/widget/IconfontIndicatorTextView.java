@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class IconfontIndicatorTextView extends AppCompatTextView
 {
@@ -62,11 +62,11 @@ public class IconfontIndicatorTextView extends AppCompatTextView
             originalTextSize = getTextSize();
         }
         if(convert ? !pressed : pressed) {
-            setTextColor(ColorUtils.withAlpha(color, 255));
+            setTextColor(ColorUtils.setAlphaComponent(color, 255));
             paint.setFakeBoldText(true);
             paint.setTextSize(originalTextSize + 5);
         } else {
-            setTextColor(ColorUtils.withAlpha(color, 150));
+            setTextColor(ColorUtils.setAlphaComponent(color, 150));
             paint.setFakeBoldText(false);
             paint.setTextSize(originalTextSize);
         }
@@ -87,11 +87,11 @@ public class IconfontIndicatorTextView extends AppCompatTextView
         // Uses the same inversion as setPressed: with convert true, an unselected indicator gets
         // the emphasized style.
         if(convert ? !selected : selected) {
-            setTextColor(ColorUtils.withAlpha(color, 240));
+            setTextColor(ColorUtils.setAlphaComponent(color, 240));
             paint.setFakeBoldText(true);
             paint.setTextSize(originalTextSize + 5);
         } else {
-            setTextColor(ColorUtils.withAlpha(color, 150));
+            setTextColor(ColorUtils.setAlphaComponent(color, 150));
             paint.setFakeBoldText(false);
             paint.setTextSize(originalTextSize);
         }

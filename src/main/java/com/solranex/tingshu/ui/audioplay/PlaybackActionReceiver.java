@@ -14,7 +14,7 @@ import unnamed.Logger;
 import unnamed.PlayerBroadcast;
 import unnamed.TimeFormatter;
 
-public class PlaybackActionReceiver implements PlayerBroadcast.ActionListener {
+public class PlaybackActionReceiver implements PlayerBroadcast.PlaybackCallback {
     public final AudioPlayActivity activity;
 
     public PlaybackActionReceiver(AudioPlayActivity mAudioPlayActivity) {

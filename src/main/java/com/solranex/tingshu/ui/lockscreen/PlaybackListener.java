@@ -9,7 +9,7 @@ import com.solranex.tingshu.musicpaly.entity.AudioPlayInfo;
 
 import unnamed.PlayerBroadcast;
 
-public class PlaybackListener implements PlayerBroadcast.OnActionListener {
+public class PlaybackListener implements PlayerBroadcast.PlaybackCallback {
     public final LockScreenActivity activity;
 
     public PlaybackListener(LockScreenActivity activity) {
@@ -17,7 +17,7 @@ public class PlaybackListener implements PlayerBroadcast.OnActionListener {
     }
 
     @Override
-    public void onAction(Context context, Intent intent, int action) {
+    public void onReceive(Context context, Intent intent, int action) {
         activity.uiHandler.post(new DispatchTask(this, intent, action));
     }
 

@@ -46,12 +46,12 @@ import com.solranex.tingshu.widget.tabhost.FragmentTabHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeviceUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileNameUtil;
+import unnamed.BitmapUtils;
 import unnamed.ItemDialog;
-import unnamed.ListUtil;
-import unnamed.LogUtil;
+import unnamed.ListUtils;
+import unnamed.Logger;
+import unnamed.NetworkUtils;
 import unnamed.LoginHelper;
 import unnamed.MainPresenter;
 import unnamed.MainTab;
@@ -60,9 +60,9 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.SpUtils;
 import unnamed.TipDialog;
-import unnamed.ToastUtil;
-import unnamed.UriPathUtil;
-import unnamed.UserConfig;
+import unnamed.ToastUtils;
+import unnamed.UriUtils;
+import unnamed.UserSession;
 
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
 
@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void initView() {
         videoStatusSuccess = getIntent().getBooleanExtra("isVideoStatusSuccess", videoStatusSuccess);
-        LogUtil.print("isVideoStatusSuccess:" + videoStatusSuccess);
-        UserConfig.getInstance().setStatusCode(0);
+        Logger.log("isVideoStatusSuccess:" + videoStatusSuccess);
+        UserSession.getInstance().setVideoStatus(0);
 
         videoStatusSuccess = true;
         if (videoStatusSuccess) {
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initData() {
-        LogUtil.print("MainActivity--onCreate");
+        Logger.log("MainActivity--onCreate");
         handleIncomingIntent();
     }
 
@@ -135,11 +135,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         super.onNewIntent(intent);
         setIntent(intent);
         intent.getAction();
-        LogUtil.print("MainActivity--onNewIntent");
+        Logger.log("MainActivity--onNewIntent");
         handleIncomingIntent();
         String task = intent.getStringExtra("TASK");
         if (TextUtils.isEmpty(task)) {
-            LogUtil.printTag("jjj", "task=null");
+            Logger.log("jjj", "task=null");
             return;
         }
         //处理其它任务
@@ -205,24 +205,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     PackageManager.PERMISSION_GRANTED);
 
             if (hasPermission) {
-                LogUtil.print("读写权限已经同意");
+                Logger.log("读写权限已经同意");
                 if (TSApplication.getDaoSession() != null) {
-                    if (UserConfig.getInstance().isLoggedIn()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         resumeDownloadIfNeeded();
                     }
                 }
 
             } else {
-                LogUtil.print("读写权限未同意");
+                Logger.log("读写权限未同意");
             }
         } catch (Exception e) {
-            LogUtil.print("异常");
+            Logger.log("异常");
         }
 
         // 没开启 允许通知
         if ((int) SpUtils.get(MainActivity.this, SpUtils.KEY_NOTIFY_TIP, 0) != 1) {
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-                LogUtil.print("通知栏权限没开");
+                Logger.log("通知栏权限没开");
                 TipDialog.Builder builder = new TipDialog.Builder(context);
                 builder.setMessage("建议您允许通知，播放更流畅！");
                 builder.setNegativeButton("不再提示",
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            if (DeviceUtil.isOverlayCheckDevice()) {
+            if (NetworkUtils.isSupportedDevice()) {
                 if ((int) SpUtils.get(MainActivity.this, SpUtils.KEY_OVERLAY_TIP, 0) != 1) {
                     if (!Settings.canDrawOverlays(this)) {
                         TipDialog.Builder builder = new TipDialog.Builder(context);
@@ -329,14 +329,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.print("resultCode"+requestCode+"--"+resultCode);
+        Logger.log("resultCode"+requestCode+"--"+resultCode);
         switch (requestCode) {
             case 0:
                 if (!overlayRequested) {
                     break;
                 }
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                    if (DeviceUtil.isOverlayCheckDevice()) {
+                    if (NetworkUtils.isSupportedDevice()) {
                         boolean canDrawOverlays = Settings.canDrawOverlays(this);
 
                     }
@@ -362,13 +362,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             handleSharedUri(uri);
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            if (!ListUtil.isEmpty(imageUris)) {
+            if (!ListUtils.isEmpty(imageUris)) {
                 // 多个文件用缺省方式处理
                 showtoast("多个文件，默认取第一个文件");
                 handleSharedUri(imageUris.get(0));
             }
         } else {
-            LogUtil.print(action == null ? "-=-=-=-=-=-=-=-=" : action);
+            Logger.log(action == null ? "-=-=-=-=-=-=-=-=" : action);
         }
     }
 
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void handleSharedUri(Uri uri) {
         if (BaseActivityManager.getInstance().getCurrentActivity()!=null&&BaseActivityManager.getInstance().getCurrentActivity()
                 .getLocalClassName().contains("ReleaseAudioActivity")) {
-            LogUtil.print("当前分享进来的页面是发布界面");
+            Logger.log("当前分享进来的页面是发布界面");
             finish();
             importSharedAudio(uri, true);
 
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             if (BaseActivityManager.getInstance().getCurrentActivity()!=null) {
                 if (!BaseActivityManager.getInstance().getCurrentActivity()
                         .getLocalClassName().contains("MainActivity")) {
-                    LogUtil.printTag("jjj",BaseActivityManager.getInstance().getCurrentActivity().getLocalClassName());
+                    Logger.log("jjj",BaseActivityManager.getInstance().getCurrentActivity().getLocalClassName());
                 }
             }
             if (BaseActivityManager.getInstance().getCurrentActivity()!=null) {
@@ -398,15 +398,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     public void importSharedAudio(Uri uri, boolean releasePage) {
         if (String.valueOf(uri) != null && String.valueOf(uri).contains("content")) {
-            String patn = UriPathUtil.getPath(MainActivity.this, uri);
-            if (!TextUtils.isEmpty(patn) && !"mp3".equals(FileNameUtil.getExtension(patn))) {
-                ToastUtil.showToast(MainActivity.this, getString(R.string.the_audio_format_does_not_conform));
+            String patn = UriUtils.getPath(MainActivity.this, uri);
+            if (!TextUtils.isEmpty(patn) && !"mp3".equals(BitmapUtils.getExtension(patn))) {
+                ToastUtils.showToast(MainActivity.this, getString(R.string.the_audio_format_does_not_conform));
                 return;
             }
-            if (!UserConfig.getInstance().isLoggedIn()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 LoginHelper.toLogin(this, patn);
             } else {
-                LogUtil.print(patn);
+                Logger.log(patn);
                 if (releasePage) {
                     ((ReleaseAudioActivity) BaseActivityManager.getInstance().getCurrentActivity()).setAudioPath(patn);
                     ((ReleaseAudioActivity) BaseActivityManager.getInstance().getCurrentActivity())
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
             }
         } else {
-            LogUtil.print("patn");
+            Logger.log("patn");
         }
     }
 
@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onNetworkChoice(int which) {
         stateView.showContent();
-        UserConfig.getInstance().setStatusCode(which);
+        UserSession.getInstance().setVideoStatus(which);
         initPermissionsAndTabs();
     }
 
@@ -447,13 +447,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (audioDataList != null && audioDataList.size() > 0) {
             if (!DownLoadingManager.isServiceExisted(TSApplication.getInstance().getApplicationContext(), "com.solranex.tingshu.service.DownloadingService")) {
                 // 如果没开启服务，校验当前网络
-                if (!UserConfig.getInstance().isDownloadSuspended()) {
-                    if (DeviceUtil.isNetworkAvailable(this)) {
+                if (!UserSession.getInstance().isDownloadingStop()) {
+                    if (NetworkUtils.isWifiConnected(this)) {
                         //有网
                         DownLoadingManager.getInstance().startAudioDownload(null);
                     } else {
                         //无网
-                        if (!UserConfig.getInstance().isMobileDownloadAllowed()) {
+                        if (!UserSession.getInstance().isMemoryMode()) {
                             showNoNetworkDialog();
                         } else {
                             DownLoadingManager.getInstance().startAudioDownload(null);
@@ -481,16 +481,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             public void OnCustomDialogItemClick(ItemDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.bt_always_allow:
-                        UserConfig.getInstance().setNetworkDownloadMode(1);
+                        UserSession.getInstance().setMemoryMode(1);
                         DownLoadingManager.getInstance().startAudioDownload(null);
                         break;
 
                     case R.id.bt_only_allow:
-                        UserConfig.getInstance().setNetworkDownloadMode(2);
+                        UserSession.getInstance().setMemoryMode(2);
                         DownLoadingManager.getInstance().startAudioDownload(null);
                         break;
                     case R.id.bt_cancle:
-                        UserConfig.getInstance().setNetworkDownloadMode(0);
+                        UserSession.getInstance().setMemoryMode(0);
                         break;
                     default:
                         break;
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.print("onDestroy");
+        Logger.log("onDestroy");
         AudioPlayerService.stopPlayerService(this);
     }
 }

@@ -77,7 +77,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.PlayModel;
 import com.solranex.tingshu.ui.myprogram.PlaybackEventListener;
 import unnamed.PlayerBroadcast;
-import unnamed.PreferenceUtils;
+import unnamed.SpUtils;
 import unnamed.ProgramDetailsPresenter;
 import unnamed.ProgramDetailsView;
 import unnamed.ShareDialog;
@@ -339,10 +339,15 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
         audioFragment = (MyProgramAudioFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         if (audioFragment == null)
             audioFragment = new MyProgramAudioFragment();
+        commentFragment = (CommentFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+        if (commentFragment == null)
+            commentFragment = CommentFragment.newInstance("" + programId, 2);
         fragments.add(briefFragment);
         fragments.add(audioFragment);
+        fragments.add(commentFragment);
         tabEntities.add(new TabEntity("简介", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
         tabEntities.add(new TabEntity("目录", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
+        tabEntities.add(new TabEntity("评论", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
         //设置TabLayout的数据
         tabTop.setTabData(tabEntities);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
@@ -654,7 +659,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                 } else if (UserSession.getInstance().isLogin() && !isContinuePlay
                         && audioFragment.programDetailsAudioAdapter.getSelectedPosition() == position) {
                     // 本地记录格式为 "音频id_进度"
-                    String s = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
+                    String s = (String) SpUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
                     if (!TextUtils.isEmpty(s) && s.indexOf("_") > 0) {
                         String s1 = s.substring(0, s.indexOf("_"));
                         String s2 = s.substring(s.indexOf("_") + 1);
@@ -669,7 +674,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                 } else if (UserSession.getInstance().isLogin() && isContinuePlay
                         && audioFragment.programDetailsAudioAdapter.getSelectedPosition() >= 0
                         && audioFragment.programDetailsAudioAdapter.getData().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(position).getId()) {
-                    String s = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
+                    String s = (String) SpUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + MyProgramDetailsActivity.this.programDetails.getId(), "");
                     if (!TextUtils.isEmpty(s) && s.indexOf("_") > 0) {
                         String s1 = s.substring(0, s.indexOf("_"));
                         String s2 = s.substring(s.indexOf("_") + 1);

@@ -17,6 +17,7 @@ import com.solranex.tingshu.musicpaly.constants.ConfigInfo;
 import com.solranex.tingshu.musicpaly.entity.AudioPlayInfo;
 
 import unnamed.Logger;
+import unnamed.PlayModel;
 import unnamed.PlayerBroadcast;
 
 public class PlaybackEventListener implements PlayerBroadcast.PlaybackCallback{
@@ -93,4 +94,10 @@ public class PlaybackEventListener implements PlayerBroadcast.PlaybackCallback{
                 break;
         }
         }
+
+    /**
+     * 播放模式改变；默认不处理，页面按需覆盖
+     */
+    public void onPlayModelChanged(boolean isCustomPlayList, PlayModel before, PlayModel playModel, AudioPlayInfo nextPlayInfo) {
+    }
 }

@@ -75,7 +75,7 @@ import unnamed.NetworkCallback;
 import unnamed.NetworkUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.PlayerBroadcast;
-import unnamed.PreferenceUtils;
+import unnamed.SpUtils;
 import unnamed.ProgramDetailsPresenter;
 import unnamed.ProgramDetailsView;
 import unnamed.ProgramTagAdapter;
@@ -253,6 +253,10 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         if (audioFragment == null) {
             audioFragment = new ProgramAudioFragment();
         }
+        commentFragment = (CommentFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 2);
+        if (commentFragment == null) {
+            commentFragment = CommentFragment.newInstance("" + programDetails.getId(), 2);
+        }
 
         if (programDetails.getProgramType() == 2) {
             pageFragments.add(videoIntroFragment);
@@ -260,8 +264,10 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             pageFragments.add(detailsFragment);
         }
         pageFragments.add(audioFragment);
+        pageFragments.add(commentFragment);
         tabEntities.add(new TabEntity("简介", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
         tabEntities.add(new TabEntity("目录", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
+        tabEntities.add(new TabEntity("评论", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
         tabTop.setTabData(tabEntities);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), pageFragments);
         viewpager.setAdapter(adapter);
@@ -775,7 +781,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                 } else {
                     //已登录且点击的是上次收听的音频，从记录的播放点播放，否则从头播放
                     if (UserSession.getInstance().isLogin() && !isReplaceListInterface && audioFragment.programDetailsAudioAdapter.getSelectedPosition() == clickIndex) {
-                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
+                        String audioPositionInfo = (String) SpUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
                         if (!TextUtils.isEmpty(audioPositionInfo) && audioPositionInfo.indexOf("_") > 0) {
                             String audioId = audioPositionInfo.substring(0, audioPositionInfo.indexOf("_"));
                             String audioPosition = audioPositionInfo.substring(audioPositionInfo.indexOf("_") + 1);
@@ -787,7 +793,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                         }
                     } else if (UserSession.getInstance().isLogin() && isReplaceListInterface && audioFragment.programDetailsAudioAdapter.getSelectedPosition() >= 0 && audioFragment.programDetailsAudioAdapter.getData().get(audioFragment.programDetailsAudioAdapter.getSelectedPosition()).getId() == list.get(clickIndex).getId()) {
                         //换页后的列表，点击的是上次收听的音频时从播放记录播放
-                        String audioPositionInfo = (String) PreferenceUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
+                        String audioPositionInfo = (String) SpUtils.get(TSApplication.getInstance(), UserSession.getInstance().getUserId() + "_" + programDetails.getId(), "");
                         if (!TextUtils.isEmpty(audioPositionInfo) && audioPositionInfo.indexOf("_") > 0) {
                             String audioId = audioPositionInfo.substring(0, audioPositionInfo.indexOf("_"));
                             String audioPosition = audioPositionInfo.substring(audioPositionInfo.indexOf("_") + 1);

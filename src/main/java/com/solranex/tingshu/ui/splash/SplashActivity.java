@@ -96,9 +96,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     public void showSplashAd(){
         Glide.with(this).load(R.mipmap.flash_screen_page_2).into(imgSplash);
+        presenter.getAdvertisement();
         adTimer = Observable.timer(1500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             jumpToMain();
         });
+    }
+
+    @Override
+    public void onAdvertisement(AdvertisementEntity advertisement) {
+        this.advertisement = advertisement;
+        if (advertisement != null && !TextUtils.isEmpty(advertisement.getPic()) && !isFinishing()) {
+            Glide.with(this).load(advertisement.getPic()).into(imgSplash);
+        }
     }
 
     /**

@@ -173,7 +173,11 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
         // the one the pager restores.
         detailsFragment = fragment != null ? (VideoDetailsFragment) fragment : new VideoDetailsFragment();
         fragments.add(detailsFragment);
+        Fragment comment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        commentFragment = comment != null ? (CommentFragment) comment : CommentFragment.newInstance("" + videoId, 1);
+        fragments.add(commentFragment);
         tabEntities.add(new TabEntity("详情", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
+        tabEntities.add(new TabEntity("评论", R.mipmap.icon_back_white, R.mipmap.icon_back_white));
         tabTop.setTabData(tabEntities);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(adapter);

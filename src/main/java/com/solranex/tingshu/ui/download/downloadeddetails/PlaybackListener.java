@@ -27,7 +27,7 @@ public class PlaybackListener implements PlayerBroadcast.PlaybackCallback {
     }
 
     @Override
-    public void onPlayerAction(Context context, Intent intent, int eventCode) {
+    public void onReceive(Context context, Intent intent, int eventCode) {
         activity.handler.post(new DispatchRunnable(this, intent, eventCode));
     }
 

@@ -10,9 +10,6 @@ import com.solranex.tingshu.frament.user.audio.AudioRecordFragment;
  */
 public class AudioRecordActivity extends BaseActivity<BasePresenter> {
 
-    /** MainActivity 收到后切回首页 */
-    public static final int RESULT_GO_HOME = 1;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_user_record;

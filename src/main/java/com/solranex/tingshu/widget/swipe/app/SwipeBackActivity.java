@@ -6,8 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solranex.tingshu.widget.swipe.SwipeBackLayout;
 
+import unnamed.ActivityFinishCallback;
+
 /**
- * 可以右滑关闭的 Activity：内容放进 SwipeBackLayout，滑动完成后 finish（不带关闭动画）。
+ * 可以右滑关闭的 Activity：内容放进 SwipeBackLayout；开始滑动时页面变半透明，滑动完成后 finish（不带关闭动画）。
  */
 public class SwipeBackActivity extends AppCompatActivity {
 
@@ -17,27 +19,7 @@ public class SwipeBackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         swipeBackLayout = new SwipeBackLayout(this);
-        swipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
-            @Override
-            public void onScrollStateChange(int state, float scrollPercent) {
-            }
-
-            @Override
-            public void onEdgeTouch(int edgeFlag) {
-            }
-
-            @Override
-            public void onScrollOverThreshold() {
-            }
-
-            @Override
-            public void onSwipeBackComplete() {
-                if (!isFinishing()) {
-                    finish();
-                    overridePendingTransition(0, 0);
-                }
-            }
-        });
+        swipeBackLayout.addSwipeListener(new ActivityFinishCallback(this));
     }
 
     @Override
