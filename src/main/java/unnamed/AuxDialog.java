@@ -14,7 +14,7 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.musicpaly.constants.ConfigInfo;
 
 /**
- * 播放倍速：选中的倍速存进 ConfigInfo，并通知播放服务（动作 41）马上换成这个倍速。
+ * 播放倍速：选中的倍速存进 ConfigInfo 和用户设置，并通知播放服务（动作 41）马上换成这个倍速。
  */
 public class AuxDialog extends Dialog implements View.OnClickListener {
 
@@ -55,6 +55,7 @@ public class AuxDialog extends Dialog implements View.OnClickListener {
         for (int i = 0; i < IDS.length; i++) {
             if (v.getId() == IDS[i]) {
                 ConfigInfo.getInstance().setVolume(SPEEDS[i]);
+                UserSession.getInstance().setSpeedPlay(SPEEDS[i]);
                 getContext().sendBroadcast(PlayerBroadcast.buildIntent(41));
                 break;
             }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.solranex.tingshu.musicpaly.entity.AudioPlayInfo;
@@ -73,7 +74,11 @@ public class PlayerBroadcast {
 
     public void register(Context context) {
         if (!registered) {
-            context.registerReceiver(receiver, new IntentFilter(ACTION));
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, new IntentFilter(ACTION));
+            }
             registered = true;
         }
     }

@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
 import com.tencent.bugly.Bugly;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.List;
@@ -378,6 +379,7 @@ public class TSApplication extends Application {
         // 不显示更新弹窗的activity
         Beta.canNotShowUpgradeActs.add(SplashActivity.class);
 
+        CrashReport.setServerUrl(getString(R.string.bugly_server_url));
         Bugly.init(getApplicationContext(), buglyAppId, false);
     }
 

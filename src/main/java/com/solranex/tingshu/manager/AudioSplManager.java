@@ -195,8 +195,8 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserDownloadInErrorAudioAll() {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = ? AND " +
-                "( DOWNLOAD_STATE = 3 )", UserSession.getInstance().getUserId()));
+        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = " + UserSession.getInstance().getUserId() + " AND " +
+                "( DOWNLOAD_STATE = 3 )"));
         return queryBuilder.build().list();
     }
 
@@ -206,8 +206,8 @@ public class AudioSplManager {
     public List<AudioDataModel> getUserDownloadIncompleteAudioAll() {
         QueryBuilder<AudioDataModel> queryBuilder = TSApplication.getDaoSession()
                 .getAudioDataModelDao().queryBuilder();
-        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = ? AND " +
-                "( DOWNLOAD_STATE = 0 OR  DOWNLOAD_STATE = 1  OR DOWNLOAD_STATE = 3 )", UserSession.getInstance().getUserId()));
+        queryBuilder.where(new WhereCondition.StringCondition("USER_ID = " + UserSession.getInstance().getUserId() + " AND " +
+                "( DOWNLOAD_STATE = 0 OR  DOWNLOAD_STATE = 1  OR DOWNLOAD_STATE = 3 )"));
         return queryBuilder.build().list();
     }
 

@@ -325,7 +325,6 @@ public class AudioPlayerService extends Service {
             }
         });
         broadcastHelper.register(appContext);
-        AudioPlayerManager.getInstance(appContext).onServiceReady();
         mainHandler = new WeakHandler<AudioPlayerService>(Looper.getMainLooper(), this, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -346,6 +345,7 @@ public class AudioPlayerService extends Service {
         bindNotificationButtons();
         acquireWakeLock();
         QuitTimerManager.get().init(this);
+        AudioPlayerManager.getInstance(appContext).onServiceReady();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class AudioPlayerService extends Service {
         contentIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         contentIntent.setClass(this, MainActivity.class);
         contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        PendingIntent contentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentPending;
     }
 
@@ -776,25 +776,25 @@ public class AudioPlayerService extends Service {
     }
 
     public final void bindNotificationButtons() {
-        PendingIntent play = PendingIntent.getBroadcast(this, 13, PlayerBroadcast.buildIntent(13), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent play = PendingIntent.getBroadcast(this, 13, PlayerBroadcast.buildIntent(13), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifyViews.setOnClickPendingIntent(R.id.linear_play, play);
         smallNotifyViews.setOnClickPendingIntent(R.id.linear_play, play);
 
-        PendingIntent stop = PendingIntent.getBroadcast(this, 14, PlayerBroadcast.buildIntent(14), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stop = PendingIntent.getBroadcast(this, 14, PlayerBroadcast.buildIntent(14), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifyViews.setOnClickPendingIntent(R.id.linear_pause, stop);
         smallNotifyViews.setOnClickPendingIntent(R.id.linear_pause, stop);
 
 
-        PendingIntent stop2 = PendingIntent.getBroadcast(this, 15, PlayerBroadcast.buildIntent(15), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stop2 = PendingIntent.getBroadcast(this, 15, PlayerBroadcast.buildIntent(15), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifyViews.setOnClickPendingIntent(R.id.linear_next_song, stop2);
         smallNotifyViews.setOnClickPendingIntent(R.id.linear_next_song, stop2);
 
 
-        PendingIntent stop3 = PendingIntent.getBroadcast(this, 16, PlayerBroadcast.buildIntent(16), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stop3 = PendingIntent.getBroadcast(this, 16, PlayerBroadcast.buildIntent(16), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifyViews.setOnClickPendingIntent(R.id.linear_last_song, stop3);
         smallNotifyViews.setOnClickPendingIntent(R.id.linear_last_song, stop3);
 
-        PendingIntent stop4 = PendingIntent.getBroadcast(this, 1717, PlayerBroadcast.buildIntent(1717), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stop4 = PendingIntent.getBroadcast(this, 1717, PlayerBroadcast.buildIntent(1717), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         bigNotifyViews.setOnClickPendingIntent(R.id.linear_colse, stop4);
         smallNotifyViews.setOnClickPendingIntent(R.id.linear_colse, stop4);
     }

@@ -2,7 +2,6 @@ package com.solranex.tingshu.db;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Rows written through the generated DAOs read back, and an upgrade of the schema keeps them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseTest {
 
     private static ProgramDataModel program(int id, String name) {

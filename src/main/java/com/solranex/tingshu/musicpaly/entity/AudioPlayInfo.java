@@ -2,7 +2,7 @@
  * Holds one audio item's playback and download details (URLs, paths, names, ids, timing, speed,
  * size and state) as public fields with accessors. It packs them into an Android Parcel so the
  * object can travel in Intents or between processes. writeToParcel and the Parcel constructor are
- * one contract: they move the same 21 values in the same order, and CREATOR rebuilds instances
+ * one contract: they move the same 25 values in the same order, and CREATOR rebuilds instances
  * through that constructor. A field added on one side must be added at the same position on the
  * other, or every later value lands in the wrong field.
  */

@@ -1,0 +1,113 @@
+package com.solranex.tingshu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import tingshu.server.Server;
+
+/** The host's part: runs the backend stand-in and drives activities the way a user and the system would. */
+public final class AppRunner {
+    private AppRunner() {}
+
+    private static Server server;
+
+    /** The stand-in on the port of the app's base_url setting; one per test JVM (a bound port means it runs). */
+    public static synchronized void startServer() {
+        if (server != null || System.getProperty("tingshu.server.running") != null) return;
+        try {
+            server = Server.start(8080);
+            System.setProperty("tingshu.server.running", server.baseUrl());
+        } catch (UncheckedIOException alreadyRunning) {
+            System.setProperty("tingshu.server.running", "http://127.0.0.1:8080/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, letting background work (network, timers) go on. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the activity to start another one and starts that one as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T followTo(Activity from, Class<T> target, long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(target.getName()))) {
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            next[0] = i;
+            return i != null;
+        }, millis);
+        if (next[0] == null) throw new AssertionError(from.getClass().getSimpleName() + " did not start " + target.getSimpleName());
+        ActivityController<T> c = Robolectric.buildActivity(target, next[0]).setup();
+        return c.get();
+    }
+
+    /** The texts a user sees: every shown TextView's text, in tree order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public static File screenshot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
