@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,22 +24,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tingshu.server.Server;
+import unnamed.ApiClient;
 
 /** The host's part: runs the backend stand-in and drives activities the way a user and the system would. */
 public final class AppRunner {
     private AppRunner() {}
 
-    private static Server server;
-
-    /** The stand-in on the port of the app's base_url setting; one per test JVM (a bound port means it runs). */
-    public static synchronized void startServer() {
-        if (server != null || System.getProperty("tingshu.server.running") != null) return;
-        try {
-            server = Server.start(8080);
-            System.setProperty("tingshu.server.running", server.baseUrl());
-        } catch (UncheckedIOException alreadyRunning) {
-            System.setProperty("tingshu.server.running", "http://127.0.0.1:8080/");
+    /**
+     * Tests: the stand-in on a free loopback port, one per test JVM, with the app's API client pointed at it
+     * (so that parallel builds on one machine don't meet on one port). Returns its base URL.
+     */
+    public static synchronized String startServer() {
+        String url = System.getProperty("tingshu.server.url");
+        if (url == null) {
+            url = Server.start(0).baseUrl();
+            System.setProperty("tingshu.server.url", url);
         }
+        ApiClient.setBaseUrl(url);
+        return url;
+    }
+
+    /** The start: the stand-in on the port of the app's own base_url setting (127.0.0.1:8080). */
+    public static void startServerAtSetting() {
+        Server.start(8080);
     }
 
     /** Runs the main looper until the condition holds, letting background work (network, timers) go on. */

@@ -27,7 +27,7 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        AppRunner.startServer();
+        AppRunner.startServerAtSetting();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = AppRunner.latestDialog();
         if (consent != null && consent.isShowing()) {
