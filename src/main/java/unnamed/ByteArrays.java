@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 public final class ByteArrays {
 
     /**
@@ -10,8 +12,8 @@ public final class ByteArrays {
      * searched for {2,3} matches at 1.
      */
     public static int indexOf(byte[] array, byte[] target) {
-        NullChecks.checkNotNull(array, "array");
-        NullChecks.checkNotNull(target, "target");
+        Objects.requireNonNull(array, "array");
+        Objects.requireNonNull(target, "target");
 
         if (target.length == 0) {
             return 0;

@@ -46,23 +46,23 @@ public abstract class ComparisonChain {
 
         @Override
         public ComparisonChain compareInts(int left, int right) {
-          return classify(Ints.compare(left, right));
+          return classify(Integer.compare(left, right));
         }
 
         @Override
         public ComparisonChain compareLongs(long left, long right) {
-          return classify(Longs.compare(left, right));
+          return classify(Long.compare(left, right));
         }
 
         @Override
         public ComparisonChain compareBooleans(boolean left, boolean right) {
-          return classify(Booleans.compare(left, right));
+          return classify(Boolean.compare(left, right));
         }
 
         @Override
         public ComparisonChain compareBooleansReversed(boolean left, boolean right) {
           // Swapping the operands inverts the sign that compareBooleans gives for the same pair.
-          return classify(Booleans.compare(right, left));
+          return classify(Boolean.compare(right, left));
         }
 
         @Override

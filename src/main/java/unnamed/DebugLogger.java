@@ -4,12 +4,14 @@
  */
 package unnamed;
 
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
 /**
  * Description:debug 的log
  */
 public final class DebugLogger {
 
-    public static boolean debugEnabled = AppConfig.getInstance().debug;
+    public static boolean debugEnabled = VideoViewManager.getConfig().mIsEnableLog;
     /**
      * 屏蔽log
      *

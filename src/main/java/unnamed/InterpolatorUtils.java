@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -7,9 +11,9 @@ import android.view.animation.LinearInterpolator;
 public class InterpolatorUtils {
   
   public static final TimeInterpolator linearInterpolator  = new LinearInterpolator();
-  public static final TimeInterpolator accelerateInterpolator  = new nd();
-  public static final TimeInterpolator anticipateInterpolator  = new md();
-  public static final TimeInterpolator overshootInterpolator  = new od();
+  public static final TimeInterpolator accelerateInterpolator  = new FastOutSlowInInterpolator();
+  public static final TimeInterpolator anticipateInterpolator  = new FastOutLinearInInterpolator();
+  public static final TimeInterpolator overshootInterpolator  = new LinearOutSlowInInterpolator();
   public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
   
   

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -41,7 +43,7 @@ public class LineReader implements Closeable {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Line ends are found by scanning raw bytes, so only the supported charset is accepted.
-        if (!charset.equals(CharsetUtil.SUPPORTED_CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 public final class SourceResponseBody extends ResponseBody {
 
     public final String contentType;
@@ -19,7 +23,7 @@ public final class SourceResponseBody extends ResponseBody {
 
     @Override
     public MediaType contentType() {
-        return contentType != null ? MediaType.b(contentType) : null;
+        return contentType != null ? MediaType.parse(contentType) : null;
     }
 
     @Override

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import xyz.doikki.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.render.RenderViewFactory;
+
 import android.content.Context;
 
 import xyz.doikki.videoplayer.render.TextureRenderView;
@@ -15,7 +18,7 @@ public class TextureRenderFactory extends RenderViewFactory {
     }
 
     @Override
-    public RenderView createRenderView(Context context) {
+    public IRenderView createRenderView(Context context) {
         return new TextureRenderView(context);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;

@@ -1,25 +1,32 @@
 package unnamed;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
+
 import java.io.IOException;
 
-public final class ao1 implements fn1 {
+public final class ao1 implements Interceptor {
 
-    public final in1 a;
+    public final OkHttpClient a;
 
-    public ao1(in1 cache) {
+    public ao1(OkHttpClient cache) {
         this.a = cache;
     }
 
     @Override
-    public nn1 intercept(fn1.a chain) throws IOException {
-        no1 realChain = (no1) chain;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // 从chain中读取请求
-        ln1 request = realChain.request();
-        go1 exchange = realChain.h();
+        Request request = realChain.request();
+        StreamAllocation exchange = realChain.streamAllocation();
 
         // 非GET请求时为true
-        boolean isMethod = !request.e().equals("GET");
+        boolean isMethod = !request.method().equals("GET");
         // 交给下一个拦截器继续处理
-        return realChain.a(request, exchange, exchange.a(a, chain, isMethod), exchange.c());
+        return realChain.proceed(request, exchange, exchange.newStream(a, chain, isMethod), exchange.connection());
     }
 }

@@ -326,6 +326,13 @@ final class Api {
             return o;
         });
         on("index/videoStatus", r -> new JsonPrimitive(i(db.config, "videoStatus")));
+        // Development aid (not in the app): what an operator sets in the backend's admin (alerts, update notice).
+        // key = a "config" entry of the seed, value = its new JSON ("null" takes it away). Answers the old value.
+        on("dev/config", r -> {
+            JsonElement old = db.config.get(r.p("key"));
+            db.config.add(r.p("key"), new com.google.gson.JsonParser().parse(r.p("value")));
+            return old;
+        });
     }
 
     /** A page's banners, child pages, columns (with their items) and hospitals. */

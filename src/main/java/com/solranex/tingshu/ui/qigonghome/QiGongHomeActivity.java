@@ -22,7 +22,9 @@ import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.MainDataEntity;
 import com.solranex.tingshu.ui.WebViewActivity;
+import com.solranex.tingshu.ui.program.MoreProgramActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
+import com.solranex.tingshu.ui.qigongmorenews.QiGongMoreNewsListActivity;
 import com.solranex.tingshu.ui.qigongnewslist.QiGongNewsListActivity;
 import com.solranex.tingshu.ui.qigongsportmember.QiGongSportMemberActivity;
 import com.solranex.tingshu.ui.qigongvideolist.QiGongVideoListActivity;
@@ -120,7 +122,12 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
         columnAdapter.setOnMoreItemClickListener(new QiGongColumnAdapter.OnMoreItemClickListener() {
             @Override
             public void itemClick(MainDataEntity.ColumnListBean columnList) {
-
+                if (columnList.getType() == 2) {
+                    QiGongMoreNewsListActivity.start(QiGongHomeActivity.this, Integer.parseInt(columnList.getId()), columnList.getColumnName());
+                } else {
+                    startActivity(new Intent(QiGongHomeActivity.this, MoreProgramActivity.class)
+                            .putExtra("columnId", columnList.getId()).putExtra("columnName", columnList.getColumnName()));
+                }
             }
         });
     }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseActivity;
 import com.solranex.tingshu.entity.VideoDataListEntity;
+import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 import com.solranex.tingshu.widget.empty.StateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -123,7 +124,8 @@ public class QiGongVideoListActivity extends BaseActivity<QiGongVideoListPresent
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+                VideoPlayDetailsActivity.launch(QiGongVideoListActivity.this, QiGongVideoListActivity.this.adapter.getItem(position).getId(),
+                        QiGongVideoListActivity.this.adapter.getItem(position).getVideoUrl());
             }
 
         });
