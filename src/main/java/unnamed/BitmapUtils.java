@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.StatFs;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
@@ -169,14 +168,21 @@ public class BitmapUtils {
         return Formatter.formatFileSize(context, bytes == null ? 0 : bytes);
     }
 
-    /** 目录所在分区的可用字节数 */
+    /** 目录里文件的总字节数（已下载占用的空间） */
     public static long parseSize(String path) {
-        try {
-            StatFs stat = new StatFs(path);
-            return stat.getAvailableBytes();
-        } catch (IllegalArgumentException e) {
-            return 0;
+        return TextUtils.isEmpty(path) ? 0 : sizeOf(new File(path));
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.isFile() ? file.length() : 0;
         }
+        long total = 0;
+        for (File child : children) {
+            total += sizeOf(child);
+        }
+        return total;
     }
 
     /** 扩展名（小写，不含点） */

@@ -24,6 +24,16 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
                     baseView.onVideoDetailsLoaded(o.getData());
                 }
             }
+
+            @Override
+            public void onCode(String msg, int code) {
+                // 1004：视频已删除（网络超时也映射为 1004，不算）
+                if (code == 1004 && !"连接超时".equals(msg)) {
+                    baseView.onAlreadyDeleleVideo();
+                } else {
+                    baseView.showError(msg);
+                }
+            }
         });
     }
 

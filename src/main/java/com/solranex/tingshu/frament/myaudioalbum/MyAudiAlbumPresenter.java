@@ -30,7 +30,7 @@ public class MyAudiAlbumPresenter extends BasePresenter<MyAudiAlbumView> {
     }
 
     public void deleteAlbum(int id) {
-        addDisposable(apiServer.deleteAlbum(id), new BaseObserver<BaseModel<Object>>(baseView, true) {
+        addDisposable(apiServer.deleteProgram(id), new BaseObserver<BaseModel<Object>>(baseView, true) {
             @Override
             public void onSuccess(BaseModel<Object> model) {
                 baseView.onAlbumDeleteSuccess();

@@ -79,6 +79,8 @@ public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
     }
 
     public void setImgDetails(String imgpath) {
+        this.imgPath = imgpath;
+        if (imgDetails == null) return;   // 视图未建好: initData 再显示
         if (!TextUtils.isEmpty(imgpath)) {
             RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap();
             builder.load(imgpath);
@@ -104,6 +106,8 @@ public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
 
     //显示
     public void setText(String text) {
+        this.text = text;
+        if (tvContent == null) return;
         tvContent.setText(text);
     }
 }

@@ -273,7 +273,7 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
                             } else {
                                 Logger.log("已经存在");
                             }
-                            String formated = String.format(Locale.CHINESE, "https://files.example/", tfUploadFile.getRemoteKey());
+                            String formated = String.format(Locale.CHINESE, "https://files.example/%s", tfUploadFile.getRemoteKey());
                             Logger.log(formated);
                             return new UploadResult(s, formated, tfUploadFile.getRemoteKey());
                         } catch (Exception e1) {
@@ -304,10 +304,10 @@ public class CreateAudioAlbumActivity extends BaseActivity<CreateAudioAlbumPrese
 
                         } else {
                             Logger.log(s.toString());
-                            presenter.saveAlbum(albumId, etTitleName.getText().toString(), s.getUrl() + s.getObjectKey(), etContent.getText().toString());
+                            presenter.saveAlbum(albumId, etTitleName.getText().toString(), s.getUrl(), etContent.getText().toString());
                         }
                     }
-                });
+                }, error -> Logger.log("error: " + error));
 
     }
 

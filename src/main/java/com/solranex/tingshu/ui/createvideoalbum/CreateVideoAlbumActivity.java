@@ -228,7 +228,7 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
                                 Logger.log("已经存在");
                             }
 
-                            String fileUrl = String.format(Locale.CHINESE, "https://oss-bucket.example/", tfUploadFile.getRemoteKey());
+                            String fileUrl = String.format(Locale.CHINESE, "https://oss-bucket.example/%s", tfUploadFile.getRemoteKey());
                             Logger.log(fileUrl);
 
                             return new UploadResult(s, fileUrl, tfUploadFile.getRemoteKey());
@@ -262,13 +262,13 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
                         Logger.log(uploadResult.toString());
                         presenter.submitAlbum(albumId,
                                 title,
-                                uploadResult.getUrl() + uploadResult.getObjectKey(),
+                                uploadResult.getUrl(),
                                 etContent.getText().toString(),
                                 subCategory == null ? category.getId() : subCategory.getId()
 
                         );
                     }
-                });
+                }, error -> Logger.log("error: " + error));
     }
 
     @Override

@@ -505,6 +505,9 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent event) {
         Logger.log("autoListenRxEvent");
+        if (!"0".equals(event.getState())) {
+            return;
+        }
         presenter.getWxToken(event.getCode());
     }
 

@@ -473,6 +473,10 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     @Override
     public void onProgramDetailsLoaded(ProgramDetailsEntity programDetailsEntity) {
+        if (audioFragment.programDetailsAudioAdapter == null) {   // 目录页还未建好: 建好后再显示
+            viewpager.postDelayed(() -> onProgramDetailsLoaded(programDetailsEntity), 50);
+            return;
+        }
         this.programDetails = programDetailsEntity;
         this.briefFragment.setText(programDetails.getProgramDes());
         this.briefFragment.setImgDetails(programDetails.getCreatorDes());

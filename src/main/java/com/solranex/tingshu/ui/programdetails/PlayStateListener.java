@@ -53,12 +53,12 @@ public class PlayStateListener implements PlayerBroadcast.PlaybackCallback {
                 Logger.log("播放开始初始化");
                 activity.checkPlayingSameProgram();
                 // The intent must carry a bundle under the bundle key; its AudioPlayInfo supplies
-                // the program id and bitrate passed to updatePlaying.
+                // the program id and audio id passed to updatePlaying.
                 AudioPlayInfo audioPlayInfo = intent.getBundleExtra("com.solranex.tingshu.receiver.audio.action.bundle.key").getParcelable("com.solranex.tingshu.receiver.audio.action.data.key");
                 //如果正在播放的节目是本节目
                 if (ProgramDetailsActivity.isPlayingSameProgram(activity)) {
                     activity.audioFragment.programDetailsAudioAdapter.setPlaying(true);
-                    activity.audioFragment.programDetailsAudioAdapter.updatePlaying(audioPlayInfo.getProgramId(), audioPlayInfo.getBitrate());
+                    activity.audioFragment.programDetailsAudioAdapter.updatePlaying(audioPlayInfo.getProgramId(), audioPlayInfo.getAudioId());
                 }
                 break;
             case 6:

@@ -51,6 +51,7 @@ import com.solranex.tingshu.ui.comment.CommentPublishActivity;
 import com.solranex.tingshu.ui.download.downloadlist.DownloadListActivity;
 import com.solranex.tingshu.ui.login.phone.LoginPhoneActivity;
 import com.solranex.tingshu.ui.login.wx.LoginActivity;
+import com.solranex.tingshu.ui.programintroduce.ProgramIntroduceActivity;
 import com.solranex.tingshu.widget.empty.StateView;
 import com.solranex.tingshu.widget.tab.CommonTabLayout;
 import com.solranex.tingshu.wxapi.WXEntryActivity;
@@ -457,6 +458,12 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
     @OnClick({R.id.bt_exit, R.id.img_back, R.id.linear_top_share, R.id.tv_program_download, R.id.enter_comment, R.id.tv_add_shelf})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.relat_introduction:
+                //作者、主播已在 onProgramDetailsSuccess 里填入 programDetails
+                if (programDetails != null) {
+                    startActivity(new Intent(this, ProgramIntroduceActivity.class).putExtra("programDetailsEntity", programDetails));
+                }
+                break;
             case R.id.img_back:
                 finish();
                 break;
@@ -531,6 +538,11 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
 
     @Override
     public void onProgramDetailsSuccess(ProgramDetailsEntity programDetailsEntity) {
+        if (viewpager.getWindowToken() == null) {
+            //页面还没挂到窗口上时 ViewPager 建不出分页，挂上后再处理
+            viewpager.post(() -> onProgramDetailsSuccess(programDetailsEntity));
+            return;
+        }
         programDetails = programDetailsEntity;
 
         initTabs();

@@ -51,6 +51,7 @@ public class ProgramIntroduceActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (programDetails == null) return;
         if (TextUtils.isEmpty(programDetails.getAuthor())){
             linearAuthor.setVisibility(View.GONE);
         }else {

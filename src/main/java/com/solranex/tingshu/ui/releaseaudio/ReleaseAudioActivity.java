@@ -297,7 +297,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                             }else {
                                 Logger.d("已经存在");
                             }
-                            String url = String.format(Locale.CHINESE, "https://media-bucket.example/", uploadFile.getRemoteKey());
+                            String url = String.format(Locale.CHINESE, "https://media-bucket.example/%s", uploadFile.getRemoteKey());
                             return new UploadResult(connection, url, uploadFile.getRemoteKey());
                         } catch (Exception e) {
                             Logger.d(e.getMessage());
@@ -319,13 +319,15 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                 .subscribe(new Consumer<UploadResult>() {
                     @Override
                     public void accept(UploadResult uploadResult) throws Exception {
-                        if (uploadResult!=null) {
+                        if (uploadResult!=null && !TextUtils.isEmpty(uploadResult.getUrl())) {
                             Logger.d(uploadResult.toString());
                             //数据传给后台
-                            setAudioUrl(ReleaseAudioActivity.this, uploadResult.getUrl()+uploadResult.getObjectKey());
+                            setAudioUrl(ReleaseAudioActivity.this, uploadResult.getUrl());
                             submitAudio();
                         }else {
                             Logger.d("0000");
+                            hideLoading();
+                            showError("上传音频失败");
                         }
 
                     }
@@ -373,6 +375,7 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                         public void accept(LocalVideoDetialsEntity localVideoDetialsEntity) throws Exception {
                             Logger.d(new Gson().toJson(localVideoDetialsEntity));
                             if (!DurationUtils.isDurationAllowed(localVideoDetialsEntity.getDuration())) {
+                                hideLoading();
                                 ToastUtils.show(ReleaseAudioActivity.this,
                                         getString(R.string.audio_time_does_not_match));
                                 return;

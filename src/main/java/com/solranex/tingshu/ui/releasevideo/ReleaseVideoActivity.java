@@ -369,6 +369,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                         // Any zero dimension or duration stops the chain with a toast, and neither
                         // videoDetails nor any upload is touched.
                         if (localVideoDetialsEntity.getWidth() == 0 || localVideoDetialsEntity.getHeight() == 0 || localVideoDetialsEntity.getDuration() == 0) {
+                            hideLoading();
                             showtoast("获取视频信息失败");
                             return;
                         }
@@ -401,10 +402,10 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (request != null) {
-                    String localFavicon = String.format(Locale.CHINESE, "https://oss.example/", uploadFile.getRemoteKey());
+                    String localFavicon = String.format(Locale.CHINESE, "https://oss.example/%s", uploadFile.getRemoteKey());
                     // The stored video URL is the formatted prefix followed by the request's
                     // object key.
-                    uploadedVideoPath = localFavicon + request.getObjectKey();
+                    uploadedVideoPath = localFavicon;
                     // The identity map only moves work onto the main thread before submitVideo or
                     // uploadCover run, since the OSS callback arrives on another thread and
                     // submitVideo reads etContent.
@@ -438,7 +439,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                 // State 1 makes videoProgress hide the loading dialog; the dialog is closed only
                 // through this event here.
                 EventBus.getDefault().post(new VideoProgressEvent("加载中...", 1));
-                showtoast("上传文件失败");
+                runOnUiThread(() -> showtoast("上传文件失败"));
             }
         });
     }
@@ -466,7 +467,7 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                     } else {
                         Logger.log("已经存在");
                     }
-                    String fullPath = String.format(Locale.CHINESE, "https://oss.example/", uploadFile.getRemoteKey());
+                    String fullPath = String.format(Locale.CHINESE, "https://oss.example/%s", uploadFile.getRemoteKey());
                     UploadResult uploadResult = new UploadResult(s, fullPath, uploadFile.getRemoteKey());
                     return uploadResult;
                 } catch (Exception e) {
@@ -486,13 +487,15 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
         }).subscribe(new Consumer<UploadResult>() {
             @Override
             public void accept(UploadResult uploadResults) throws Exception {
-                if (uploadResults != null) {
+                if (uploadResults != null && !TextUtils.isEmpty(uploadResults.getUrl())) {
                     Logger.log(uploadResults.toString());
                     // The cover URL is stored as the result's url followed by its object key.
-                    uploadedCoverPath = uploadResults.getUrl() + uploadResults.getObjectKey();
+                    uploadedCoverPath = uploadResults.getUrl();
                     submitVideo();
                 } else {
                     Logger.log("0000");
+                    hideLoading();
+                    showError("上传图片失败");
                 }
             }
         }, error -> Logger.d("error: " + error));

@@ -134,6 +134,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 if (TextUtils.isEmpty(s.toString())) {
                     emptyView.showContent();
                     linearHistory.setVisibility(View.VISIBLE);
+                    flSearchResult.setVisibility(View.GONE);
                     imgSearchDel.setVisibility(View.GONE);
                     presenter.loadHistory();
                 } else {

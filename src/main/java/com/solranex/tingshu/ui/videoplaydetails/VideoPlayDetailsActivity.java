@@ -474,7 +474,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
         }
     }
 
-    @OnClick({R.id.linear_share})
+    @OnClick({R.id.linear_share, R.id.tv_to_comment})
     public void onViewClicked(View view) {
         // Both cases return early while the details fragment has no details loaded yet.
         switch (view.getId()) {

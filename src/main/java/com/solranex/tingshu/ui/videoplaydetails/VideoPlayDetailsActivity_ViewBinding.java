@@ -27,6 +27,8 @@ public class VideoPlayDetailsActivity_ViewBinding implements Unbinder {
 
   public View shareView;
 
+  public View toCommentView;
+
   public VideoPlayDetailsActivity_ViewBinding(final VideoPlayDetailsActivity target, View source) {
     this.target = target;
 
@@ -43,6 +45,13 @@ public class VideoPlayDetailsActivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores rapid repeated clicks, so quick double taps cannot open the
     // share dialog twice.
     shareView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    toCommentView = Utils.findRequiredView(source, R.id.tv_to_comment, "method 'onViewClicked'");
+    toCommentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -66,5 +75,7 @@ public class VideoPlayDetailsActivity_ViewBinding implements Unbinder {
 
     shareView.setOnClickListener(null);
     shareView = null;
+    toCommentView.setOnClickListener(null);
+    toCommentView = null;
   }
 }
