@@ -14,10 +14,12 @@ import android.os.IBinder;
 
 import com.solranex.tingshu.db.AudioDataModel;
 import com.solranex.tingshu.event.DownloadEvent;
+import com.solranex.tingshu.event.ProgramUpdateEvent;
 import com.solranex.tingshu.manager.AliManager;
 import com.solranex.tingshu.manager.AudioSplManager;
 import com.solranex.tingshu.manager.ProgramSqlManager;
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.HttpOption;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 
@@ -117,6 +119,7 @@ public class DownloadingService extends Service {
                     Aria.download(this)
                             .load(audio.getAudioUrl())
                             .setFilePath(filePath)
+                            .option(new HttpOption().setFileLenAdapter(new HeaderFileLenAdapter()))
                             .setExtendField(lastTaskKey)
                             .create();
                 }
@@ -210,10 +213,13 @@ public class DownloadingService extends Service {
         }
         // Stores the program's audio count and total audio size, both taken from the same list.
         ProgramSqlManager.getInstance().updateProgramAudioCount(programId, list.size(), BitmapUtils.getTotalAudioSize(list));
+        // 已下载列表随之刷新（Aria 通知各观察者的先后不定，界面可能先于这里查询）
+        EventBus.getDefault().post(new ProgramUpdateEvent(1, list.size(), BitmapUtils.getTotalAudioSize(list), programId));
         Logger.log(task.getDownloadEntity().getFileName() + "+" + extendField + "，下载完成--");
         // The last queued task stops the service; any other completion checks the battery before
-        // Aria starts the next task.
-        if (extendField.equals(lastTaskKey)) {
+        // Aria starts the next task. Aria may run the queued tasks in another order than they were
+        // queued, so the batch is over when no incomplete audio is left, not when lastTaskKey ends.
+        if (AudioSplManager.getInstance().getUserDownloadIncompleteAudioAll().isEmpty()) {
             stopSelf();
         } else {
             NetworkUtils.warnIfBatteryLow();

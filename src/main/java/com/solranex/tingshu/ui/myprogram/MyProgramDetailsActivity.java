@@ -222,6 +222,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     public void reloadData() {
         audioFragment.programDetailsAudioAdapter.removeAllFooterView();
+        audioFragment.programDetailsAudioAdapter.setNewData(new ArrayList<>());   // 重新加载: 先清空, 不在旧列表后追加
         minPage = 0;
         maxPage = 0;
         playingIndex = -1;

@@ -192,6 +192,10 @@ public class MyVideoAlbumDetailsActivity extends BaseActivity<MyVideoAlbumDetail
 
     @Override
     public void onAlbumVideoInfo(AlbumVideoInfoEntity albumInfo) {
+        if (catalogueFragment.myVideoAlbumitemAdapter == null) {   // 目录页还未建好: 建好后再显示
+            viewpager.postDelayed(() -> onAlbumVideoInfo(albumInfo), 50);
+            return;
+        }
         stateView.showContent();
         this.albumInfo = albumInfo;
         briefIntroductionFragment.setText(albumInfo.getDes());

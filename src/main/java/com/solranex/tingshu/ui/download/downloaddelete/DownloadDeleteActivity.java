@@ -234,6 +234,9 @@ public class DownloadDeleteActivity extends BaseActivity<DownloadDeletePresenter
                 } else {
                     List<AudioDataModel> audioDataModels = adapter.getSelectedList();
                     AudioSplManager.getInstance().deleteMultipAudio(audioDataModels, totalSize);
+                    // 删掉的条目不再显示
+                    adapter.getData().removeAll(audioDataModels);
+                    adapter.notifyDataSetChanged();
                 }
                 // Counts and selection are recomputed after the delete so the summary matches what
                 // the adapter now holds.

@@ -218,6 +218,7 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
         // message is sent.
         if (!NetworkUtils.isWeChatInstalled(wxApi.isWXAppInstalled(), getActivity())) {
             ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.install_wechat));
+            hideLoading();
         } else {
             // load the share thumbnail in the background, then send the mini program message
             loadDisposable = Observable.just(AppState.shareImageUrl)

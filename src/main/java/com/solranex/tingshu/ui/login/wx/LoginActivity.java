@@ -134,6 +134,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoListenRxEvent(WXEntryEvent wxEntryEvent) {
+        if (!"0".equals(wxEntryEvent.getState())) {
+            return;
+        }
         AliManager.getInstance().bindWxSuccess();
         presenter.getWxToken(wxEntryEvent.getCode());
     }
