@@ -55,6 +55,21 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
     }
     
     
+    /**
+     * 记录收听的音频
+     */
+    public void loadAudio(int audioId) {
+        if (!UserSession.getInstance().isLoggedIn()) {
+            return;
+        }
+        addDisposable(apiServer.addAudioListenRecord(programDetails.getId() + "", audioId + ""),
+                new BaseObserver<BaseModel<Object>>(baseView, false) {
+                    @Override
+                    public void onSuccess(BaseModel<Object> model) {
+                    }
+                });
+    }
+
     public void loadListenModels(int programDetailsId) {
         if (UserSession.getInstance().isLoggedIn()) {
             listenModels =

@@ -99,6 +99,7 @@ public class ApiServiceTest {
             consent.findViewById(R.id.positive_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(AppRunner.waitFor(() -> com.solranex.tingshu.application.TSApplication.getInstance().appReady, 10000));   // the services open once the splash has shown
     }
 
     @Test

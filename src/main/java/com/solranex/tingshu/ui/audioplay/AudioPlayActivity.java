@@ -71,7 +71,7 @@ import unnamed.MoreMenuDialog;
 import unnamed.AuxDialog;
 import unnamed.TimingDialog;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import unnamed.AudioPlayPresenter;
+import unnamed.ProgramPlayPresenter;
 import unnamed.AudioPlayView;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +86,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AudioPlayAdapter;
 
-public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implements AudioPlayView, CollectionView {
+public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implements AudioPlayView, CollectionView {
 	@BindView(R.id.empty_view)
 	public StateView emptyView;
 	public int imageSize;
@@ -153,7 +153,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public void onCancelCollectionSuccess() {
+	public void onRemoveCollectionSuccess() {
 		this.collectionState = 0;
 		showCollectToast("收藏已取消", false);
 		EventBus.getDefault().post(new SaveChangeEvent());
@@ -224,7 +224,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 						showMoreMenu();
 						return;
 					} else {
-						this.presenter.queryCollection(this.programDetails.getId(), true);
+						this.presenter.loadCollectionStatus(this.programDetails.getId(), true);
 						return;
 					}
 				}
@@ -293,7 +293,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		this.adapter.setSelectedPosition(this.currentIndex);
 		this.adapter.setPlayType(this.playType);
 		this.emptyView.showLoading();
-		this.presenter.loadPlayList(ConfigInfo.getInstance().getCurrentPosition(), true, true);
+		this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, true);
 		this.adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -335,7 +335,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 		this.positionPlay = getIntent().getBooleanExtra("isPositionPlay", false);
 		ConfigInfo.getInstance().setTitle(this.playType);
 		this.currentIndex = ConfigInfo.getInstance().getCurrentIndex();
-		this.presenter.setPlayType(this.playType);
+		this.presenter.setPlayMode(this.playType);
 		if (!"PROGRAM_RIGHT_DEFALUT".equals(this.playType)) {
 			this.programDetails = (ProgramDetailsEntity) getIntent().getSerializableExtra("program_details");
 			if (ConfigInfo.getInstance().getPlayList() == null || ConfigInfo.getInstance().getPlayList().size() == 0) {
@@ -343,7 +343,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 				finish();
 				return;
 			}
-			this.presenter.setProgram(this.programDetails);
+			this.presenter.initProgram(this.programDetails);
 			Logger.log(this.programDetails.getPlayAuth() + "--------" + this.programDetails.getPlayNumber());
 			if (!"PROGRAM_COLLECTION".equals(this.playType) && !"PROGRAM_RIGHT_PLAYING_COLLECTION".equals(this.playType)) {
 				this.presenter.loadAudio(ConfigInfo.getInstance().getPlayList().get(this.currentIndex).getAudioId());
@@ -356,7 +356,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 				// Pull down loads the previous page, if there is one
 				if (ConfigInfo.getInstance().getCurrentPosition() > 1) {
 					ConfigInfo.getInstance().setCurrentPosition(ConfigInfo.getInstance().getCurrentPosition() - 1);
-					AudioPlayActivity.this.presenter.loadPlayList(ConfigInfo.getInstance().getCurrentPosition(), true, false);
+					AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, false);
 					return;
 				}
 				AudioPlayActivity.this.srlFresh.finishRefresh(1000);
@@ -373,14 +373,14 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 					return;
 				}
 				ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() + 1);
-				AudioPlayActivity.this.presenter.loadPlayList(ConfigInfo.getInstance().getPlayPosition(), false, false);
+				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getPlayPosition(), false, false);
 			}
 		});
 		this.emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
 			@Override
 			public void onRetryClick() {
 				AudioPlayActivity.this.emptyView.showLoading();
-				AudioPlayActivity.this.presenter.loadPlayList(ConfigInfo.getInstance().getCurrentPosition(), true, true);
+				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, true);
 			}
 		});
 		this.lrcseekbar.setOnMusicListener(new MusicSeekBar.OnMusicListener() {
@@ -577,7 +577,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 					if (!UserSession.getInstance().isLoggedIn()) {
 						AudioPlayActivity.this.context.startActivity(new Intent(AudioPlayActivity.this.context, LoginActivity.class).putExtra("isGoHome", false));
 					} else {
-						AudioPlayActivity.this.presenter.collect(AudioPlayActivity.this.programDetails.getId());
+						AudioPlayActivity.this.presenter.addCollection(AudioPlayActivity.this.programDetails.getId());
 					}
 				}
 
@@ -586,7 +586,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 					if (!UserSession.getInstance().isLoggedIn()) {
 						AudioPlayActivity.this.context.startActivity(new Intent(AudioPlayActivity.this.context, LoginActivity.class).putExtra("isGoHome", false));
 					} else {
-						AudioPlayActivity.this.presenter.uncollect(AudioPlayActivity.this.programDetails.getId());
+						AudioPlayActivity.this.presenter.removeCollection(AudioPlayActivity.this.programDetails.getId());
 					}
 				}
 			});
@@ -622,9 +622,9 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public void onProgramDetails(ProgramDetailsEntity details) {
+	public void showProgramDetails(ProgramDetailsEntity details) {
 		this.programDetails = details;
-		this.presenter.queryCollection(details.getId(), false);
+		this.presenter.loadCollectionStatus(details.getId(), false);
 		if (2 == details.getPlayAuth() && details.getPlayNumber() == 0 && !UserSession.getInstance().isLoggedIn()) {
 			this.currentIndex = -1;
 		} else {
@@ -634,9 +634,9 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public AudioPlayPresenter createPresenter() {
+	public ProgramPlayPresenter createPresenter() {
 		this.wxLoginHelper = new WxLoginHelper(this);
-		this.presenter = new AudioPlayPresenter(this);
+		this.presenter = new ProgramPlayPresenter(this);
 		return this.presenter;
 	}
 
@@ -671,7 +671,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public void onCollectionState(int isCollection, boolean isToast) {
+	public void showCollectionStatus(int isCollection, boolean isToast) {
 		this.collectionState = isCollection;
 		if (isToast) {
 			showMoreMenu();
@@ -718,12 +718,12 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public void onPositionPlay(boolean positionPlay2) {
+	public void onProgressRestored(boolean positionPlay2) {
 		this.positionPlay = positionPlay2;
 	}
 
 	@Override
-	public void onPlayListLoaded(List<AudioPlayInfo> loadedList, boolean scrollToTop, boolean isPlay) {
+	public void showPlayList(List<AudioPlayInfo> loadedList, boolean scrollToTop, boolean isPlay) {
 		if (this.adapter.getData() == null || this.adapter.getData().size() == 0) {
 			this.playList.addAll(ConfigInfo.getInstance().getPlayList());
 			this.adapter.setSelectedPosition(this.currentIndex);
@@ -751,7 +751,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter> implemen
 	}
 
 	@Override
-	public void onPlayListError(String errorMessage, boolean isLoadMore) {
+	public void showPlayListError(String errorMessage, boolean isLoadMore) {
 		if (this.adapter.getData() == null || this.adapter.getData().size() == 0) {
 			this.emptyView.showEmpty();
 		} else if (isLoadMore) {

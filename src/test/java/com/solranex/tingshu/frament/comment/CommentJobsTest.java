@@ -72,6 +72,7 @@ public class CommentJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         android.app.Dialog consent = AppRunner.latestDialog();
         if (consent != null && consent.isShowing()) click(consent.findViewById(R.id.positive_button));
+        assertTrue(AppRunner.waitFor(() -> com.solranex.tingshu.application.TSApplication.getInstance().appReady, 10000));   // the services open once the splash has shown
         // the player of the video screen plays the stand-in's files
         for (String file : new String[]{"media/video/v1.mp4", "media/video/v2.mp4"}) {
             org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AppRunner.startServer() + file),

@@ -62,6 +62,7 @@ public class ShareJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         android.app.Dialog consent = AppRunner.latestDialog();
         if (consent != null && consent.isShowing()) click(consent.findViewById(R.id.positive_button));
+        assertTrue(AppRunner.waitFor(() -> com.solranex.tingshu.application.TSApplication.getInstance().appReady, 10000));   // the services open once the splash has shown
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
