@@ -458,22 +458,6 @@ public class NetworkUtils {
         return (String) SpUtils.get(context, key, "");
     }
 
-    public static void setGray(Window window) {
-        enableGrayscale(window);
-    }
-
-    public static void clearGray(Window window) {
-        disableGrayscale(window);
-    }
-
-    public static boolean isPhoneNumber(String phoneNumber) {
-        return isValidPhoneNumber(phoneNumber);
-    }
-
-    public static long getAvailableBytes() {
-        return getAvailableStorageBytes();
-    }
-
     public static String buildDownloadPath(AudioDataModel model) {
         return buildAudioFilePath(model);
     }

@@ -299,20 +299,12 @@ public class UserSession {
         return isLoggedIn();
     }
 
-    public UserTable getUserTable() {
-        return getCurrentUser();
-    }
-
     public UserTable getUser() {
         return getCurrentUser();
     }
 
     public UserTable getUserInfo() {
         return getCurrentUser();
-    }
-
-    public void saveUserTable(UserTable user) {
-        saveUser(user);
     }
 
     public void clearUser() {
@@ -334,10 +326,6 @@ public class UserSession {
 
     public void setAudioUrl(String audioUrl) {
         setProgramCover(audioUrl);
-    }
-
-    public void setDownloadPaused(boolean paused) {
-        setDownloadingStop(paused);
     }
 
     public void setDownloading(boolean stopped) {
@@ -365,25 +353,9 @@ public class UserSession {
         setPlayOnMobileNetwork(allowed);
     }
 
-    public boolean isGrayMode() {
-        return isMemoryMode();
-    }
-
-    public void setGrayMode(int memory) {
-        setMemoryMode(memory);
-    }
-
-    public boolean isVideoEnabled() {
-        return isVideoPlayable();
-    }
-
     // The new search also lists videos
     public boolean isNewSearchEnabled() {
         return isVideoPlayable();
-    }
-
-    public void setLaborDayAlertDate(String date) {
-        setActivityFiveOne(date);
     }
 
     public String getRedPackageAlertDate() {
@@ -398,7 +370,4 @@ public class UserSession {
         return (boolean) SpUtils.get(TSApplication.getInstance().getApplicationContext(), "isVip", false);
     }
 
-    public void setVip(boolean vip) {
-        SpUtils.put(TSApplication.getInstance().getApplicationContext(), "isVip", vip);
-    }
 }
