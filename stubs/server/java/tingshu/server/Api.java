@@ -1244,8 +1244,8 @@ final class Api {
             c.addProperty("poolFen", pool - fen);
             a.addProperty("state", 5);
             String amount = String.format("%d.%02d", fen / 100, fen % 100);
-            JsonObject reward = rec("rewards", uid, "userActivityId", l(a, "id"), "reward", amount);
-            send(reward, db.first("users", u -> s(u, "userId").equals(uid)));
+            // Recorded unpaid: it goes to the user's WeChat when claimed in the reward list (resendPackage).
+            rec("rewards", uid, "userActivityId", l(a, "id"), "reward", amount, "send_state", 0, "send_time", "");
             return new JsonPrimitive(amount);
         });
         on("redPackage/redPackageList", r -> {
@@ -1257,7 +1257,7 @@ final class Api {
         on("redPackage/resendPackage", r -> {
             JsonObject u = me(r);
             long id = r.n("userActivityId", 0);
-            JsonObject reward = db.first("rewards", x -> s(x, "userId").equals(s(u, "userId")) && (l(x, "userActivityId") == id || l(x, "id") == id));
+            JsonObject reward = db.first("rewards", x -> s(x, "userId").equals(s(u, "userId")) && l(x, "id") == id);
             if (reward == null) throw new Fail(1805, "红包不存在");
             if (i(reward, "send_state") == 1) throw new Fail(1806, "红包已发放");
             if (!send(reward, u)) throw new Fail(1801, "请先绑定微信");

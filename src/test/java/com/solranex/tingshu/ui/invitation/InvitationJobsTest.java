@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.entity.RedPackageDetailsEntity;
@@ -107,7 +109,38 @@ public class InvitationJobsTest {
         click(again.findViewById(R.id.tv_many_history));
         ProfitDetailsActivity profit = AppRunner.followTo(again, ProfitDetailsActivity.class, 5000);
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(profit.recylerList).contains(amount + "元"), 20000));
-        assertTrue(AppRunner.visibleTexts(profit.recylerList).contains("已发放"));
+        assertTrue(AppRunner.visibleTexts(profit.recylerList).contains("领取"));          // not paid until claimed
+    }
+
+    @Test
+    public void theRewardListPagesAndClaimingPaysOneOut() throws Exception {
+        MainActivity main = LoginJobsTest.startApp().get();
+        LoginJobsTest.loginByPhone("13700007777");
+        UserFragment tab = LoginJobsTest.openUserTab(main);
+        post("auth/wxBinding", "unionid=wx-union-7777&openid=wx-open-7777");
+        for (int k = 0; k < 21; k++) {                                    // one packet more than a page of 20
+            String id = new JsonParser().parse(post("redPackage/createActivity", "msg="))
+                    .getAsJsonObject().getAsJsonObject("data").get("activityId").getAsString();
+            for (int v = 0; v < 3; v++) post("dev/vote", "userActivityId=" + id);
+            post("redPackage/breakRedPackage", "msg=");
+        }
+
+        InvitationFriendsActivity invite = openFromTab(main, tab);
+        click(invite.findViewById(R.id.tv_many_history));
+        ProfitDetailsActivity profit = AppRunner.followTo(invite, ProfitDetailsActivity.class, 5000);
+        assertTrue(AppRunner.waitFor(() -> profit.adapter.getItemCount() == 20, 20000));
+        profit.srlFresh.autoLoadMore();
+        assertTrue(AppRunner.waitFor(() -> profit.adapter.getItemCount() == 21, 20000));
+
+        TextView claim = profit.recylerList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_operation);
+        assertEquals("领取", claim.getText().toString());
+        click(claim);
+        assertTrue(AppRunner.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(AppRunner.waitFor(() -> profit.srlFresh.getState() == RefreshState.None, 5000));
+        assertTrue(profit.srlFresh.autoRefresh());                        // pulled again: the server now holds it as paid
+        assertTrue(AppRunner.waitFor(() -> profit.adapter.getItemCount() == 20 && profit.adapter.getItem(0).getSend_state() == 1, 20000));
+        assertTrue(profit.adapter.getItem(0).getSend_time().length() > 0);
+        assertEquals(0, profit.adapter.getItem(1).getSend_state());
     }
 
     @Test
@@ -197,15 +230,17 @@ public class InvitationJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void post(String path, String form) throws Exception {
+    /** A call to the stand-in as the logged-in user (or a friend, for dev/vote); answers the body. */
+    private static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tingshu.server.url") + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (UserSession.getInstance().getToken() != null) c.setRequestProperty("token", UserSession.getInstance().getToken());
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        c.getInputStream().readAllBytes();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
