@@ -173,6 +173,27 @@ public class CreatorAudioTest {
         assertTrue(made.getAudioUrl(), made.getAudioUrl().matches("http://127\\.0\\.0\\.1:\\d+/app/android/\\w+\\.mp3"));
         assertEquals(4096, get(made.getAudioUrl()).length);
         assertEquals(185, made.getDuration());
+
+        // the album is shared to a WeChat chat (WeChat faked as installed, as in ShareJobsTest): the SDK takes the card
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        weChat.signatures = new android.content.pm.Signature[0];
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        click(details.findViewById(R.id.linear_top_share));
+        RecyclerView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyler_list);
+        assertTrue(AppRunner.waitFor(() -> items.getChildCount() == 2, 5000));
+        click(items.getChildAt(0));
+        Intent[] sent = new Intent[1];
+        assertTrue(AppRunner.waitFor(() -> (sent[0] = shadowOf(details).getNextStartedActivity()) != null
+                && sent[0].getComponent() != null && "com.tencent.mm".equals(sent[0].getComponent().getPackageName()), 15000));
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals(album, req.message.title);
+        assertEquals("pages/chapters/main.html?id=" + id[0], ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) req.message.mediaObject).path);
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     @Test
@@ -197,6 +218,24 @@ public class CreatorAudioTest {
         assertTrue(AppRunner.waitFor(() -> indexOf(albums.myAudioAlbumAdapter.getData(), gone) < 0
                 && indexOf(albums.myAudioAlbumAdapter.getData(), refused) >= 0, 10000));
         assertTrue(mine(2).stream().noneMatch(a -> a.getId() == ids[0]));
+
+        // the refused album is uploaded again with a new cover and introduction
+        clickItem(albums.recylerList, indexOf(albums.myAudioAlbumAdapter.getData(), refused), R.id.linear_more);
+        assertEquals("重新上传", albums.editAlbumPopupWindow.getEditTextView().getText().toString());
+        click(albums.editAlbumPopupWindow.getEditView());
+        CreateAudioAlbumActivity edit = AppRunner.followTo(centre, CreateAudioAlbumActivity.class, 5000);
+        assertTrue(AppRunner.waitFor(() -> edit.programDetails != null, 10000));
+        assertEquals(refused, edit.etTitleName.getText().toString());
+        click(edit.linearConterEditImg);
+        pick(edit, image());
+        crop(edit);
+        edit.etContent.setText("封面已换");
+        click(edit.btCeeateAlbum);
+        assertTrue(AppRunner.waitFor(edit::isFinishing, 15000));
+        assertTrue(AppRunner.waitFor(() -> albums.myAudioAlbumAdapter.getData().stream().anyMatch(a -> a.getId() == ids[1] && a.getStatus() == 3), 10000));
+        com.solranex.tingshu.entity.ProgramDetailsEntity saved = ApiClient.getInstance().getApiService().getProgramInfo(ids[1]).blockingFirst().getData();
+        assertEquals("封面已换", saved.getProgramDes());
+        assertTrue(saved.getCoverUrl(), saved.getCoverUrl().matches("http://127\\.0\\.0\\.1:\\d+/app/android/\\w+\\.jpg"));
     }
 
     @Test
@@ -239,6 +278,17 @@ public class CreatorAudioTest {
         assertTrue(AppRunner.waitFor(() -> (play[0] = shadowOf(details).getNextStartedActivity()) != null, 10000));
         assertEquals(AudioPlayActivity.class.getName(), play[0].getComponent().getClassName());
         assertEquals("PROGRAM_CREATE", play[0].getStringExtra("PLAY_SOURCE"));
+
+        // 第二讲 is renamed, its file kept
+        clickItem(list.recylerList, 1, R.id.linear_more);
+        click(list.editAlbumPopupWindow.getEditView());
+        ReleaseAudioActivity edit = AppRunner.followTo(details, ReleaseAudioActivity.class, 5000);
+        assertEquals("第二讲", edit.etContent.getText().toString());
+        edit.etContent.setText("第二讲（修订）");
+        click(edit.btSave);
+        assertTrue(AppRunner.waitFor(edit::isFinishing, 10000));
+        assertTrue(AppRunner.waitFor(() -> names(list.programDetailsAudioAdapter.getData()).equals(List.of("第三讲", "第二讲（修订）")), 10000));
+        assertTrue(audios(id[0]).get(1).getAudioUrl().endsWith("/media/audio/a1.mp3"));
     }
 
     @Test

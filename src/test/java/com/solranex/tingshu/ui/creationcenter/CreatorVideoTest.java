@@ -28,6 +28,7 @@ import com.solranex.tingshu.ui.myvideoalbumdetails.MyVideoAlbumDetailsActivity;
 import com.solranex.tingshu.frament.myvideoalbumcatalogue.MyVideoAlbumCatalogueFragment;
 import com.solranex.tingshu.ui.releasevideo.ReleaseVideoActivity;
 import com.solranex.tingshu.ui.selectvideocover.SelectVideoCoverActivity;
+import com.solranex.tingshu.ui.videopreview.VideoPreviewActivity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
@@ -109,7 +110,7 @@ public class CreatorVideoTest {
     }
 
     @Test
-    public void releaseAVideoWithAFrameAsCoverIntoAnApprovedAlbum() throws Exception {
+    public void releaseAVideoWithAFrameCoverSwappedForACroppedPhoto() throws Exception {
         String album = "太极精讲" + System.nanoTime() % 100000;
         int[] id = new int[1];
         CreationCenterActivity centre = openCentre(() -> {
@@ -149,6 +150,28 @@ public class CreatorVideoTest {
         click(cover.toolbarSubtitle);
         ReleaseVideoActivity release = AppRunner.followTo(cover, ReleaseVideoActivity.class, 5000);
         assertEquals(album, release.tvAlbumName.getText().toString());
+        assertEquals(cover.screenshotFragment.getVideoScreenshotPath(), release.localCoverPath);
+
+        // the cover previews the picked video
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65432, 50));
+        click(release.imgThumb);
+        VideoPreviewActivity preview = AppRunner.followTo(release, VideoPreviewActivity.class, 5000);
+        assertEquals(mp4.getAbsolutePath(), preview.videoUrl);
+        click(preview.prepareView.findViewById(R.id.status_btn));                // on mobile data the player asks first
+        assertTrue(AppRunner.waitFor(() -> preview.videoView.isPlaying(), 10000));
+
+        // the cover is chosen again, from a cropped album photo
+        click(release.btAgainCover);
+        SelectVideoCoverActivity again = AppRunner.followTo(release, SelectVideoCoverActivity.class, 5000);
+        again.viewpager.setCurrentItem(1);
+        click(again.photoAlbumFragment.linearSelectImg);
+        pick(again, image(640, 360));
+        crop(again);
+        click(again.toolbarSubtitle);
+        assertTrue(again.isFinishing());
+        shadowOf(release).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        String photo = again.photoAlbumFragment.getVideoPhotoPath();
+        assertEquals(photo, release.localCoverPath);
         release.etContent.setText("揽雀尾");
         click(release.btSave);
         assertTrue(AppRunner.waitFor(release::isFinishing, 20000));
@@ -158,6 +181,7 @@ public class CreatorVideoTest {
         assertTrue(made.getVideoUrl(), made.getVideoUrl().matches("http://127\\.0\\.0\\.1:\\d+/app/android/\\w+\\.mp4"));
         assertEquals(64 * 1024, get(made.getVideoUrl()).length);
         assertTrue(made.getVideoCover(), made.getVideoCover().matches("http://127\\.0\\.0\\.1:\\d+/app/android/\\w+\\.jpg"));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(photo).toPath()), get(made.getVideoCover())));
         assertEquals(65, made.getDuration());
         assertEquals(1080, made.getWidth());                                     // rotated 90°: as played
         assertTrue(cover.isFinishing());                                          // the cover screen closes on EditVideoEvent
@@ -206,6 +230,23 @@ public class CreatorVideoTest {
         VideoDetailsEntity.VideoListBean renamed = videos(id[0]).get(0);
         assertEquals("熊戏（完整版）", renamed.getVideoName());
         assertTrue(renamed.getVideoUrl().endsWith("/media/video/v1.mp4"));
+
+        // back in the album list, the album is renamed through its cover panel, its cover and category kept
+        clickItem(albums.recylerList, indexOf(albums.myVideoAlbumAdapter.getData(), album), R.id.linear_more);
+        click(albums.editAlbumPopupWindow.getEditView());
+        CreateVideoAlbumActivity albumEdit = AppRunner.followTo(centre, CreateVideoAlbumActivity.class, 5000);
+        assertTrue(AppRunner.waitFor(() -> albumEdit.albumInfo != null, 10000));
+        assertEquals("五禽戏分解", albumEdit.etContent.getText().toString());
+        click(albumEdit.linearConterEditImg);
+        albumEdit.videoEditPopup.etTitle.setText(album + "全集");
+        click(albumEdit.videoEditPopup.btNext);
+        click(albumEdit.btCeeateAlbum);
+        assertTrue(AppRunner.waitFor(albumEdit::isFinishing, 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(albums.recylerList).contains(album + "全集"), 10000));
+        AlbumVideoInfoEntity info = ApiClient.getInstance().getApiService().getAlbumInfo(id[0]).blockingFirst().getData();
+        assertEquals(album + "全集", info.getAlbumName());
+        assertEquals(10, info.getCategoryId());
+        assertTrue(info.getAlbumCover().endsWith("/media/img/cover3.png"));
     }
 
     // ---------------------------------------------------------------- helpers
