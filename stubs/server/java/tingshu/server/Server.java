@@ -324,6 +324,9 @@ public final class Server {
         }
     }
 
+    /** Files go out at a bounded rate, as over a real network (64 KB/s); what fits in one chunk goes at once. */
+    private static final int RATE = 64 * 1024, CHUNK = 4096;
+
     /** Sends bytes, honouring a single "Range: bytes=a-b" / "a-" / "-n" (206 + Content-Range; 416 if unsatisfiable). */
     private static void bytes(HttpExchange ex, byte[] data, String type, boolean head) throws IOException {
         Headers h = ex.getResponseHeaders();
@@ -365,7 +368,18 @@ public final class Server {
         }
         ex.sendResponseHeaders(status, n > 0 ? n : -1);
         try (OutputStream o = ex.getResponseBody()) {
-            o.write(data, from, Math.max(0, n));
+            for (int off = from; off < from + n; off += CHUNK) {
+                if (off > from) {
+                    try {
+                        Thread.sleep(CHUNK * 1000L / RATE);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw new java.io.InterruptedIOException();
+                    }
+                }
+                o.write(data, off, Math.min(CHUNK, from + n - off));
+                o.flush();
+            }
         }
     }
 

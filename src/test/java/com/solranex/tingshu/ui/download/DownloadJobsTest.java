@@ -213,7 +213,10 @@ public class DownloadJobsTest {
         assertEquals(0, AudioSplManager.getInstance().getUserDownloadIncompleteAudioAll().size());
     }
 
-    /** DownloadingActivity's "正在下载" tab: unfinished audios; remove one, start the rest; finished ones move to "已下载". */
+    /**
+     * DownloadingActivity's "正在下载" tab: unfinished audios; remove one, start the rest, pause the running download and
+     * resume it; finished ones move to "已下载".
+     */
     @Test
     public void downloadingTabRemovesAndStarts() {
         MainActivity main = start();
@@ -240,7 +243,25 @@ public class DownloadJobsTest {
         onWifiQuietly();
         downloads.findViewById(R.id.linear_stop).performClick();
         idle();
+        ServiceController<DownloadingService> service = startedService();
+        String path = unnamed.NetworkUtils.buildAudioFilePath(downloading.downloadingAudioListAdapter.getData().get(0));
+        File part = new File(path + ".0.part");   // Aria's file while the download runs
+        View decor = downloads.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(decor).containsAll(java.util.Arrays.asList("下载中", "全部暂停"))
+                && part.length() > 0, 10000));
+        downloads.findViewById(R.id.linear_stop).performClick();   // pause
+        idle();
+        assertTrue(AppRunner.visibleTexts(decor).containsAll(java.util.Arrays.asList("已暂停", "全部开启")));
+        assertEquals(DownloadingService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        AppRunner.waitFor(() -> false, 300);
+        long paused = part.length();
+        AppRunner.waitFor(() -> false, 800);   // longer than the rest of the file would take
+        assertTrue(paused + " " + part.length(), part.length() == paused && !new File(path).exists());
+        downloads.findViewById(R.id.linear_stop).performClick();   // resume
+        idle();
         waitDownloaded(1, 1, startedService());
+        assertEquals(48044, new File(path).length());
         boolean moved = AppRunner.waitFor(() -> downloading.downloadingAudioListAdapter.getData().isEmpty()
                 && downloads.downloadedFragment.downloadedAudioAdapter.getData().size() == 1, 10000);
         assertTrue(downloading.downloadingAudioListAdapter.getData().size() + " " + downloads.downloadedFragment.downloadedAudioAdapter.getData().size()
