@@ -94,6 +94,29 @@ public final class AppRunner {
         return out;
     }
 
+    /** The first shown TextView under root with this text, or null. */
+    public static View findText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text through the nearest view that handles taps (a list row); false while it is not shown. */
+    public static boolean tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) return false;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return true;
+    }
+
     private static void collect(View v, List<String> out) {
         if (!v.isShown()) return;
         if (v instanceof TextView) {

@@ -18,6 +18,7 @@ import com.solranex.tingshu.entity.CommentListEntity;
 import com.solranex.tingshu.ui.comment.CommentPublishActivity;
 import com.solranex.tingshu.ui.login.phone.LoginPhoneActivity;
 import com.solranex.tingshu.ui.login.wx.LoginActivity;
+import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.ui.myprogram.MyProgramDetailsActivity;
 import com.solranex.tingshu.ui.splash.SplashActivity;
@@ -48,6 +49,8 @@ import unnamed.UserSession;
 @Config(qualifiers = "w360dp-h780dp")
 public class CommentJobsTest {
 
+    private MainActivity main;
+
     private static final ByteArrayOutputStream SERVER_OUT = new ByteArrayOutputStream();
 
     static {
@@ -69,10 +72,10 @@ public class CommentJobsTest {
         bus.setAccessible(true);
         bus.set(null, null);
         // the app as a user starts it: the splash screen and the privacy consent
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         android.app.Dialog consent = AppRunner.latestDialog();
         if (consent != null && consent.isShowing()) click(consent.findViewById(R.id.positive_button));
-        assertTrue(AppRunner.waitFor(() -> com.solranex.tingshu.application.TSApplication.getInstance().appReady, 10000));   // the services open once the splash has shown
+        main = AppRunner.followTo(splash, MainActivity.class, 10000);
         // the player of the video screen plays the stand-in's files
         for (String file : new String[]{"media/video/v1.mp4", "media/video/v2.mp4"}) {
             org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AppRunner.startServer() + file),
@@ -83,12 +86,12 @@ public class CommentJobsTest {
     @Test
     public void videoCommentTabPublishesAFilteredCommentPraisesAndDeletesIt() {
         loginByPhone("13700001401");
-        // the video feed's comment button opens the details on the comment tab
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailsActivity.class)
-                .putExtra("videoComment", true).putExtra("seamless_play", false).putExtra("tag", "home")
-                .putExtra("url", AppRunner.startServer() + "media/video/v1.mp4").putExtra("title", "两手托天理三焦")
-                .putExtra("videoId", 3);
-        VideoPlayDetailsActivity video = Robolectric.buildActivity(VideoPlayDetailsActivity.class, intent).setup().get();
+        // the video tab's comment button of a video opens the details on the comment tab
+        ((android.widget.TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        View[] name = new View[1];
+        assertTrue(AppRunner.waitFor(() -> (name[0] = AppRunner.findText(main.getWindow().getDecorView(), "两手托天理三焦")) != null, 15000));
+        click(((View) name[0].getParent()).findViewById(R.id.linear_comment));
+        VideoPlayDetailsActivity video = AppRunner.followTo(main, VideoPlayDetailsActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> video.commentFragment != null && video.commentFragment.getView() != null
                 && video.commentFragment.tvCommentNumber.getText().length() > 0 && video.detailsFragment.getVideoDetails() != null, 10000));
         assertEquals(1, video.viewpager.getCurrentItem());
@@ -151,9 +154,9 @@ public class CommentJobsTest {
         for (int n = total; n < 53; n++) api.addComment("2", "2", "第" + n + "条").blockingFirst();
         int count = Math.max(total, 53);
 
-        // a search result opens the program with its id
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity.class).putExtra("id", "2");
-        ProgramDetailsActivity program = Robolectric.buildActivity(ProgramDetailsActivity.class, intent).setup().get();
+        // the home tab's program row opens the program
+        assertTrue(AppRunner.waitFor(() -> AppRunner.tapText(main.getWindow().getDecorView(), "八段锦入门"), 15000));
+        ProgramDetailsActivity program = AppRunner.followTo(main, ProgramDetailsActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> program.commentFragment != null, 10000));
         program.viewpager.setCurrentItem(2);
         CommentFragment comments = program.commentFragment;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.ui.login.phone.LoginPhoneActivity;
+import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.ui.splash.SplashActivity;
 import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -51,6 +52,8 @@ import unnamed.UserSession;
 @Config(qualifiers = "w360dp-h780dp")
 public class ShareJobsTest {
 
+    private MainActivity main;
+
     @Before
     public void newProcessWithWeChat() throws Exception {
         AppRunner.startServer();
@@ -59,10 +62,10 @@ public class ShareJobsTest {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         android.app.Dialog consent = AppRunner.latestDialog();
         if (consent != null && consent.isShowing()) click(consent.findViewById(R.id.positive_button));
-        assertTrue(AppRunner.waitFor(() -> com.solranex.tingshu.application.TSApplication.getInstance().appReady, 10000));   // the services open once the splash has shown
+        main = AppRunner.followTo(splash, MainActivity.class, 10000);
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -81,8 +84,8 @@ public class ShareJobsTest {
 
     @Test
     public void programShareSendsTheMiniProgramCardOfTheProgram() {
-        ProgramDetailsActivity program = Robolectric.buildActivity(ProgramDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProgramDetailsActivity.class).putExtra("id", "2")).setup().get();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.tapText(main.getWindow().getDecorView(), "八段锦入门"), 15000));   // the home tab's program row
+        ProgramDetailsActivity program = AppRunner.followTo(main, ProgramDetailsActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> program.programDetails != null, 10000));
         click(program.findViewById(R.id.linear_top_share));
         RecyclerView items = shownShareDialog();
@@ -99,9 +102,9 @@ public class ShareJobsTest {
 
     @Test
     public void videoShareToMomentsSendsARenderedPoster() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailsActivity.class)
-                .putExtra("videoId", 3).putExtra("url", AppRunner.startServer() + "media/video/v1.mp4").putExtra("videoName", "两手托天理三焦");
-        VideoPlayDetailsActivity video = Robolectric.buildActivity(VideoPlayDetailsActivity.class, intent).setup().get();
+        ((android.widget.TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();   // the video tab's row
+        assertTrue(AppRunner.waitFor(() -> AppRunner.tapText(main.getWindow().getDecorView(), "两手托天理三焦"), 15000));
+        VideoPlayDetailsActivity video = AppRunner.followTo(main, VideoPlayDetailsActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> video.detailsFragment.getVideoDetails() != null, 10000));
         click(video.findViewById(R.id.linear_share));
         RecyclerView items = shownShareDialog();
