@@ -21,7 +21,6 @@ import com.solranex.tingshu.base.BaseModel;
 import com.solranex.tingshu.db.AudioDataModel;
 import com.solranex.tingshu.db.ProgramDataModel;
 import com.solranex.tingshu.db.UserTable;
-import com.solranex.tingshu.entity.ProgramDetailsEntity;
 import com.solranex.tingshu.frament.downloaded.DownloadedFragment;
 import com.solranex.tingshu.frament.downloading.DownloadingFragment;
 import com.solranex.tingshu.manager.AudioSplManager;
@@ -35,7 +34,9 @@ import com.solranex.tingshu.ui.download.downloadeddetails.DownloadedDetailsActiv
 import com.solranex.tingshu.ui.download.downloading.DownloadingActivity;
 import com.solranex.tingshu.ui.download.downloadlist.DownloadListActivity;
 import com.solranex.tingshu.ui.download.multipledownload.DownloadMultipleActivity;
+import com.solranex.tingshu.ui.login.LoginJobsTest;
 import com.solranex.tingshu.ui.main.MainActivity;
+import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.ui.splash.SplashActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -102,7 +103,7 @@ public class DownloadJobsTest {
     @Test
     public void chooseAudiosOfAProgramAndDownloadThem() {
         MainActivity main = start();
-        DownloadListActivity list = openDownloadList(main, 1);
+        DownloadListActivity list = openDownloadList(main, "四季养生", 3);
         clickItem(list.recylerList, 0);
         clickItem(list.recylerList, 1);
         assertTrue(AppRunner.visibleTexts(list.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("已选择2集")));
@@ -116,7 +117,7 @@ public class DownloadJobsTest {
         ProgramDataModel program = ProgramSqlManager.getInstance().getUserProgramCountAll().get(0);
         assertEquals(2, program.getCount());
         // the list marks them downloaded when opened again
-        DownloadListActivity again = openDownloadList(main, 1);
+        DownloadListActivity again = openDownloadList(main, "四季养生", 3);
         assertTrue(again.adapter.getData().get(0).isDataBase() && again.adapter.getData().get(1).isDataBase() && !again.adapter.getData().get(2).isDataBase());
     }
 
@@ -124,7 +125,7 @@ public class DownloadJobsTest {
     @Test
     public void downloadAllFromTheMultipleScreen() {
         MainActivity main = start();
-        DownloadListActivity list = openDownloadList(main, 1);
+        DownloadListActivity list = openDownloadList(main, "四季养生", 3);
         list.findViewById(R.id.linear_more_download).performClick();
         DownloadMultipleActivity multiple = AppRunner.followTo(list, DownloadMultipleActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> multiple.adapter.getData().size() == 2, 15000));
@@ -137,17 +138,18 @@ public class DownloadJobsTest {
         waitDownloaded(1, 3, startedService());
     }
 
-    /** Downloaded tab → program → its audios with sizes; tapping one plays the local file; the delete screen removes files and rows. */
+    /** 我的 tab → downloads → downloaded tab → program → its audios with sizes; tapping one plays the local file; the delete screen removes files and rows. */
     @Test
     public void downloadedProgramsListPlayAndDelete() {
         MainActivity main = start();
-        DownloadListActivity list = openDownloadList(main, 1);
+        DownloadListActivity list = openDownloadList(main, "四季养生", 3);
         clickItem(list.recylerList, 0);
         clickItem(list.recylerList, 2);
         confirmDownload(list);
         waitDownloaded(1, 2, startedService());
 
-        DownloadingActivity downloads = Robolectric.buildActivity(DownloadingActivity.class, new Intent(main, DownloadingActivity.class)).setup().get();
+        LoginJobsTest.openUserTab(main).getView().findViewById(R.id.ll_user_download).performClick();
+        DownloadingActivity downloads = AppRunner.followTo(main, DownloadingActivity.class, 10000);
         View decor = downloads.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(decor).containsAll(java.util.Arrays.asList("四季养生", "2集", "已下载1个")), 10000));
         DownloadedFragment downloaded = downloads.downloadedFragment;
@@ -191,7 +193,7 @@ public class DownloadJobsTest {
     public void mobileDataAsksAndLostNetworkStopsThenResumes() {
         MainActivity main = start();
         onNetwork(android.net.ConnectivityManager.TYPE_MOBILE);
-        DownloadListActivity list = openDownloadList(main, 2);
+        DownloadListActivity list = openDownloadList(main, "八段锦入门", 1);
         clickItem(list.recylerList, 0);
         confirmDownload(list);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -221,7 +223,7 @@ public class DownloadJobsTest {
     public void downloadingTabRemovesAndStarts() {
         MainActivity main = start();
         onNetwork(-1);
-        DownloadListActivity list = openDownloadList(main, 1);
+        DownloadListActivity list = openDownloadList(main, "四季养生", 3);
         clickItem(list.recylerList, 0);
         clickItem(list.recylerList, 1);
         confirmDownload(list);   // no network: the two stay unfinished
@@ -343,12 +345,14 @@ public class DownloadJobsTest {
         idle();
     }
 
-    /** DownloadListActivity with the Intent ProgramDetailsActivity.openDownloadList builds, its audios loaded. */
-    private static DownloadListActivity openDownloadList(MainActivity main, int programId) {
-        ProgramDetailsEntity p = ApiClient.getInstance().getApiService().getProgramDetail(programId).blockingFirst().getData();
-        Intent intent = new Intent(main, DownloadListActivity.class).putExtra("id", "" + programId).putExtra("program_details", p);
-        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class, intent).setup().get();
-        assertTrue(AppRunner.waitFor(() -> list.adapter.getData().size() == (programId == 1 ? 3 : 1), 15000));
+    /** Home tab → the program's row → ProgramDetailsActivity → its download entry: DownloadListActivity, its audios loaded. */
+    private static DownloadListActivity openDownloadList(MainActivity main, String program, int audios) {
+        assertTrue(AppRunner.waitFor(() -> AppRunner.tapText(main.getWindow().getDecorView(), program), 15000));
+        ProgramDetailsActivity details = AppRunner.followTo(main, ProgramDetailsActivity.class, 10000);
+        assertTrue(AppRunner.waitFor(() -> details.programDetails != null && details.findViewById(R.id.linear_download) != null, 15000));
+        details.findViewById(R.id.linear_download).performClick();
+        DownloadListActivity list = AppRunner.followTo(details, DownloadListActivity.class, 10000);
+        assertTrue(AppRunner.waitFor(() -> list.adapter.getData().size() == audios, 15000));
         return list;
     }
 
