@@ -1,5 +1,6 @@
 package com.solranex.tingshu;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solranex.tingshu.db.UserTable;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tingshu.server.Server;
 import unnamed.ApiClient;
+import unnamed.ApiService;
+import unnamed.UserSession;
 
 /** The host's part: runs the backend stand-in and drives activities the way a user and the system would. */
 public final class AppRunner {
@@ -85,6 +94,24 @@ public final class AppRunner {
         if (next[0] == null) throw new AssertionError(from.getClass().getSimpleName() + " did not start " + target.getSimpleName());
         ActivityController<T> c = Robolectric.buildActivity(target, next[0]).setup();
         return c.get();
+    }
+
+    /** Phone-code login through the app's own API, the code read from the stand-in's SMS log line; the user saved as the app saves it. */
+    public static UserTable login(String phone) {
+        ApiService api = ApiClient.getInstance().getApiService();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            api.getVerificationCode("", phone).blockingFirst();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
+        assertTrue(m.find());
+        UserTable user = api.loginByAccount("", phone, m.group(1), "").blockingFirst().getData();
+        UserSession.getInstance().saveUser(user);
+        return user;
     }
 
     /** The texts a user sees: every shown TextView's text, in tree order. */

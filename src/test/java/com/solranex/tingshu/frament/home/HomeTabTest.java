@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.home;
 
+import static com.solranex.tingshu.AppRunner.login;
 import static com.solranex.tingshu.AppRunner.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import com.azhon.appupdate.manager.DownloadManager;
 import com.google.gson.JsonParser;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
-import com.solranex.tingshu.base.BaseModel;
 import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.entity.RedPackageDetailsEntity;
 import com.solranex.tingshu.ui.AiYunWebViewActivity;
@@ -39,12 +39,8 @@ import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.ui.qigonghome.QiGongHomeActivity;
 import com.solranex.tingshu.ui.splash.SplashActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -56,13 +52,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiClient;
-import unnamed.ApiService;
 import unnamed.ClickUtils;
 import unnamed.DateUtils;
 import unnamed.SpUtils;
@@ -242,9 +237,9 @@ public class HomeTabTest {
     /** Start → consent → MainActivity; the home tab filled from the server. */
     private HomeFragment openHome() {
         ShadowDialog.reset();
+        boolean asked = (int) SpUtils.get(RuntimeEnvironment.getApplication(), SpUtils.KEY_FIRST_OPEN, 0) != 1;   // the consent shows at the first start only
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.positive_button).performClick();
+        if (asked) ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         main = AppRunner.followTo(splash, MainActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> home() != null && AppRunner.visibleTexts(home().recylerListProgram).contains("四季养生"), 15000));
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -328,23 +323,5 @@ public class HomeTabTest {
         Field f = DownloadManager.class.getDeclaredField("manager");
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    /** Phone-code login through the app's own API; the code is read from the stand-in's SMS log line. */
-    static UserTable login(String phone) {
-        ApiService api = ApiClient.getInstance().getApiService();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            api.getVerificationCode("", phone).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
-        assertTrue(m.find());
-        BaseModel<UserTable> user = api.loginByAccount("", phone, m.group(1), "").blockingFirst();
-        UserSession.getInstance().saveUser(user.getData());
-        return user.getData();
     }
 }

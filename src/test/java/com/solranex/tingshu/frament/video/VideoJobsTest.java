@@ -1,5 +1,6 @@
 package com.solranex.tingshu.frament.video;
 
+import static com.solranex.tingshu.AppRunner.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseModel;
-import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.entity.VideoRecordEntity;
 import com.solranex.tingshu.frament.album.AlbumVideoFragment;
 import com.solranex.tingshu.frament.user.video.VideoRecordFragment;
@@ -35,12 +35,8 @@ import com.solranex.tingshu.ui.user.video.VideoRecordActivity;
 import com.solranex.tingshu.ui.user.video.VideoRecordDeleteActivity;
 import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -341,22 +337,5 @@ public class VideoJobsTest {
             for (VideoRecordEntity.VideoRecordListBean b : r.getData().getVideoRecordList()) ids.add(b.getId());
         }
         return ids;
-    }
-
-    /** Phone-code login through the app's own API; the code is read from the stand-in's SMS log line. */
-    private static UserTable login(String phone) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            api().getVerificationCode("", phone).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
-        assertTrue(m.find());
-        BaseModel<UserTable> user = api().loginByAccount("", phone, m.group(1), "").blockingFirst();
-        UserSession.getInstance().saveUser(user.getData());
-        return user.getData();
     }
 }

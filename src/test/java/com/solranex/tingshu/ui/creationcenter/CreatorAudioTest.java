@@ -1,7 +1,7 @@
 package com.solranex.tingshu.ui.creationcenter;
 
+import static com.solranex.tingshu.AppRunner.login;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
-import com.solranex.tingshu.base.BaseModel;
-import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.entity.CreatorAlbumEntity;
 import com.solranex.tingshu.frament.myaudioalbum.MyAudiAlbumFragment;
 import com.solranex.tingshu.ui.createaudioalbum.CreateAudioAlbumActivity;
@@ -40,13 +38,9 @@ import android.app.Dialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,8 +51,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ApiClient;
-import unnamed.ApiService;
-import unnamed.UserSession;
 
 /** The creator centre for audio: albums, an album's audios, releasing an audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -400,23 +392,6 @@ public class CreatorAudioTest {
     static void click(View v) {
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in through the server's phone-code login (the code read from the SMS stand-in's log) and saves the user as the app does. */
-    static void login(String phone) throws Exception {
-        ApiService api = ApiClient.getInstance().getApiService();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            api.getVerificationCode("", phone).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
-        assertTrue(m.find());
-        BaseModel<UserTable> user = api.loginByAccount("", phone, m.group(1), "").blockingFirst();
-        UserSession.getInstance().saveUser(user.getData());
     }
 
     static List<CreatorAlbumEntity> mine(int type) {

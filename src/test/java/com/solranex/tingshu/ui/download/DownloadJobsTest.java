@@ -1,5 +1,6 @@
 package com.solranex.tingshu.ui.download;
 
+import static com.solranex.tingshu.AppRunner.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
-import com.solranex.tingshu.base.BaseModel;
 import com.solranex.tingshu.db.AudioDataModel;
 import com.solranex.tingshu.db.ProgramDataModel;
-import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.frament.downloaded.DownloadedFragment;
 import com.solranex.tingshu.frament.downloading.DownloadingFragment;
 import com.solranex.tingshu.manager.AudioSplManager;
@@ -39,12 +38,8 @@ import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
 import com.solranex.tingshu.ui.splash.SplashActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +51,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
-
-import unnamed.ApiClient;
-import unnamed.ApiService;
-import unnamed.UserSession;
 
 /** Downloads: choose audios of a program, download them through Aria and DownloadingService, list, play and delete them. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,23 +286,6 @@ public class DownloadJobsTest {
         MainActivity main = AppRunner.followTo(splash, MainActivity.class, 30000);
         login("13800000000");
         return main;
-    }
-
-    /** Phone-code login through the app's own API; the code is read from the stand-in's SMS log line. */
-    private static void login(String phone) {
-        ApiService api = ApiClient.getInstance().getApiService();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            api.getVerificationCode("", phone).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
-        assertTrue(m.find());
-        BaseModel<UserTable> user = api.loginByAccount("", phone, m.group(1), "").blockingFirst();
-        UserSession.getInstance().saveUser(user.getData());
     }
 
     /**
