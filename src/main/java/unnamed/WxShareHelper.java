@@ -29,7 +29,7 @@ public class WxShareHelper {
     }
 
     public void share() {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, WxOAuth.APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WxOAuth.APP_ID, false);
         api.registerApp(WxOAuth.APP_ID);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(activity, activity.getString(R.string.install_wechat));

@@ -27,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,6 +113,18 @@ public final class AppRunner {
         UserTable user = api.loginByAccount("", phone, m.group(1), "").blockingFirst().getData();
         UserSession.getInstance().saveUser(user);
         return user;
+    }
+
+    /** A WeChat app on the device: a current version, not signed by Tencent (the SDK hands shares over without the signature check). */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        weChat.signatures = new android.content.pm.Signature[0];
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** The texts a user sees: every shown TextView's text, in tree order. */

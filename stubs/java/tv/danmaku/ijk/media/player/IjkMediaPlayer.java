@@ -117,7 +117,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && speed != 1.0f) {
+        if (Build.VERSION.SDK_INT >= 23) {
             try {
                 PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
                 player.setPlaybackParams(params);

@@ -167,14 +167,7 @@ public class CreatorAudioTest {
         assertEquals(185, made.getDuration());
 
         // the album is shared to a WeChat chat (WeChat faked as installed, as in ShareJobsTest): the SDK takes the card
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new android.os.Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
-        weChat.signatures = new android.content.pm.Signature[0];
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        AppRunner.installWeChat();
         click(details.findViewById(R.id.linear_top_share));
         RecyclerView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyler_list);
         assertTrue(AppRunner.waitFor(() -> items.getChildCount() == 2, 5000));

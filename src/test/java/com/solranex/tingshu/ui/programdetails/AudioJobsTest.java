@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -34,23 +36,21 @@ import com.solranex.tingshu.ui.user.audio.AudioRecordActivity;
 import com.solranex.tingshu.ui.user.audio.AudioRecordDeleteActivity;
 import com.solranex.tingshu.ui.main.MainActivity;
 import com.solranex.tingshu.ui.programintroduce.ProgramIntroduceActivity;
+import com.solranex.tingshu.ui.login.LoginJobsTest;
 import com.solranex.tingshu.ui.splash.SplashActivity;
+import com.solranex.tingshu.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import com.solranex.tingshu.base.BaseModel;
 import com.solranex.tingshu.db.AudioListenModel;
-import com.solranex.tingshu.db.UserTable;
 import com.solranex.tingshu.manager.AudioListenManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.android.controller.ServiceController;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import unnamed.ApiClient;
-import unnamed.ApiService;
 import unnamed.PlayerBroadcast;
 import unnamed.SpUtils;
 import unnamed.UserSession;
@@ -61,6 +61,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,6 +80,7 @@ public class AudioJobsTest {
 
     @Before
     public void freshProcess() throws Exception {
+        LoginJobsTest.reset();
         resetPlayer();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(LONG_MS, 50));
     }
@@ -118,14 +122,13 @@ public class AudioJobsTest {
         assertTrue(AppRunner.waitFor(() -> service.mediaPlayer.getCurrentPosition() > LONG_MS / 4, 5000));
     }
 
-
     @Test
     public void listeningLoggedInReportsRecordsSavesProgressAndContinuesFromIt() {
         // 第1集 is short (it ends and the player goes on to 第2集); the rest are long
         MainActivity main = start();
         DataSource first = DataSource.toDataSource(media("a1.wav"));
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(ds.equals(first) ? 3000 : LONG_MS, 50));
-        String userId = login("13700000071");
+        String userId = AppRunner.login("13700000071").getUserId();
         ProgramDetailsActivity details = openProgramFromHome(main, "四季养生");
         assertTrue(AppRunner.waitFor(() -> details.audioFragment != null && details.audioFragment.recylerList.getChildCount() == 3, 10000));
         onWifi();
@@ -162,7 +165,6 @@ public class AudioJobsTest {
         assertTrue(AppRunner.waitFor(() -> playing(resumed, "a2.wav"), 10000));
         assertTrue(resumed.mediaPlayer.getCurrentPosition() >= savedMs);
     }
-
 
     @Test
     public void notificationButtonsLockScreenAndSleepTimerControlThePlayer() throws Exception {
@@ -213,11 +215,10 @@ public class AudioJobsTest {
         assertTrue(AppRunner.waitFor(() -> shadowOf(service).isStoppedBySelf(), 5000));
     }
 
-
     @Test
     public void listenHistoryFromHomeShowsRecordsAndDeletesThemWithResultOk() {
         MainActivity main = start();
-        login("13700000072");
+        AppRunner.login("13700000072");
         ApiClient.getInstance().getApiService().addAudioListenRecord("2", "4").blockingFirst();   // as the player service reports
         click(main.findViewById(R.id.linear_records));
         AudioRecordActivity records = AppRunner.followTo(main, AudioRecordActivity.class, 10000);
@@ -256,11 +257,11 @@ public class AudioJobsTest {
         assertTrue(empty.isFinishing());
     }
 
-
     @Test
-    public void introductionPlayListAndCollectingTheProgramFromThePlayer() {
+    @Config(shadows = PlayerWithParams.class)
+    public void introductionPlayListAndCollectingTheProgramAndItsSpeedFromThePlayer() throws Exception {
         MainActivity main = start();
-        login("13700000073");
+        AppRunner.login("13700000073");
         ProgramDetailsActivity details = openProgramFromHome(main, "四季养生");
         assertTrue(AppRunner.waitFor(() -> details.audioFragment != null && details.audioFragment.recylerList.getChildCount() == 3, 10000));
 
@@ -286,9 +287,80 @@ public class AudioJobsTest {
         click(play.moreMenu.findViewById(R.id.linear_menu_collect));
         assertTrue(AppRunner.waitFor(() -> play.collectionState == 1, 10000));
         assertEquals(1, (int) ApiClient.getInstance().getApiService().isProgramCollected("1").blockingFirst().getData().getIsColl());
+
+        // 倍速 from the same menu: the playing audio goes faster at once, the next one keeps the speed, 1.0倍 takes it back
+        chooseSpeed(play, R.id.tv_speed_150);
+        assertEquals(1.5f, speed(service), 0f);
+        click(play.linearLastSong);
+        assertTrue(AppRunner.waitFor(() -> playing(service, "a2.wav"), 5000));
+        assertEquals(1.5f, speed(service), 0f);
+        assertEquals(1.5f, UserSession.getInstance().getSpeedPlay(), 0f);
+        chooseSpeed(play, R.id.tv_speed_100);
+        assertEquals(1.0f, speed(service), 0f);
+    }
+
+    @Test
+    public void theDiscWithNothingPlayedPlaysTheDefaultProgramAndALockedAudioAsksForAShare() {
+        ProgramDetailsActivity details = openProgramFromHome("四季养生");
+        onWifi();
+        click(details.linearLoadingInd);
+        AudioPlayActivity play = AppRunner.followTo(details, AudioPlayActivity.class, 10000);
+        AudioPlayerService service = runService().get();
+        // the stand-in's default program: its first audio is free and plays, the second is locked
+        assertTrue(AppRunner.waitFor(() -> playing(service, "a1.wav"), 10000));
+        assertEquals("药膳入门", play.getToolbarTitle().getText().toString());
+        assertTrue(AppRunner.visibleTexts(play.recylerList).containsAll(java.util.List.of("第1讲 药膳基础", "第2讲 四季药膳")));
+
+        // tapping the locked audio shares the app to WeChat instead of playing it
+        AppRunner.installWeChat();
+        play.recylerList.getChildAt(1).performClick();
+        Intent[] sent = new Intent[1];
+        assertTrue(AppRunner.waitFor(() -> (sent[0] = shadowOf(play).getNextStartedActivity()) != null, 5000));
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("share/app"));
+        assertEquals(WXEntryActivity.requestCode1003, WXEntryActivity.defaultRequestCode);
+
+        // WeChat's answer unlocks nothing: the free audio goes on and the locked one waits for a login
+        LoginJobsTest.deliver(new SendMessageToWX.Resp());
+        AppRunner.waitFor(() -> false, 500);
+        assertTrue(playing(service, "a1.wav"));
+        assertEquals(1, play.pendingPosition);
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Android's player keeps the PlaybackParams it is given; Robolectric's MediaPlayer leaves them out. */
+    @Implements(MediaPlayer.class)
+    public static class PlayerWithParams extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().allowDefaults();
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+    }
+
+    /** The player's menu → 倍速 → one speed of the dialog. */
+    private static void chooseSpeed(AudioPlayActivity play, int speedId) {
+        click(play.getSubImage());
+        assertTrue(AppRunner.waitFor(() -> play.moreMenu.isShowing(), 10000));
+        click(play.moreMenu.findViewById(R.id.linear_menu_speed));
+        click(ShadowDialog.getLatestDialog().findViewById(speedId));
+    }
+
+    /** The speed of the platform player under the service's IjkMediaPlayer. */
+    private static float speed(AudioPlayerService service) throws ReflectiveOperationException {
+        Field player = IjkMediaPlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        return ((MediaPlayer) player.get(service.mediaPlayer)).getPlaybackParams().getSpeed();
+    }
 
     /** One JVM runs many tests: the player's singletons start empty, as in a new process. */
     private static void resetPlayer() {
@@ -335,24 +407,6 @@ public class AudioJobsTest {
             return (svc[0] = i) != null;
         }, 10000));
         return Robolectric.buildService(AudioPlayerService.class, svc[0]).create().startCommand(0, 1);
-    }
-
-    /** Phone-code login through the app's own API; the code is read from the stand-in's SMS log line. Returns the user id. */
-    private static String login(String phone) {
-        ApiService api = ApiClient.getInstance().getApiService();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            api.getVerificationCode("", phone).blockingFirst();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString());
-        assertTrue(m.find());
-        BaseModel<UserTable> user = api.loginByAccount("", phone, m.group(1), "").blockingFirst();
-        UserSession.getInstance().saveUser(user.getData());
-        return UserSession.getInstance().getUserId();
     }
 
     /** A tap on a button of the player's notification: the PendingIntent the service made for it is sent. */

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -67,14 +65,7 @@ public class ShareJobsTest {
         if (consent != null && consent.isShowing()) click(consent.findViewById(R.id.positive_button));
         main = AppRunner.followTo(splash, MainActivity.class, 10000);
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new android.os.Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);   // a current WeChat
-        weChat.signatures = new android.content.pm.Signature[0];                // not signed by Tencent
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppRunner.installWeChat();
         // the player of the video screen plays the stand-in's files
         for (String file : new String[]{"media/video/v1.mp4", "media/video/v2.mp4"}) {
             org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AppRunner.startServer() + file),

@@ -104,7 +104,7 @@ public class SearchJobsTest {
         assertTrue(AppRunner.waitFor(() -> videos.searchRecycler.getChildCount() == 1
                 && AppRunner.visibleTexts(videos.searchRecycler).contains("起势"), 10000));
         // the audio page shows its empty state
-        assertTrue(AppRunner.visibleTexts(search.resultFragment.fragmentList.get(0).getView()).contains("暂无您搜索的内容"));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(search.resultFragment.fragmentList.get(0).getView()).contains("暂无您搜索的内容"), 10000));
 
         click(videos.searchRecycler.getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
