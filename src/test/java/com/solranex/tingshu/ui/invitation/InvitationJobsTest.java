@@ -129,7 +129,7 @@ public class InvitationJobsTest {
         click(invite.findViewById(R.id.tv_many_history));
         ProfitDetailsActivity profit = AppRunner.followTo(invite, ProfitDetailsActivity.class, 5000);
         assertTrue(AppRunner.waitFor(() -> profit.adapter.getItemCount() == 20, 20000));
-        profit.srlFresh.autoLoadMore();
+        assertTrue(AppRunner.waitFor(() -> profit.srlFresh.getState() == RefreshState.None && profit.srlFresh.autoLoadMore(), 10000));   // once the first page has settled
         assertTrue(AppRunner.waitFor(() -> profit.adapter.getItemCount() == 21, 20000));
 
         TextView claim = profit.recylerList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_operation);
