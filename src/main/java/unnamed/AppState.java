@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.solranex.tingshu.R;
+import com.solranex.tingshu.application.TSApplication;
+
 /**
  * 进程内共享的运行状态
  */
@@ -17,6 +20,6 @@ public class AppState {
     public static long reservedSpace = 200L * 1024 * 1024;
     public static String hospitalMiniAppId = "YOUR_MINI_PROGRAM_ID";
     public static String hospitalMiniPath = "pages/hospital/index?id=";
-    /** 邀请分享图地址 */
-    public static String shareImageUrl = "";
+    /** 邀请分享图地址（R.string.share_image_url） */
+    public static String shareImageUrl = TSApplication.getInstance().getString(R.string.share_image_url);
 }

@@ -52,27 +52,16 @@ public class BitmapUtils {
         return bitmapToBytes(bitmap, needRecycle);
     }
 
-    /** 缩小到 JPEG 不超过 maxKb，用作微信缩略图 */
+    /** 缩小到 bitmapToBytes 的 PNG 不超过 maxKb，用作微信缩略图 */
     public static Bitmap compressBitmap(Bitmap bitmap, int maxKb) {
         if (bitmap == null) {
             return null;
         }
         Bitmap result = bitmap;
-        int quality = 90;
-        byte[] data = jpeg(result, quality);
-        while (data.length > maxKb * 1024 && quality > 30) {
-            quality -= 10;
-            data = jpeg(result, quality);
-        }
-        while (data.length > maxKb * 1024 && result.getWidth() > 10 && result.getHeight() > 10) {
+        while (bitmapToBytes(result, false).length > maxKb * 1024 && result.getWidth() > 10 && result.getHeight() > 10) {
             result = Bitmap.createScaledBitmap(result, result.getWidth() / 2, result.getHeight() / 2, true);
-            data = jpeg(result, quality);
         }
-        if (data.length > 0 && result == bitmap && quality == 90) {
-            return bitmap;
-        }
-        Bitmap decoded = android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
-        return decoded != null ? decoded : result;
+        return result;
     }
 
     public static Bitmap compressBitmap(Bitmap bitmap) {
@@ -85,12 +74,6 @@ public class BitmapUtils {
 
     public static Bitmap compressBitmapTo80K(Bitmap bitmap) {
         return compressBitmap(bitmap, 80);
-    }
-
-    private static byte[] jpeg(Bitmap bitmap, int quality) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        return out.toByteArray();
     }
 
     /** 保存到 path + ext（ext 含点，如 ".jpg"），返回是否成功 */

@@ -13,6 +13,7 @@ import com.solranex.tingshu.entity.MainDataEntity;
 import com.solranex.tingshu.entity.VideoDataListEntity;
 import com.solranex.tingshu.manager.ImageLoaderManager;
 import com.solranex.tingshu.ui.programdetails.ProgramDetailsActivity;
+import com.solranex.tingshu.ui.qigongnewsdetails.QIgongNewsDetailsActivity;
 import com.solranex.tingshu.ui.videoplaydetails.VideoPlayDetailsActivity;
 
 import android.content.Intent;
@@ -88,6 +89,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<MainDataEnti
                 ((TextView) row.findViewById(R.id.tv_title)).setText(news.getTitle());
                 ((TextView) row.findViewById(R.id.tv_des)).setText(news.getDescri());
                 ImageLoaderManager.loadImage(getContext(), news.getMainPic(), (ImageView) row.findViewById(R.id.img_cover));
+                row.setOnClickListener(v -> QIgongNewsDetailsActivity.start(getContext(), news.getId()));
                 container.addView(row);
             }
         }

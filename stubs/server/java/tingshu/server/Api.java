@@ -477,11 +477,8 @@ final class Api {
             if (vids.isEmpty() || vids.stream().anyMatch(id -> l(db.byId("videos", id), "albumId") != l(a, "id")))
                 throw new Fail(1202, "请选择要购买的视频");
             JsonObject order = rec("orders", uid, "albumId", i(a, "id"), "videoIds", r.p("videoIds"),
-                    "price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * 100) / 100.0);
-            // Payment happens in a mini program outside the app: the stand-in counts the order as paid at once.
-            for (Long id : vids) {
-                rec("purchases", uid, "videoId", id);
-            }
+                    "price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * 100) / 100.0, "paid", 0);
+            // Payment happens in a mini program outside the app, which the stand-in does not have: the order stays unpaid.
             return new JsonPrimitive(i(order, "id"));
         });
     }

@@ -41,8 +41,9 @@ public final class AppRunner {
     private AppRunner() {}
 
     /**
-     * Tests: the stand-in on a free loopback port, one per test JVM, with the app's API client pointed at it
-     * (so that parallel builds on one machine don't meet on one port). Returns its base URL.
+     * Tests: the stand-in on a free loopback port, one per test JVM, with the app's settings (the API client's
+     * base_url, the share picture's share_image_url) pointed at it, so that parallel builds on one machine don't
+     * meet on one port. Returns its base URL.
      */
     public static synchronized String startServer() {
         String url = System.getProperty("tingshu.server.url");
@@ -51,6 +52,7 @@ public final class AppRunner {
             System.setProperty("tingshu.server.url", url);
         }
         ApiClient.setBaseUrl(url);
+        unnamed.AppState.shareImageUrl = url + "media/img/invite_share.png";
         return url;
     }
 

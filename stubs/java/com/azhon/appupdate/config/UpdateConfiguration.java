@@ -1,4 +1,5 @@
-// Stand-in for azhon AppUpdate 2.x (com.azhon:appupdate), which no registry here serves: the update settings (kept only).
+// Stand-in for azhon AppUpdate 2.x (com.azhon:appupdate), which no registry here serves: the update settings; DownloadManager
+// reads forcedUpgrade and jumpInstallPage, the others are kept only.
 package com.azhon.appupdate.config;
 
 public class UpdateConfiguration {
@@ -18,6 +19,10 @@ public class UpdateConfiguration {
     public UpdateConfiguration setJumpInstallPage(boolean jumpInstallPage) {
         this.jumpInstallPage = jumpInstallPage;
         return this;
+    }
+
+    public boolean isJumpInstallPage() {
+        return jumpInstallPage;
     }
 
     public UpdateConfiguration setShowNotification(boolean showNotification) {

@@ -163,6 +163,11 @@ public class CommentJobsTest {
         assertTrue(AppRunner.waitFor(() -> comments.getView() != null && comments.commentAdapter.getData().size() == 50, 10000));
         assertEquals(count + "条评论", comments.tvCommentNumber.getText().toString());
         assertTrue(AppRunner.visibleTexts(program.tabTop).contains("评论"));
+        assertTrue(AppRunner.waitFor(() -> program.tabTop.getCurrentTab() == 2, 5000));
+        int selected = program.tabTop.getTitleView(2).getCurrentTextColor(), other = program.tabTop.getTitleView(0).getCurrentTextColor();
+        assertTrue("the tab labels are readable on white and the selected one stands out",
+                other != android.graphics.Color.WHITE && selected != android.graphics.Color.WHITE && selected != other);
+        assertEquals(View.GONE, program.tabTop.getIconView(2).getVisibility());
 
         // the next page starts after the last comment's time
         comments.refreshLayout.autoLoadMore();

@@ -199,24 +199,36 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theUpdateCheckOffersANewerVersionAndGrayModeOnceADay() throws Exception {
+    public void theUpdateCheckOffersANewerVersionDownloadsAndInstallsItAndGrayModeOnceADay() throws Exception {
         String old = devConfig("appUpdate", "{\"code\":20240801,\"isMemory\":1,\"once\":true,\"isForceUpdate\":0,"
                 + "\"url\":\"media/app/tingshu.apk\",\"content\":\"新版本\"}");
         try {
             resetUpdater();
             openHome();
-            DownloadManager updater = DownloadManager.getInstance(main);
-            assertTrue(AppRunner.waitFor(updater::isOffered, 10000));
-            assertEquals(20240801, updater.getApkVersionCode());
-            assertEquals(AppRunner.startServer() + "media/app/tingshu.apk", updater.getApkUrl());
+            assertTrue(AppRunner.waitFor(() -> updateDialog() != null, 10000));
+            android.app.AlertDialog offer = updateDialog();
+            assertTrue(AppRunner.visibleTexts(offer.getWindow().getDecorView()).containsAll(List.of("发现新版本 20240801", "新版本")));
             assertEquals(DateUtils.formatDate("" + System.currentTimeMillis()), SpUtils.get(main, SpUtils.KEY_UPDATE_DATE, ""));
             assertTrue("a day of mourning turns the app gray", UserSession.getInstance().isMemoryMode());
             assertEquals(View.LAYER_TYPE_HARDWARE, main.getWindow().getDecorView().getLayerType());
 
+            offer.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();   // update
+            Intent[] install = new Intent[1];
+            assertTrue(AppRunner.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000));
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals("content://com.solranex.tingshu.fileProvider/files/TingShu20240801.apk", install[0].getData().toString());
+            byte[] served;
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(AppRunner.startServer() + "media/app/tingshu.apk").build()).execute()) {
+                served = r.body().bytes();
+            }
+            assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(new java.io.File(main.getFilesDir(), "TingShu20240801.apk").toPath())));
+
             resetUpdater();   // the same day: not asked again
+            ShadowDialog.reset();
             openHome();
             AppRunner.waitFor(() -> false, 1000);
-            assertFalse(DownloadManager.getInstance(main).isOffered());
+            assertNull(updateDialog());
         } finally {
             devConfig("appUpdate", old);
             resetUpdater();
@@ -228,7 +240,7 @@ public class HomeTabTest {
         resetUpdater();
         openHome();
         AppRunner.waitFor(() -> false, 1000);
-        assertFalse(DownloadManager.getInstance(main).isOffered());
+        assertNull(updateDialog());
         assertEquals("", SpUtils.get(main, SpUtils.KEY_UPDATE_DATE, ""));
     }
 
@@ -246,6 +258,14 @@ public class HomeTabTest {
             // drop what the start itself started
         }
         return home();
+    }
+
+    /** The app-update library's dialog, while it shows. */
+    private static android.app.AlertDialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()) return (android.app.AlertDialog) d;
+        }
+        return null;
     }
 
     private HomeFragment home() {
@@ -272,6 +292,7 @@ public class HomeTabTest {
         AppRunner.waitFor(() -> false, 50);
         View page = (View) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
+        assertTrue("the banner shows its page", page.isShown() && page.getHeight() > 0);
         tap(page);
     }
 

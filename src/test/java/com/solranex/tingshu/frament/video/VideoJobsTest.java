@@ -221,6 +221,43 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void buyingAVideoMakesAnUnpaidOrderAsksForTheMiniProgramAndTheVideoStaysLocked() {
+        VideoFragment f = openVideoTab();
+        login("13700000084");
+        assertTrue(AppRunner.waitFor(() -> f.videoListPlayAdapter.getData().size() == 4, 10000));
+        int pos = 1; // 两手托天理三焦, the free first video of the paid album
+        playInList(f, pos);
+        f.getViewByPosition(pos, R.id.relative_bootom).performClick();
+        VideoPlayDetailsActivity d = AppRunner.followTo(main, VideoPlayDetailsActivity.class, 10000);
+        assertTrue(AppRunner.waitFor(() -> d.detailsFragment.getVideoDetails() != null, 10000));
+        d.detailsFragment.relatAlbum.performClick();
+        VideoAlbumActivity album = AppRunner.followTo(d, VideoAlbumActivity.class, 10000);
+        AlbumVideoFragment list = albumList(album);
+        list.btToPay.performClick();                                       // choose what to buy
+        AppRunner.waitFor(() -> false, 100);
+        assertTrue(list.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
+        ((ViewGroup) list.recylerList).getChildAt(1).performClick();        // 左右开弓似射雕
+        list.getView().findViewById(R.id.linear_buy).performClick();
+        Dialog single = ShadowDialog.getLatestDialog();
+        single.findViewById(R.id.negative_button).performClick();          // 单个购买
+        assertTrue(AppRunner.waitFor(() -> album.isShareEnabled, 10000));   // the order is made
+        assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // the mini program that takes the payment
+
+        VideoAlbumActivity again = Robolectric.buildActivity(VideoAlbumActivity.class, album.getIntent()).setup().get();
+        AlbumVideoFragment after = albumList(again);
+        assertTrue("unpaid: still locked", after.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
+    }
+
+    private static AlbumVideoFragment albumList(VideoAlbumActivity album) {
+        AlbumVideoFragment list = (AlbumVideoFragment) album.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        assertNotNull(list);
+        assertTrue(AppRunner.waitFor(() -> list.videoDetailsRecommendAdapter.getData().size() == 2, 10000));
+        ((androidx.viewpager.widget.ViewPager) album.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(AppRunner.waitFor(() -> list.recylerList.getChildCount() == 2, 10000));
+        return list;
+    }
+
+    @Test
     public void watchHistoryListsAndDeletes() {
         openMain();
         login("13700000082");

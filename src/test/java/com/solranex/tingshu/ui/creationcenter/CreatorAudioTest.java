@@ -224,6 +224,7 @@ public class CreatorAudioTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")   // a phone's screen
     public void anAlbumsAudiosAreListedSortedDeletedAndPlayed() throws Exception {
         String album = "节目" + System.nanoTime() % 100000;
         int[] id = new int[1];
@@ -239,6 +240,7 @@ public class CreatorAudioTest {
         MyProgramDetailsActivity details = AppRunner.followTo(centre, MyProgramDetailsActivity.class, 5000);
         MyProgramAudioFragment list = details.audioFragment;
         assertTrue(AppRunner.waitFor(() -> names(list.programDetailsAudioAdapter.getData()).equals(List.of("第一讲", "第二讲", "第三讲")), 10000));
+        assertTrue("the list shows beneath the header", AppRunner.waitFor(() -> list.recylerList.getGlobalVisibleRect(new android.graphics.Rect()), 5000));
 
         // the third moves to the first place
         clickItem(list.recylerList, 2, R.id.linear_more);

@@ -293,9 +293,16 @@ public class DownloadJobsTest {
      * WRITE_EXTERNAL_STORAGE); 1 GB free on the data partition and on external storage.
      */
     private static void grantPermissionsAndStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
-                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] granted = {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE};
+        try {   // the system grants only what the manifest declares for this SDK
+            List<String> declared = java.util.Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+            assertTrue(declared.toString(), declared.containsAll(java.util.Arrays.asList(granted)));
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 262144, 262144);
     }

@@ -90,8 +90,23 @@ public class InvitationJobsTest {
         click(ongoing.getView().findViewById(R.id.tv_ongoing));            // share the invitation: WeChat is absent here
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.latestDialog() == before || !AppRunner.latestDialog().isShowing());   // no loading left behind
-
         String activityId = invite.redPackageDetails.getActivityId();
+        AppRunner.installWeChat();                                        // with WeChat: the mini-program card goes out
+        later();
+        assertTrue(AppRunner.tapText(ongoing.getView(), "分享给好友"));
+        Intent[] sent = new Intent[1];
+        assertTrue(AppRunner.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(invite).getNextStartedActivity()) != null) {
+                if ("com.tencent.mm".equals(i.getComponent() == null ? i.getPackage() : i.getComponent().getPackageName())) sent[0] = i;
+            }
+            return sent[0] != null;
+        }, 20000));
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req card = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals("pages/redpacket-take/main.html?userActivityId=" + activityId + "&memberId=" + UserSession.getInstance().getUserId(),
+                ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) card.message.mediaObject).path);
+        assertTrue(card.message.thumbData.length > 0);
+
         for (int i = 0; i < 3; i++) post("dev/vote", "userActivityId=" + activityId);   // three friends vote
 
         invite.finish();

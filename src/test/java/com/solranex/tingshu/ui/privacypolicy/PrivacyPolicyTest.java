@@ -44,13 +44,14 @@ public class PrivacyPolicyTest {
         PrivacyPolicySecondaryActivity privacy = AppRunner.followTo(main, PrivacyPolicySecondaryActivity.class, 10000);
         assertEquals("隐私政策", privacy.getToolbarTitle().getText().toString());
 
-        tap(privacy.linearSdk);
+        View rows = privacy.getWindow().getDecorView();   // each row is tapped by the name it shows
+        assertTrue(AppRunner.tapText(rows, "个人信息第三方共享清单"));
         Intent sdk = started(privacy);
         assertEquals("个人信息第三方共享清单", sdk.getStringExtra("title"));
         assertTrue(sdk.getStringExtra("url").endsWith("/app/sdk/index.html"));
-        tap(privacy.linearService);
+        assertTrue(AppRunner.tapText(rows, "隐私协议"));
         assertEquals("隐私协议", started(privacy).getStringExtra("title"));
-        tap(privacy.linearUserInfo);
+        assertTrue(AppRunner.tapText(rows, "个人信息收集与使用清单"));
         Intent userInfo = started(privacy);
         assertEquals("个人信息收集与使用清单", userInfo.getStringExtra("title"));
 

@@ -95,7 +95,11 @@ public class HealthSectionTest {
     /** A tap on the banner's page at position. */
     private static void tapBanner(Banner banner, int position) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+        pager.setCurrentItem(position, false);
+        AppRunner.waitFor(() -> false, 50);
+        View page = (View) pager.getAdapter().instantiateItem(pager, position);
+        assertTrue("the banner shows its page", page.isShown() && page.getHeight() > 0);
+        page.performClick();
         AppRunner.waitFor(() -> false, 100);
     }
 
@@ -134,6 +138,8 @@ public class HealthSectionTest {
         Intent program = started(home, ProgramDetailsActivity.class);
         assertNotNull(program);
         assertEquals("2", program.getStringExtra("id"));
+        assertTrue(AppRunner.tapText(home.getWindow().getDecorView(), "健身气功进社区"));   // a news row opens its details
+        assertEquals(1, started(home, QIgongNewsDetailsActivity.class).getIntExtra("newsId", 0));
 
         // the news column's "more" leads to the column's paged news list
         home.findViewById(R.id.linear_more).performClick();
