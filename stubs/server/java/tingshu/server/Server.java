@@ -124,7 +124,7 @@ public final class Server {
             } else if (method.equals("GET") || method.equals("HEAD")) {
                 byte[] bytes = find(path, ex.getRequestHeaders().getFirst("Host"));
                 if (bytes == null) ossError(ex, method.equals("HEAD"));
-                else bytes(ex, bytes, Media.contentType(path), method.equals("HEAD"));
+                else bytes(ex, bytes, Media.contentType(path), method.equals("HEAD"), rate());
             } else {
                 JsonObject env = new JsonObject();
                 env.addProperty("errorCode", 404);
@@ -324,11 +324,24 @@ public final class Server {
         }
     }
 
-    /** Files go out at a bounded rate, as over a real network (64 KB/s); what fits in one chunk goes at once. */
-    private static final int RATE = 64 * 1024, CHUNK = 4096;
+    private static final int CHUNK = 4096;
 
-    /** Sends bytes, honouring a single "Range: bytes=a-b" / "a-" / "-n" (206 + Content-Range; 416 if unsatisfiable). */
-    private static void bytes(HttpExchange ex, byte[] data, String type, boolean head) throws IOException {
+    /**
+     * The config entry "mediaRate" (bytes per second, set through dev/config) bounds the rate at which files go out, as
+     * over a slow network; without it they go out at once.
+     */
+    private int rate() {
+        synchronized (store) {
+            JsonElement r = store.config.get("mediaRate");
+            return r == null || r.isJsonNull() ? 0 : r.getAsInt();
+        }
+    }
+
+    /**
+     * Sends bytes, honouring a single "Range: bytes=a-b" / "a-" / "-n" (206 + Content-Range; 416 if unsatisfiable);
+     * with a rate (bytes per second, 0 = unbounded) in chunks, what fits in one chunk at once.
+     */
+    private static void bytes(HttpExchange ex, byte[] data, String type, boolean head, int rate) throws IOException {
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", type);
         h.set("Accept-Ranges", "bytes");
@@ -368,10 +381,14 @@ public final class Server {
         }
         ex.sendResponseHeaders(status, n > 0 ? n : -1);
         try (OutputStream o = ex.getResponseBody()) {
+            if (rate <= 0) {
+                o.write(data, from, n);
+                return;
+            }
             for (int off = from; off < from + n; off += CHUNK) {
                 if (off > from) {
                     try {
-                        Thread.sleep(CHUNK * 1000L / RATE);
+                        Thread.sleep(CHUNK * 1000L / rate);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         throw new java.io.InterruptedIOException();

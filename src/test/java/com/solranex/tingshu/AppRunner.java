@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.solranex.tingshu.db.UserTable;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,8 +67,32 @@ public final class AppRunner {
         Server.start(8080);
     }
 
-    /** Runs the main looper until the condition holds, letting background work (network, timers) go on. */
+    /** What an operator sets in the stand-in's admin: a "config" entry as JSON ("null" takes it away); answers the old value. */
+    public static String devConfig(String key, String json) throws Exception {
+        Request req = new Request.Builder().url(startServer() + "dev/config")
+                .post(new FormBody.Builder().add("key", key).add("value", json).build()).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject().get("data").toString();
+        }
+    }
+
+    /** Room for a machine several times slower than a quiet one: a wait gives up only after this many times its time. */
+    private static final int ROOM = 5;
+
+    /**
+     * Runs the main looper until the condition holds, letting background work (network, timers) go on; gives up after
+     * ROOM times millis (wall clock). Returns as soon as the condition holds.
+     */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
+        return run(condition, millis * ROOM);
+    }
+
+    /** Lets the app run for that long (wall clock), as a user's pause would, the main looper included. */
+    public static void pause(long millis) {
+        run(() -> false, millis);
+    }
+
+    private static boolean run(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -38,7 +38,7 @@ public class WebViewActivityTest {
 
         Intent empty = new Intent(app, WebViewActivity.class).putExtra("title", "活动").putExtra("url", "");
         WebViewActivity blank = Robolectric.buildActivity(WebViewActivity.class, empty).setup().get();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
         assertTrue(blank.isFinishing());
         assertNull(shadowOf(blank.webView).getLastLoadedUrl());
         assertEquals("链接地址为空", ShadowToast.getTextOfLatestToast());

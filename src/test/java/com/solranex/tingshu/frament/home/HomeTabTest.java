@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.azhon.appupdate.manager.DownloadManager;
-import com.google.gson.JsonParser;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.db.UserTable;
@@ -42,7 +41,6 @@ import com.solranex.tingshu.ui.splash.SplashActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -117,7 +115,7 @@ public class HomeTabTest {
         assertEquals(AppRunner.startServer() + "app/lecture/index.html", web.getStringExtra("url"));
 
         tapBanner(home, "敬请期待");   // no jump address: the tap is ignored
-        AppRunner.waitFor(() -> false, 300);
+        AppRunner.pause(300);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         tapBanner(home, "建党百年");
@@ -178,13 +176,13 @@ public class HomeTabTest {
         assertFalse(redPacket.isShowing());
         assertEquals(DateUtils.formatDate("" + System.currentTimeMillis()), UserSession.getInstance().getRedPackageAlertDate());
 
-        String old = devConfig("activityAlert", "{\"type\":2,\"title\":\"健康周\",\"url\":\"https://www.audiobook.example/app/week/index.html\","
+        String old = AppRunner.devConfig("activityAlert", "{\"type\":2,\"title\":\"健康周\",\"url\":\"https://www.audiobook.example/app/week/index.html\","
                 + "\"pic\":\"media/img/alert.png\",\"pic_type\":1}");
         try {
             ShadowDialog.reset();
             home.srlFresh.autoRefresh();
             assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 10000));
-            AppRunner.waitFor(() -> false, 500);
+            AppRunner.pause(500);
             assertEquals("only the activity alert: the red packet was shown today", 1, ShadowDialog.getShownDialogs().size());
             Dialog activity = AppRunner.latestDialog();
             tap(activity.findViewById(R.id.img_invitation));
@@ -194,13 +192,13 @@ public class HomeTabTest {
             assertFalse(activity.isShowing());
             assertTrue(AppRunner.visibleTexts(home.recylerListProgram).contains("四季养生"));
         } finally {
-            devConfig("activityAlert", old);
+            AppRunner.devConfig("activityAlert", old);
         }
     }
 
     @Test
     public void theUpdateCheckOffersANewerVersionDownloadsAndInstallsItAndGrayModeOnceADay() throws Exception {
-        String old = devConfig("appUpdate", "{\"code\":20240801,\"isMemory\":1,\"once\":true,\"isForceUpdate\":0,"
+        String old = AppRunner.devConfig("appUpdate", "{\"code\":20240801,\"isMemory\":1,\"once\":true,\"isForceUpdate\":0,"
                 + "\"url\":\"media/app/tingshu.apk\",\"content\":\"新版本\"}");
         try {
             resetUpdater();
@@ -227,10 +225,10 @@ public class HomeTabTest {
             resetUpdater();   // the same day: not asked again
             ShadowDialog.reset();
             openHome();
-            AppRunner.waitFor(() -> false, 1000);
+            AppRunner.pause(1000);
             assertNull(updateDialog());
         } finally {
-            devConfig("appUpdate", old);
+            AppRunner.devConfig("appUpdate", old);
             resetUpdater();
         }
     }
@@ -239,7 +237,7 @@ public class HomeTabTest {
     public void theAppsOwnVersionIsNoUpdate() throws Exception {
         resetUpdater();
         openHome();
-        AppRunner.waitFor(() -> false, 1000);
+        AppRunner.pause(1000);
         assertNull(updateDialog());
         assertEquals("", SpUtils.get(main, SpUtils.KEY_UPDATE_DATE, ""));
     }
@@ -289,7 +287,7 @@ public class HomeTabTest {
         assertTrue("no banner " + name, position >= 0);
         ViewPager pager = (ViewPager) home.banner.getChildAt(0);
         pager.setCurrentItem(position, false);
-        AppRunner.waitFor(() -> false, 50);
+        AppRunner.pause(50);
         View page = (View) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
         assertTrue("the banner shows its page", page.isShown() && page.getHeight() > 0);
@@ -318,7 +316,7 @@ public class HomeTabTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ClickUtils.lastClickTime = 0;
-        AppRunner.waitFor(() -> false, 50);
+        AppRunner.pause(50);
     }
 
     private static View columnRow(HomeFragment home, String columnName) {
@@ -328,15 +326,6 @@ public class HomeTabTest {
             if (AppRunner.visibleTexts(row).contains(columnName)) return row;
         }
         throw new AssertionError("no column " + columnName);
-    }
-
-    /** What an operator sets in the stand-in's admin; answers the old value (JSON). */
-    static String devConfig(String key, String json) throws Exception {
-        Request req = new Request.Builder().url(AppRunner.startServer() + "dev/config")
-                .post(new FormBody.Builder().add("key", key).add("value", json).build()).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject().get("data").toString();
-        }
     }
 
     /** The update stand-in keeps one instance per process, like the library. */

@@ -81,13 +81,14 @@ public class UserTabTest {
 
         int before = Integer.parseInt(tab.tvIntegralNum.getText().toString());
         click(tab.tvSignIntegral);
-        if (AppRunner.waitFor(() -> "已签到".equals(tab.tvSignIntegral.getText().toString()), 20000)
-                && ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("+")) {
-            int points = Integer.parseInt(ShadowToast.getTextOfLatestToast().replaceAll("\\D", ""));
-            assertEquals(before + points, Integer.parseInt(tab.tvIntegralNum.getText().toString()));
-            assertEquals(before + points, UserSession.getInstance().getCurrentUser().getTotalBalance());
-        }
-        assertEquals("已签到", tab.tvSignIntegral.getText().toString());
+        // the server takes the sign-in; a profile answer sent before it may land after it, so the tab shows the
+        // server's state when it shows again
+        unnamed.ApiService api = unnamed.ApiClient.getInstance().getApiService();
+        assertTrue(AppRunner.waitFor(() -> api.getUserInfo().blockingFirst().getData().getIsBalance() == 2, 20000));
+        ctl.pause().resume();
+        assertTrue(AppRunner.waitFor(() -> "已签到".equals(tab.tvSignIntegral.getText().toString()), 20000));
+        assertEquals(before + 5, Integer.parseInt(tab.tvIntegralNum.getText().toString()));   // the seed's points for a sign-in
+        assertEquals(before + 5, UserSession.getInstance().getCurrentUser().getTotalBalance());
 
         Object[][] entries = {
                 {R.id.ll_recently_audio, AudioRecordActivity.class}, {R.id.ll_recently_video, VideoRecordActivity.class},

@@ -82,12 +82,12 @@ public class VideoJobsTest {
 
         // the category popup opens the second level for a type-1 category
         f.linearClassification.performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         PopupWindow popup = f.videoClassifyPopupWindow;
         assertTrue(popup.isShowing());
         assertTrue(AppRunner.visibleTexts(popup.getContentView()).containsAll(List.of("太极", "八段锦")));
         ((ViewGroup) popup.getContentView().findViewById(R.id.recyler_classify)).getChildAt(1).performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumSecondLevelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("pageId"));
@@ -111,7 +111,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.waitFor(() -> newest.videoListPlayAdapter.getData().size() == 2, 10000));
         assertEquals("揽雀尾", newest.videoListPlayAdapter.getItem(0).getVideoName());
         a.findViewById(R.id.tv_hot).performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         VideoFragment hot = (VideoFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         assertTrue(AppRunner.waitFor(() -> hot != null && hot.videoListPlayAdapter.getData().size() == 2, 10000));
         assertTrue(a.findViewById(R.id.tv_hot).isSelected());
@@ -147,7 +147,7 @@ public class VideoJobsTest {
 
         // share
         d.findViewById(R.id.linear_share).performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
@@ -183,7 +183,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.waitFor(() -> d.playerView.isPlaying(), 10000));
         assertEquals(View.VISIBLE, d.detailsControlView.nextLayout.getVisibility());
         d.detailsControlView.nextLayout.performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         assertEquals("下一个视频为收费视频，请先购买！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(3, d.videoId);
 
@@ -213,7 +213,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.waitFor(() -> list.recylerList.getChildCount() == 2, 10000));
 
         ((ViewGroup) list.recylerList).getChildAt(1).performClick();
-        AppRunner.waitFor(() -> false, 200);
+        AppRunner.pause(200);
         assertTrue(d.isFinishing()); // FinishEvent(2) closes the open details screen
         VideoPlayDetailsActivity played = AppRunner.followTo(album, VideoPlayDetailsActivity.class, 10000);
         assertEquals(2, played.videoId);
@@ -234,7 +234,7 @@ public class VideoJobsTest {
         VideoAlbumActivity album = AppRunner.followTo(d, VideoAlbumActivity.class, 10000);
         AlbumVideoFragment list = albumList(album);
         list.btToPay.performClick();                                       // choose what to buy
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
         assertTrue(list.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
         ((ViewGroup) list.recylerList).getChildAt(1).performClick();        // 左右开弓似射雕
         list.getView().findViewById(R.id.linear_buy).performClick();
@@ -266,7 +266,7 @@ public class VideoJobsTest {
         assertTrue(AppRunner.waitFor(() -> watched().contains(2), 10000));
 
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        AppRunner.waitFor(() -> false, 300);
+        AppRunner.pause(300);
         main.findViewById(R.id.ll_recently_video).performClick();
         VideoRecordActivity records = AppRunner.followTo(main, VideoRecordActivity.class, 10000);
         View root = records.getWindow().getDecorView();
@@ -278,7 +278,7 @@ public class VideoJobsTest {
         VideoRecordDeleteActivity del = AppRunner.followTo(records, VideoRecordDeleteActivity.class, 10000);
         assertTrue(AppRunner.waitFor(() -> del.adapter.getData().size() == 1, 10000));
         del.recyclerList.getChildAt(0).performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
         del.btDelete.performClick();
         assertTrue(AppRunner.waitFor(del::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(del).getResultCode());

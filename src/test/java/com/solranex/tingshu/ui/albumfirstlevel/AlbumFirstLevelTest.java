@@ -47,7 +47,7 @@ public class AlbumFirstLevelTest {
         int shown = albums.recylerList.getAdapter().getItemCount();
 
         albums.srlFresh.autoLoadMore();   // a second page that is empty leaves the list as it is
-        AppRunner.waitFor(() -> false, 1500);
+        AppRunner.pause(1500);
         assertEquals(shown, albums.recylerList.getAdapter().getItemCount());
 
         tapRow(albums.recylerList, "太极推手");
@@ -89,6 +89,6 @@ public class AlbumFirstLevelTest {
         assertNotNull("no row " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
-        AppRunner.waitFor(() -> false, 50);
+        AppRunner.pause(50);
     }
 }

@@ -107,6 +107,6 @@ public class ClassifyDetailsTest {
         assertNotNull(v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        AppRunner.waitFor(() -> false, 50);
+        AppRunner.pause(50);
     }
 }

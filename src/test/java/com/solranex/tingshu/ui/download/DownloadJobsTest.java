@@ -63,6 +63,7 @@ public class DownloadJobsTest {
      */
     @org.junit.Before
     public void freshProcess() throws Exception {
+        AppRunner.devConfig("mediaRate", "null");                 // files go out at once unless a test slows them
         DownloadingService.running = false;
         unnamed.AppState.networkType = 0;
         String[] aria = {"core.AriaManager", "core.scheduler.TaskSchedulers", "core.scheduler.FailureTaskHandler",
@@ -211,7 +212,7 @@ public class DownloadJobsTest {
      * resume it; finished ones move to "已下载".
      */
     @Test
-    public void downloadingTabRemovesAndStarts() {
+    public void downloadingTabRemovesAndStarts() throws Exception {
         MainActivity main = start();
         onNetwork(-1);
         DownloadListActivity list = openDownloadList(main, "四季养生", 3);
@@ -234,6 +235,7 @@ public class DownloadJobsTest {
 
         pastStartGuard();
         onWifiQuietly();
+        AppRunner.devConfig("mediaRate", "8192");                 // a slow network: the download is still running when paused
         downloads.findViewById(R.id.linear_stop).performClick();
         idle();
         ServiceController<DownloadingService> service = startedService();
@@ -247,10 +249,11 @@ public class DownloadJobsTest {
         assertTrue(AppRunner.visibleTexts(decor).containsAll(java.util.Arrays.asList("已暂停", "全部开启")));
         assertEquals(DownloadingService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        AppRunner.waitFor(() -> false, 300);
+        AppRunner.pause(1000);                                     // what was under way lands
         long paused = part.length();
-        AppRunner.waitFor(() -> false, 800);   // longer than the rest of the file would take
+        AppRunner.pause(1500);                                     // three pieces' time at that rate
         assertTrue(paused + " " + part.length(), part.length() == paused && !new File(path).exists());
+        AppRunner.devConfig("mediaRate", "null");
         downloads.findViewById(R.id.linear_stop).performClick();   // resume
         idle();
         waitDownloaded(1, 1, startedService());

@@ -80,6 +80,6 @@ public class PrivacyPolicyTest {
     /** A tap, then the main looper idles so that the debounced click handler takes the next one. */
     private static void tap(View v) {
         v.performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
     }
 }

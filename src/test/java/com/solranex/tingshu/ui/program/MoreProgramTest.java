@@ -55,7 +55,7 @@ public class MoreProgramTest {
         // the next page is asked for and is empty: the rows stay as they were
         more.srlFresh.autoLoadMore();
         assertTrue(AppRunner.waitFor(() -> more.srlFresh.getState() == RefreshState.None, 10000));
-        AppRunner.waitFor(() -> false, 300);
+        AppRunner.pause(300);
         assertEquals(2, more.recylerList.getAdapter().getItemCount());
 
         // pull to refresh starts again at the first page

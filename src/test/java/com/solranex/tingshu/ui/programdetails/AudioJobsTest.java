@@ -324,7 +324,7 @@ public class AudioJobsTest {
 
         // WeChat's answer unlocks nothing: the free audio goes on and the locked one waits for a login
         LoginJobsTest.deliver(new SendMessageToWX.Resp());
-        AppRunner.waitFor(() -> false, 500);
+        AppRunner.pause(500);
         assertTrue(playing(service, "a1.wav"));
         assertEquals(1, play.pendingPosition);
     }

@@ -85,7 +85,7 @@ public class HealthSectionTest {
         assertNotNull("no row " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
     }
 
     private static boolean shows(Activity a, String... texts) {
@@ -96,17 +96,17 @@ public class HealthSectionTest {
     private static void tapBanner(Banner banner, int position) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         pager.setCurrentItem(position, false);
-        AppRunner.waitFor(() -> false, 50);
+        AppRunner.pause(50);
         View page = (View) pager.getAdapter().instantiateItem(pager, position);
         assertTrue("the banner shows its page", page.isShown() && page.getHeight() > 0);
         page.performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
     }
 
     /** A tap on the tab at index of a FlycoTabLayout strip. */
     private static void tapTab(ViewGroup tabLayout, int index) {
         ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(index).performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
     }
 
     /** Pull to refresh or up to load more, once the layout is at rest. */
@@ -289,11 +289,11 @@ public class HealthSectionTest {
         assertEquals(6, hospitals.tabAdapter.getData().size());
         assertFalse(shows(hospitals, "眼科医院"));
         hospitals.tvSeeAll.performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
         assertTrue(AppRunner.waitFor(() -> shows(hospitals, "眼科医院", "点击收起"), WAIT));
         assertEquals(7, hospitals.tabAdapter.getData().size());
         hospitals.tvSeeAll.performClick();
-        AppRunner.waitFor(() -> false, 100);
+        AppRunner.pause(100);
         assertEquals(6, hospitals.tabAdapter.getData().size());
         assertTrue(shows(hospitals, "查看全部"));
 
