@@ -48,6 +48,8 @@ public class DownloadingService extends Service {
      * onDestroy and on the first task failure.
      */
     public static boolean running;
+    /** Set by a stop that was asked for (state 1), cleared by a queue or resume (states 0 and 2). */
+    public boolean stopAsked;
 
     public DownloadingService() {
         new ArrayList<>();
@@ -109,6 +111,7 @@ public class DownloadingService extends Service {
                     stopSelf();
                     return;
                 }
+                stopAsked = false;
                 downloadingCount += rxEvent.getList().size();
                 Logger.log("接收开始下载" + downloadingCount + "个");
                 for (AudioDataModel audio : rxEvent.getList()) {
@@ -126,10 +129,12 @@ public class DownloadingService extends Service {
                 break;
             case 1:
                 Logger.log("DOWNLOAD_STOP_ALL_TASK");
+                stopAsked = true;
                 Aria.download(this).stopAllTask();
                 break;
             case 2:
                 Logger.log("DOWNLOAD_RESUME_ALL_TASK");
+                stopAsked = false;
                 Aria.download(this).resumeAllTask();
                 break;
             // State 3 only logs; no tasks are removed here.
@@ -152,6 +157,12 @@ public class DownloadingService extends Service {
 
     public void handleTaskStop(DownloadTask task) {
         Logger.log(task.getDownloadEntity().getFileName() + "，停止下载");
+        // Aria starts the queued tasks on several threads; when two start at once it stops one of them to keep
+        // to one download. A stop nobody asked for puts that task back in the queue.
+        if (!stopAsked) {
+            Aria.download(this).load(task.getDownloadEntity().getId()).resume();
+            return;
+        }
         // Only the last queued task's stop ends the service; earlier tasks leave it running.
         if (task.getExtendField().equals(lastTaskKey))
             stopSelf();

@@ -291,7 +291,8 @@ public class VideoAlbumActivity extends BaseActivity<VideoAlbumPresenter> implem
         this.album = album;
         if (albumVideoFragment == null) {
             setupTabs();
-        } else {
+        } else if (albumVideoFragment.isAdded()) {
+            // Not yet added (both loads came back before the first layout), it takes the album from its arguments.
             albumVideoFragment.setAlbum(this.album);
         }
         updateAlbumInfo();

@@ -205,12 +205,8 @@ public class VideoJobsTest {
         assertEquals("太极基础", d.detailsFragment.tvAlbum.getText().toString());
         d.detailsFragment.relatAlbum.performClick();
         VideoAlbumActivity album = AppRunner.followTo(d, VideoAlbumActivity.class, 10000);
-        AlbumVideoFragment list = (AlbumVideoFragment) album.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-        assertNotNull(list);
-        assertTrue(AppRunner.waitFor(() -> list.videoDetailsRecommendAdapter.getData().size() == 2, 10000));
+        AlbumVideoFragment list = albumList(album);
         assertEquals("揽雀尾", list.videoDetailsRecommendAdapter.getItem(1).getVideoName());
-        ((androidx.viewpager.widget.ViewPager) album.findViewById(R.id.viewpager)).setCurrentItem(1);
-        assertTrue(AppRunner.waitFor(() -> list.recylerList.getChildCount() == 2, 10000));
 
         ((ViewGroup) list.recylerList).getChildAt(1).performClick();
         AppRunner.pause(200);
@@ -248,10 +244,12 @@ public class VideoJobsTest {
         assertTrue("unpaid: still locked", after.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
     }
 
+    /** The album's video list (its second tab, made once the album has loaded), shown with its two videos. */
     private static AlbumVideoFragment albumList(VideoAlbumActivity album) {
-        AlbumVideoFragment list = (AlbumVideoFragment) album.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-        assertNotNull(list);
-        assertTrue(AppRunner.waitFor(() -> list.videoDetailsRecommendAdapter.getData().size() == 2, 10000));
+        String tag = "android:switcher:" + R.id.viewpager + ":1";
+        assertTrue(AppRunner.waitFor(() -> album.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000));
+        AlbumVideoFragment list = (AlbumVideoFragment) album.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(AppRunner.waitFor(() -> list.videoDetailsRecommendAdapter != null && list.videoDetailsRecommendAdapter.getData().size() == 2, 10000));
         ((androidx.viewpager.widget.ViewPager) album.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(AppRunner.waitFor(() -> list.recylerList.getChildCount() == 2, 10000));
         return list;

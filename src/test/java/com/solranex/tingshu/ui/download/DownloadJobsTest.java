@@ -264,6 +264,28 @@ public class DownloadJobsTest {
                 + " " + downloading.isVisible() + " " + AppRunner.visibleTexts(downloads.getWindow().getDecorView()), moved);
     }
 
+    /**
+     * Aria starts queued tasks on several threads and, when two start at once, stops one to keep to one download: a
+     * stop nobody asked for puts the task back in the queue, and it is downloaded.
+     */
+    @Test
+    public void aTaskThatAriaStopsByItselfIsDownloadedAfterAll() throws Exception {
+        MainActivity main = start();
+        DownloadListActivity list = openDownloadList(main, "四季养生", 3);
+        AppRunner.devConfig("mediaRate", "8192");                 // still running when Aria stops it
+        clickItem(list.recylerList, 2);
+        confirmDownload(list);
+        ServiceController<DownloadingService> service = startedService();
+        AudioDataModel audio = AudioSplManager.getInstance().getUserDownloadIncompleteAudioAll().get(0);
+        File part = new File(unnamed.NetworkUtils.buildAudioFilePath(audio) + ".0.part");
+        assertTrue(AppRunner.waitFor(() -> part.length() > 0, 10000));
+        com.arialyy.aria.core.download.DownloadEntity task = com.arialyy.aria.core.Aria.download(service.get()).getFirstDownloadEntity(audio.getAudioUrl());
+        com.arialyy.aria.core.Aria.download(service.get()).load(task.getId()).stop();
+        AppRunner.devConfig("mediaRate", "null");
+        waitDownloaded(1, 1, service);
+        assertEquals(48044, new File(unnamed.NetworkUtils.buildAudioFilePath(audio)).length());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static long startedAt;
