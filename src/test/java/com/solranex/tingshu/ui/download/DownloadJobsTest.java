@@ -63,7 +63,9 @@ public class DownloadJobsTest {
      */
     @org.junit.Before
     public void freshProcess() throws Exception {
-        AppRunner.devConfig("mediaRate", "null");                 // files go out at once unless a test slows them
+        // Files come at a network's pace (a 48 KB audio in under a second): Aria may stop a task it has just started
+        // (two started at once) and cannot resume one that already holds the whole file.
+        AppRunner.devConfig("mediaRate", NETWORK);
         DownloadingService.running = false;
         unnamed.AppState.networkType = 0;
         String[] aria = {"core.AriaManager", "core.scheduler.TaskSchedulers", "core.scheduler.FailureTaskHandler",
@@ -253,7 +255,7 @@ public class DownloadJobsTest {
         long paused = part.length();
         AppRunner.pause(1500);                                     // three pieces' time at that rate
         assertTrue(paused + " " + part.length(), part.length() == paused && !new File(path).exists());
-        AppRunner.devConfig("mediaRate", "null");
+        AppRunner.devConfig("mediaRate", NETWORK);
         downloads.findViewById(R.id.linear_stop).performClick();   // resume
         idle();
         waitDownloaded(1, 1, startedService());
@@ -281,13 +283,14 @@ public class DownloadJobsTest {
         assertTrue(AppRunner.waitFor(() -> part.length() > 0, 10000));
         com.arialyy.aria.core.download.DownloadEntity task = com.arialyy.aria.core.Aria.download(service.get()).getFirstDownloadEntity(audio.getAudioUrl());
         com.arialyy.aria.core.Aria.download(service.get()).load(task.getId()).stop();
-        AppRunner.devConfig("mediaRate", "null");
+        AppRunner.devConfig("mediaRate", NETWORK);
         waitDownloaded(1, 1, service);
         assertEquals(48044, new File(unnamed.NetworkUtils.buildAudioFilePath(audio)).length());
     }
 
     // ---------------------------------------------------------------- helpers
 
+    private static final String NETWORK = "65536";
     private static long startedAt;
 
     /** The app ignores network changes in its first 8 s (wall clock): let them pass. */
