@@ -48,8 +48,11 @@ public class DownloadingService extends Service {
      * onDestroy and on the first task failure.
      */
     public static boolean running;
-    /** Set by a stop that was asked for (state 1), cleared by a queue or resume (states 0 and 2). */
-    public boolean stopAsked;
+    /**
+     * Audios whose Aria task is not made yet. Aria starts tasks on several threads and, when two start at once, stops
+     * one of them to keep to one download, so the next task is made once the one before it has started.
+     */
+    public final List<AudioDataModel> pending = new ArrayList<>();
 
     public DownloadingService() {
         new ArrayList<>();
@@ -111,30 +114,23 @@ public class DownloadingService extends Service {
                     stopSelf();
                     return;
                 }
-                stopAsked = false;
                 downloadingCount += rxEvent.getList().size();
                 Logger.log("接收开始下载" + downloadingCount + "个");
+                boolean chainIdle = pending.isEmpty();
                 for (AudioDataModel audio : rxEvent.getList()) {
-                    String filePath = NetworkUtils.buildAudioFilePath(audio);
                     // This is overwritten for each item, so after the loop it holds the last
                     // queued audio's key. For example, id 12 in program 5 gives "12_5".
                     lastTaskKey = audio.getId() + "_" + audio.getProgramId();
-                    Aria.download(this)
-                            .load(audio.getAudioUrl())
-                            .setFilePath(filePath)
-                            .option(new HttpOption().setFileLenAdapter(new HeaderFileLenAdapter()))
-                            .setExtendField(lastTaskKey)
-                            .create();
+                    pending.add(audio);
                 }
+                if (chainIdle) createNextTask();
                 break;
             case 1:
                 Logger.log("DOWNLOAD_STOP_ALL_TASK");
-                stopAsked = true;
                 Aria.download(this).stopAllTask();
                 break;
             case 2:
                 Logger.log("DOWNLOAD_RESUME_ALL_TASK");
-                stopAsked = false;
                 Aria.download(this).resumeAllTask();
                 break;
             // State 3 only logs; no tasks are removed here.
@@ -151,18 +147,25 @@ public class DownloadingService extends Service {
     }
 
 
+    public void createNextTask() {
+        if (pending.isEmpty()) return;
+        AudioDataModel audio = pending.remove(0);
+        Aria.download(this)
+                .load(audio.getAudioUrl())
+                .setFilePath(NetworkUtils.buildAudioFilePath(audio))
+                .option(new HttpOption().setFileLenAdapter(new HeaderFileLenAdapter()))
+                .setExtendField(audio.getId() + "_" + audio.getProgramId())
+                .create();
+    }
+
     public void handleTaskStart(DownloadTask task) {
         Logger.log(task.getDownloadEntity().getFileName() + "，开始下载");
+        // The next task waits in Aria's queue until this one ends.
+        createNextTask();
     }
 
     public void handleTaskStop(DownloadTask task) {
         Logger.log(task.getDownloadEntity().getFileName() + "，停止下载");
-        // Aria starts the queued tasks on several threads; when two start at once it stops one of them to keep
-        // to one download. A stop nobody asked for puts that task back in the queue.
-        if (!stopAsked) {
-            Aria.download(this).load(task.getDownloadEntity().getId()).resume();
-            return;
-        }
         // Only the last queued task's stop ends the service; earlier tasks leave it running.
         if (task.getExtendField().equals(lastTaskKey))
             stopSelf();

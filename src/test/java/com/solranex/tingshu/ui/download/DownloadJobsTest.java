@@ -63,9 +63,7 @@ public class DownloadJobsTest {
      */
     @org.junit.Before
     public void freshProcess() throws Exception {
-        // Files come at a network's pace (a 48 KB audio in under a second): Aria may stop a task it has just started
-        // (two started at once) and cannot resume one that already holds the whole file.
-        AppRunner.devConfig("mediaRate", NETWORK);
+        AppRunner.devConfig("mediaRate", "null");                 // files go out at once unless a test slows them
         DownloadingService.running = false;
         unnamed.AppState.networkType = 0;
         String[] aria = {"core.AriaManager", "core.scheduler.TaskSchedulers", "core.scheduler.FailureTaskHandler",
@@ -255,7 +253,7 @@ public class DownloadJobsTest {
         long paused = part.length();
         AppRunner.pause(1500);                                     // three pieces' time at that rate
         assertTrue(paused + " " + part.length(), part.length() == paused && !new File(path).exists());
-        AppRunner.devConfig("mediaRate", NETWORK);
+        AppRunner.devConfig("mediaRate", "null");
         downloads.findViewById(R.id.linear_stop).performClick();   // resume
         idle();
         waitDownloaded(1, 1, startedService());
@@ -267,30 +265,24 @@ public class DownloadJobsTest {
     }
 
     /**
-     * Aria starts queued tasks on several threads and, when two start at once, stops one to keep to one download: a
-     * stop nobody asked for puts the task back in the queue, and it is downloaded.
+     * Aria starts tasks on several threads and, when two start at once, stops one of them to keep to one download: a
+     * batch makes its tasks one at a time, the next once the one before it has started, and all of them download.
      */
     @Test
-    public void aTaskThatAriaStopsByItselfIsDownloadedAfterAll() throws Exception {
+    public void aBatchMakesItsTasksOneAtATime() {
         MainActivity main = start();
         DownloadListActivity list = openDownloadList(main, "四季养生", 3);
-        AppRunner.devConfig("mediaRate", "8192");                 // still running when Aria stops it
-        clickItem(list.recylerList, 2);
+        for (int i = 0; i < 3; i++) clickItem(list.recylerList, i);
         confirmDownload(list);
         ServiceController<DownloadingService> service = startedService();
-        AudioDataModel audio = AudioSplManager.getInstance().getUserDownloadIncompleteAudioAll().get(0);
-        File part = new File(unnamed.NetworkUtils.buildAudioFilePath(audio) + ".0.part");
-        assertTrue(AppRunner.waitFor(() -> part.length() > 0, 10000));
-        com.arialyy.aria.core.download.DownloadEntity task = com.arialyy.aria.core.Aria.download(service.get()).getFirstDownloadEntity(audio.getAudioUrl());
-        com.arialyy.aria.core.Aria.download(service.get()).load(task.getId()).stop();
-        AppRunner.devConfig("mediaRate", NETWORK);
-        waitDownloaded(1, 1, service);
-        assertEquals(48044, new File(unnamed.NetworkUtils.buildAudioFilePath(audio)).length());
+        assertTrue(AppRunner.waitFor(() -> service.get().pending.size() == 2, 10000));   // the batch has come
+        List<com.arialyy.aria.core.download.DownloadEntity> tasks = com.arialyy.aria.core.Aria.download(service.get()).getTaskList();
+        assertEquals(1, tasks == null ? 0 : tasks.size());
+        waitDownloaded(1, 3, service);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static final String NETWORK = "65536";
     private static long startedAt;
 
     /** The app ignores network changes in its first 8 s (wall clock): let them pass. */
