@@ -147,7 +147,7 @@ public class DownloadingService extends Service {
     }
 
 
-    public void createNextTask() {
+    private void createNextTask() {
         if (pending.isEmpty()) return;
         AudioDataModel audio = pending.remove(0);
         Aria.download(this)
