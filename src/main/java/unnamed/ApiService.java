@@ -37,6 +37,7 @@ import com.solranex.tingshu.entity.UserBalanceEntity;
 import com.solranex.tingshu.entity.VideoDataListEntity;
 import com.solranex.tingshu.entity.VideoDetailsEntity;
 import com.solranex.tingshu.entity.VideoRecordEntity;
+import com.solranex.tingshu.entity.VideoRuleEntity;
 import com.solranex.tingshu.entity.WxInfoEntity;
 import com.solranex.tingshu.entity.WxTokenEntity;
 
@@ -499,6 +500,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("pay/confirmOrder")
     Observable<BaseModel<Integer>> confirmOrder(@Field("albumId") int albumId, @Field("videoIds") String videoIds);
+
+    /** 视频阶梯价格 */
+    @POST("pay/videoRule")
+    Observable<BaseModel<List<VideoRuleEntity>>> getVideoRule();
 
     @GET
     Observable<WxTokenEntity> fetchWxToken(@Url String url);

@@ -469,6 +469,7 @@ final class Api {
             if (a == null || !(published(a) || owns(uid, a))) throw new Fail(1201, "专辑不存在或已下架");
             return albumJson(a, uid, false);
         });
+        on("pay/videoRule", r -> db.config.get("videoRule"));
         on("pay/confirmOrder", r -> {
             String uid = s(me(r), "userId");
             JsonObject a = db.byId("videoAlbums", r.n("albumId", 0));
@@ -476,8 +477,15 @@ final class Api {
             List<Long> vids = idList(r.p("videoIds"));
             if (vids.isEmpty() || vids.stream().anyMatch(id -> l(db.byId("videos", id), "albumId") != l(a, "id")))
                 throw new Fail(1202, "请选择要购买的视频");
+            double discount = 0; // the price ladder's first rule whose [min, max] holds the count, as the app shows it
+            for (JsonElement e : db.config.getAsJsonArray("videoRule")) {
+                if (vids.size() >= i(e.getAsJsonObject(), "min") && vids.size() <= i(e.getAsJsonObject(), "max")) {
+                    discount = e.getAsJsonObject().get("discount").getAsDouble();
+                    break;
+                }
+            }
             JsonObject order = rec("orders", uid, "albumId", i(a, "id"), "videoIds", r.p("videoIds"),
-                    "price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * 100) / 100.0, "paid", 0);
+                    "price", Math.round(a.get("videoPrice").getAsDouble() * vids.size() * discount * 100) / 100.0, "paid", 0);
             // Payment happens in a mini program outside the app, which the stand-in does not have: the order stays unpaid.
             return new JsonPrimitive(i(order, "id"));
         });
@@ -948,6 +956,8 @@ final class Api {
             x.addProperty("reason", r.p("reason"));
             return new JsonObject();
         });
+        // Development aid (not in the app): the orders made, as a real backend's admin lists them.
+        on("dev/orders", r -> map(db.where("orders", o -> true), o -> o));
     }
 
     private JsonArray categoryTree(long parent) {

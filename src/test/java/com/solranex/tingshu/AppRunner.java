@@ -69,10 +69,16 @@ public final class AppRunner {
 
     /** What an operator sets in the stand-in's admin: a "config" entry as JSON ("null" takes it away); answers the old value. */
     public static String devConfig(String key, String json) throws Exception {
-        Request req = new Request.Builder().url(startServer() + "dev/config")
-                .post(new FormBody.Builder().add("key", key).add("value", json).build()).build();
+        return dev("dev/config", "key", key, "value", json).toString();
+    }
+
+    /** A development aid of the stand-in (a route under dev/, with form fields as name, value, ...): its data. */
+    public static com.google.gson.JsonElement dev(String route, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int k = 0; k < fields.length; k += 2) form.add(fields[k], fields[k + 1]);
+        Request req = new Request.Builder().url(startServer() + route).post(form.build()).build();
         try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject().get("data").toString();
+            return new JsonParser().parse(r.body().string()).getAsJsonObject().get("data");
         }
     }
 

@@ -248,6 +248,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
 
     @Override
     public void initData() {
+        presenter.getVideoRule();
     }
 
     @Override

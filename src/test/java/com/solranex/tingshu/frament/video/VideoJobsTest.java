@@ -217,7 +217,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void buyingAVideoMakesAnUnpaidOrderAsksForTheMiniProgramAndTheVideoStaysLocked() {
+    public void buyingAVideoShowsTheLadderPriceMakesThatUnpaidOrderAsksForTheMiniProgramAndTheVideoStaysLocked() throws Exception {
         VideoFragment f = openVideoTab();
         login("13700000084");
         assertTrue(AppRunner.waitFor(() -> f.videoListPlayAdapter.getData().size() == 4, 10000));
@@ -232,12 +232,19 @@ public class VideoJobsTest {
         list.btToPay.performClick();                                       // choose what to buy
         AppRunner.pause(100);
         assertTrue(list.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
+        assertTrue(AppRunner.waitFor(() -> !unnamed.NetworkUtils.getCache("video_rule", album).isEmpty(), 10000));   // the album fetched the price ladder
         ((ViewGroup) list.recylerList).getChildAt(1).performClick();        // 左右开弓似射雕
+        assertEquals("9.9", list.tvPrice.getText().toString());             // one video at ¥9.9, the ladder's full price for one
         list.getView().findViewById(R.id.linear_buy).performClick();
         Dialog single = ShadowDialog.getLatestDialog();
         single.findViewById(R.id.negative_button).performClick();          // 单个购买
         assertTrue(AppRunner.waitFor(() -> album.isShareEnabled, 10000));   // the order is made
         assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // the mini program that takes the payment
+        com.google.gson.JsonObject order = null;
+        for (com.google.gson.JsonElement o : AppRunner.dev("dev/orders").getAsJsonArray()) {
+            if (o.getAsJsonObject().get("userId").getAsString().equals(UserSession.getInstance().getUserId())) order = o.getAsJsonObject();
+        }
+        assertEquals(9.9, order.get("price").getAsDouble(), 0.001);          // the total the screen showed
 
         VideoAlbumActivity again = Robolectric.buildActivity(VideoAlbumActivity.class, album.getIntent()).setup().get();
         AlbumVideoFragment after = albumList(again);

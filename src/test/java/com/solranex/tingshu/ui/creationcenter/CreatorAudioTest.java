@@ -98,9 +98,11 @@ public class CreatorAudioTest {
         assertTrue(AppRunner.waitFor(() -> albums.emptyView.getVisibility() == View.VISIBLE || albums.recylerList.isShown(), 10000));
 
         String name = "养生专辑" + System.nanoTime() % 10000;
-        click(albums.linearAddVideoAlbum);
+        assertTrue(AppRunner.tapText(albums.getView(), "新建音频专辑"));     // the audio tab's create button, by its word
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(albums.addAudioAlbumPopupWindow.isShowing());
-        click(albums.addAudioAlbumPopupWindow.relatAddVideoAlbum);
+        assertTrue(AppRunner.tapText(albums.addAudioAlbumPopupWindow.getContentView(), "选择专辑封面"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         pick(centre, image());
         crop(centre);
         assertEquals(View.VISIBLE, albums.addAudioAlbumPopupWindow.linearConterEditImg.getVisibility());
