@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.base.BaseModel;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.ApiClient;
 import unnamed.ApiService;
+import unnamed.NetworkUtils;
 import unnamed.UserSession;
 
 /** The video tab, video details, albums and watch history, through the backend stand-in. */
@@ -232,7 +235,7 @@ public class VideoJobsTest {
         list.btToPay.performClick();                                       // choose what to buy
         AppRunner.pause(100);
         assertTrue(list.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
-        assertTrue(AppRunner.waitFor(() -> !unnamed.NetworkUtils.getCache("video_rule", album).isEmpty(), 10000));   // the album fetched the price ladder
+        assertTrue(AppRunner.waitFor(() -> !NetworkUtils.getCache("video_rule", album).isEmpty(), 10000));   // the album fetched the price ladder
         ((ViewGroup) list.recylerList).getChildAt(1).performClick();        // 左右开弓似射雕
         assertEquals("9.9", list.tvPrice.getText().toString());             // one video at ¥9.9, the ladder's full price for one
         list.getView().findViewById(R.id.linear_buy).performClick();
@@ -240,8 +243,8 @@ public class VideoJobsTest {
         single.findViewById(R.id.negative_button).performClick();          // 单个购买
         assertTrue(AppRunner.waitFor(() -> album.isShareEnabled, 10000));   // the order is made
         assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // the mini program that takes the payment
-        com.google.gson.JsonObject order = null;
-        for (com.google.gson.JsonElement o : AppRunner.dev("dev/orders").getAsJsonArray()) {
+        JsonObject order = null;
+        for (JsonElement o : AppRunner.dev("dev/orders").getAsJsonArray()) {
             if (o.getAsJsonObject().get("userId").getAsString().equals(UserSession.getInstance().getUserId())) order = o.getAsJsonObject();
         }
         assertEquals(9.9, order.get("price").getAsDouble(), 0.001);          // the total the screen showed
