@@ -28,7 +28,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListEntity.CommentLi
         holder.setText(R.id.tv_content, item.getContent());
         holder.setText(R.id.tv_time, item.getDatetime());
         holder.setText(R.id.tv_zan_number, String.valueOf(item.getPraiseNum()));
-        holder.getView(R.id.img_zan).setSelected(item.getIsPraise() == 1);
+        holder.setImageResource(R.id.img_zan, item.getIsPraise() == 1 ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
         holder.setGone(R.id.tv_delete, item.getIsMine() != 1);
         ImageLoaderManager.loadCircleImage(getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.img_head));
     }

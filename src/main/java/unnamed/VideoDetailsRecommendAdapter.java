@@ -45,7 +45,7 @@ public class VideoDetailsRecommendAdapter extends BaseQuickAdapter<VideoDetailsE
         View select = holder.getViewOrNull(R.id.img_select);
         if (select != null) {
             select.setVisibility(openPay && item.isNeedBuy() ? View.VISIBLE : View.GONE);
-            select.setSelected(item.isCheck());
+            holder.setImageResource(R.id.img_select, item.isCheck() ? R.mipmap.download_select_true : R.mipmap.download_select_false);
         }
         if (holder.getViewOrNull(R.id.tv_price) != null) {
             holder.setText(R.id.tv_price, "¥" + priceText);

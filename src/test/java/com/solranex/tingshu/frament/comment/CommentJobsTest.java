@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solranex.tingshu.AppRunner;
@@ -132,8 +133,10 @@ public class CommentJobsTest {
         assertTrue(AppRunner.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, comments.commentAdapter.getItem(0).getIsPraise());
         assertTrue(AppRunner.waitFor(() -> "1".equals(text(comments.commentRecycler.getChildAt(0), R.id.tv_zan_number)), 5000));
+        assertEquals("liked: the full star", android.R.drawable.btn_star_big_on, image(comments.commentRecycler.getChildAt(0), R.id.img_zan));
         click(comments.commentRecycler.getChildAt(0).findViewById(R.id.tv_zan_number));
         assertTrue(AppRunner.waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue("not liked: the empty star", AppRunner.waitFor(() -> image(comments.commentRecycler.getChildAt(0), R.id.img_zan) == android.R.drawable.btn_star_big_off, 5000));
         assertEquals(0, comments.commentAdapter.getItem(0).getIsPraise());
         assertEquals(0, comments.commentAdapter.getItem(0).getPraiseNum());
 
@@ -259,6 +262,11 @@ public class CommentJobsTest {
 
     private static String text(View row, int id) {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The resource that an image in the row shows. */
+    private static int image(View row, int id) {
+        return row == null ? 0 : shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Logs in through the app's own phone-code screen, reading the code where the stand-in's SMS log writes it. */

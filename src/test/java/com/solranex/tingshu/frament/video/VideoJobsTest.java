@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -236,7 +237,10 @@ public class VideoJobsTest {
         AppRunner.pause(100);
         assertTrue(list.videoDetailsRecommendAdapter.getItem(1).isNeedBuy());
         assertTrue(AppRunner.waitFor(() -> !NetworkUtils.getCache("video_rule", album).isEmpty(), 10000));   // the album fetched the price ladder
-        ((ViewGroup) list.recylerList).getChildAt(1).performClick();        // 左右开弓似射雕
+        ViewGroup rows = (ViewGroup) list.recylerList;
+        assertEquals("not chosen", R.mipmap.download_select_false, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.img_select)).getDrawable()).getCreatedFromResId());
+        rows.getChildAt(1).performClick();                                  // 左右开弓似射雕
+        assertTrue("chosen", AppRunner.waitFor(() -> shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.img_select)).getDrawable()).getCreatedFromResId() == R.mipmap.download_select_true, 5000));
         assertEquals("9.9", list.tvPrice.getText().toString());             // one video at ¥9.9, the ladder's full price for one
         list.getView().findViewById(R.id.linear_buy).performClick();
         Dialog single = ShadowDialog.getLatestDialog();
