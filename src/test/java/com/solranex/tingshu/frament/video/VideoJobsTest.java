@@ -218,6 +218,18 @@ public class VideoJobsTest {
         VideoPlayDetailsActivity played = AppRunner.followTo(album, VideoPlayDetailsActivity.class, 10000);
         assertEquals(2, played.videoId);
         assertTrue(AppRunner.waitFor(() -> played.playerView.isPlaying(), 10000));
+
+        // 选集 covers the details with the album's videos; 取消 closes them, and the next back press leaves
+        VideoDetailsFragment details = played.detailsFragment;
+        assertTrue(AppRunner.waitFor(() -> details.getVideoDetails() != null, 10000));
+        assertEquals(View.GONE, details.linearSelectVideo.getVisibility());
+        assertTrue(AppRunner.tapText(details.getView(), "选集"));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.findText(details.linearSelectVideo, "揽雀尾") != null, 10000));
+        assertEquals(details.getView().getHeight(), details.linearSelectVideo.getHeight());
+        assertTrue(AppRunner.tapText(details.linearSelectVideo, "取消"));
+        assertTrue(AppRunner.waitFor(() -> details.linearSelectVideo.getVisibility() == View.GONE, 5000));
+        played.onBackPressed();
+        assertTrue(played.isFinishing());
     }
 
     @Test
