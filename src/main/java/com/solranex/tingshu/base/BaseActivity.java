@@ -262,6 +262,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onDestroy() {
+        closeLoadingDialog();
         super.onDestroy();
         if (this.presenter != null) {
             presenter.detachView();
