@@ -124,8 +124,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mRootView == null) {
             mRootView = inflater.inflate(getLayoutId(), null);
-            ButterKnife.bind(this, mRootView);
-            unbinder = ButterKnife.bind(mRootView);
+            unbinder = ButterKnife.bind(this, mRootView);
+            ButterKnife.bind(mRootView);
             setStatusBar();
             createPresenter();
             mToolbar = mRootView.findViewById(R.id.toolbar);
@@ -285,11 +285,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isVisible() && mRootView != null && !mIsMulti) {
             mIsMulti = true;
             updateViews();
-        } else {
-            super.setUserVisibleHint(isVisibleToUser);
         }
     }
 
