@@ -477,7 +477,7 @@ final class Api {
             List<Long> vids = idList(r.p("videoIds"));
             if (vids.isEmpty() || vids.stream().anyMatch(id -> l(db.byId("videos", id), "albumId") != l(a, "id")))
                 throw new Fail(1202, "请选择要购买的视频");
-            double discount = 0; // the price ladder's first rule whose [min, max] holds the count, as the app shows it
+            double discount = 1; // the price ladder's first rule whose [min, max] holds the count, else full price, as the app shows it
             for (JsonElement e : db.config.getAsJsonArray("videoRule")) {
                 if (vids.size() >= i(e.getAsJsonObject(), "min") && vids.size() <= i(e.getAsJsonObject(), "max")) {
                     discount = e.getAsJsonObject().get("discount").getAsDouble();

@@ -219,7 +219,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
         }
         //阶梯价格
 
-        double discount = 0.0d;
+        double discount = 1.0d;
         for (VideoRuleEntity item : listRule) {
             if (currentSelectCount >= item.getMin() && currentSelectCount <= item.getMax()) {
                 discount = item.getDiscount();
