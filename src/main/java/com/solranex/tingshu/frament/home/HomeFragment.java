@@ -527,6 +527,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                                     }
                                     break;
                             }
+                            customDialog.dismiss();
                         }
                         break;
                     case R.id.img_cancle: {
