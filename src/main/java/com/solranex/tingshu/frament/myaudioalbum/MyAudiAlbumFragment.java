@@ -216,7 +216,9 @@ public class MyAudiAlbumFragment extends BaseFragment<MyAudiAlbumPresenter> impl
 
     @Override
     public void onCreatorAlbumListError() {
-        emptyView.showError();
+        if (!srlFresh.isLoading()) {
+            emptyView.showError();
+        }
         srlFresh.finishRefresh();
         srlFresh.finishLoadMore();
     }

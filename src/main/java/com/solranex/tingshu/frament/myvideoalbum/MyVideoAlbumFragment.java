@@ -232,7 +232,9 @@ public class MyVideoAlbumFragment extends BaseFragment<MyVideoAlbumPresenter> im
 
     @Override
     public void onCreatorAlbumListError() {
-        emptyView.showRetry();
+        if (!srlFresh.isLoading()) {
+            emptyView.showRetry();
+        }
         srlFresh.finishRefresh();
         srlFresh.finishLoadMore();
     }
