@@ -49,8 +49,8 @@ public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
     public void initData() {
 
         if (getArguments() != null) {
-            imgPath = getArguments().getString("imgPath");
-            text = getArguments().getString("text");
+            if (imgPath == null) imgPath = getArguments().getString("imgPath");
+            if (text == null) text = getArguments().getString("text");
         }
 
 
@@ -82,7 +82,7 @@ public class MyVideoAlbumBriefIntroductionFragment extends BaseFragment {
         this.imgPath = imgpath;
         if (imgDetails == null) return;   // 视图未建好: initData 再显示
         if (!TextUtils.isEmpty(imgpath)) {
-            RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap();
+            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
             builder.load(imgpath);
             builder.listener(new RequestListener<Bitmap>() {
                 @Override
