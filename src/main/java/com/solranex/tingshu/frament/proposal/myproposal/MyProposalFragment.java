@@ -130,6 +130,7 @@ public class MyProposalFragment extends BaseFragment<MyProposalPresenter> implem
             emptyView.showRetry();
         } else {
             ToastUtils.showToast(getActivity(), msg);
+            page--;
         }
     }
 }
