@@ -61,6 +61,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
     public MediaExtractor mediaExtractor;
     public String videoFormat;
     public Disposable disposable;
+    private Disposable frameDisposable;
 
     @BindView(R.id.thumb)
     public ImageView thumb;//预览小图
@@ -114,13 +115,16 @@ public class ScreenshotVideoFragment extends BaseFragment{
         retrieverImg.setDataSource(videoPath);// 预获取压缩图片
         if (durationTime == 0) {// 获取基本参数
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoPath);
-            durationTime = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            height = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            rotaion = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            videoFormat = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            try { mmr.release(); } catch (java.io.IOException ignored) { }
+            try {
+                mmr.setDataSource(videoPath);
+                durationTime = Long.valueOf(metadataOrZero(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                width = Integer.parseInt(metadataOrZero(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
+                height = Integer.parseInt(metadataOrZero(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+                rotaion = Integer.parseInt(metadataOrZero(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)));
+                videoFormat = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            } finally {
+                try { mmr.release(); } catch (java.io.IOException ignored) { }
+            }
         }
         Logger.log("durationTime:" + durationTime + "width:" + width + "height:" + height + "rotaion:" + rotaion);
         if (durationTime == 0 || width == 0 || height == 0) {// 容错处理
@@ -176,6 +180,10 @@ public class ScreenshotVideoFragment extends BaseFragment{
             }
         });
         getVideoFrame(getVideoFramePosition(0));
+    }
+
+    private static String metadataOrZero(String value) {
+        return value == null ? "0" : value;
     }
 
     private void setPreviewRatio(MediaFormat mediaFormat) {
@@ -268,12 +276,15 @@ public class ScreenshotVideoFragment extends BaseFragment{
             public String apply(Long pTime) throws Exception {
                 String saveImgUrl = "";
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                Bitmap bitmap = media.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 根据进度获取视频某帧画面
-                // 保存原图
-                saveImgUrl = StorageManager.getInstance().getCachePath() + "videoScreenshot";
-                BitmapUtils.saveBitmap(bitmap, saveImgUrl, ".jpg");
-                media.release();
+                try {
+                    media.setDataSource(videoPath);
+                    Bitmap bitmap = media.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 根据进度获取视频某帧画面
+                    // 保存原图
+                    saveImgUrl = StorageManager.getInstance().getCachePath() + "videoScreenshot";
+                    BitmapUtils.saveBitmap(bitmap, saveImgUrl, ".jpg");
+                } finally {
+                    media.release();
+                }
                 return saveImgUrl + ".jpg";
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subject<String>() {
@@ -319,6 +330,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
 
             @Override
             public void onSubscribe(Disposable d) {
+                frameDisposable = d;
             }
 
             @Override
@@ -334,14 +346,16 @@ public class ScreenshotVideoFragment extends BaseFragment{
             @Override
             public Bitmap apply(Long pTime) throws Exception {
                 Bitmap bitmap = null;
-                try {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                        // 系统版本Android 8.1 以上 让系统压缩截取图
-                        bitmap = retrieverImg.getScaledFrameAtTime(realTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, imgThumbnail.getWidth() * 2 / 3, imgThumbnail.getHeight() * 2 / 3);
-                    } else
-                        bitmap = retrieverImg.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 小图 - 系统会卡顿
-                } catch (Exception ex) {
-                    Logger.log(ex.getMessage());
+                synchronized (retrieverImg) {
+                    try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                            // 系统版本Android 8.1 以上 让系统压缩截取图
+                            bitmap = retrieverImg.getScaledFrameAtTime(realTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, imgThumbnail.getWidth() * 2 / 3, imgThumbnail.getHeight() * 2 / 3);
+                        } else
+                            bitmap = retrieverImg.getFrameAtTime(pTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);// 小图 - 系统会卡顿
+                    } catch (Exception ex) {
+                        Logger.log(ex.getMessage());
+                    }
                 }
                 return bitmap;
             }
@@ -411,6 +425,7 @@ public class ScreenshotVideoFragment extends BaseFragment{
     @OnClick(R.id.linear_corp)
     public void onClick(View view) {
         if (view.getId() == R.id.linear_corp) {//截图按钮
+            if (videoScreenshotOriginalPath == null) return;
             final Uri videoUrl = Uri.fromFile(new File(videoScreenshotOriginalPath));
             ImageCropLauncher.start(videoUrl,getActivity());
         }
@@ -418,7 +433,10 @@ public class ScreenshotVideoFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try { retrieverImg.release(); } catch (java.io.IOException ignored) { }
+        if (frameDisposable != null && !frameDisposable.isDisposed()) frameDisposable.dispose();
+        synchronized (retrieverImg) {
+            try { retrieverImg.release(); } catch (java.io.IOException ignored) { }
+        }
     }
 
 
