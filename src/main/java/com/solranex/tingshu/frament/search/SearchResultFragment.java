@@ -1,6 +1,7 @@
 package com.solranex.tingshu.frament.search;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -162,6 +163,13 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> im
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            SearchResultItemFragment fragment = (SearchResultItemFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
         }
     }
 }
