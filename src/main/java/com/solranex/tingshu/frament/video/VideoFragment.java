@@ -361,7 +361,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                             bundle.putString("tag", tag);
                             bundle.putString("url", videoBean.getVideoUrl());
                             bundle.putString("title", videoBean.getVideoName());
-                            mCurPos = position;
+                            mCurPos = -1;
                         }
                         bundle.putInt("videoId", videoBean.getId());
                         intent.putExtras(bundle);
@@ -467,7 +467,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             } else {
                 emptyView.showContent();
             }
-        } else {
+        } else if (videoDataListEntity.getVideoSimpleList() != null) {
             videoListPlayAdapter.addData(videoDataListEntity.getVideoSimpleList());
         }
     }
