@@ -127,6 +127,7 @@ public class DownLoadingManager {
                         TSApplication.getInstance().getApplicationContext()
                                 .startService(new Intent(TSApplication.getInstance().getApplicationContext(), DownloadingService.class));
                     } catch (Exception e) {
+                        Logger.log("启动服务失败: " + e);
                         return;
                     }
                     Logger.log("启动服务");
