@@ -82,7 +82,7 @@ public class ConfigInfo implements Parcelable {
     public void reset() {
         currentPosition = 0;
         playPosition = 0;
-        timeInterval = 100;
+        timeInterval = 1000;
         currentIndex = 0;
         retryCount = 0;
         playStatus = 0;
@@ -333,7 +333,7 @@ public class ConfigInfo implements Parcelable {
     }
 
     public ConfigInfo insertPlayList(List<AudioPlayInfo> list, int position) {
-        playList.addAll(0, list);
+        playList.addAll(position, list);
         return this;
     }
 
@@ -363,7 +363,7 @@ public class ConfigInfo implements Parcelable {
     }
 
     public boolean isPaused() {
-        return isLast();
+        return paused;
     }
 
     public boolean isPlayPaused() {
