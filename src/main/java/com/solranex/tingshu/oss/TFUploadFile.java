@@ -1,8 +1,9 @@
 /*
  * Builds an upload descriptor whose remote key comes from the file's contents. The key is
  * remoteDir, a slash, the checksum from FileUtils.getFileChecksum, and everything from the last
- * dot in localPath. For example, "/sdcard/a.mp3" under "audio" gives "audio/<checksum>.mp3". The
- * file is read during construction, and a path with no dot gets no suffix.
+ * dot in the file name of localPath. For example, "/sdcard/a.mp3" under "audio" gives
+ * "audio/<checksum>.mp3". The file is read during construction, and a file name with no dot gets
+ * no suffix.
  */
 package com.solranex.tingshu.oss;
 
@@ -16,7 +17,7 @@ public class TFUploadFile extends UploadFileObj {
 
     public TFUploadFile(String localPath, String remoteDir){
         super(localPath,remoteDir + "/" + FileUtils.getFileChecksum(new File(localPath))
-                + ((localPath.lastIndexOf(".") != -1) ? localPath.substring(localPath.lastIndexOf(".")) : ""));
+                + ((localPath.lastIndexOf(".") > localPath.lastIndexOf("/")) ? localPath.substring(localPath.lastIndexOf(".")) : ""));
     }
 
     public void setRemoteKey(String s) {
