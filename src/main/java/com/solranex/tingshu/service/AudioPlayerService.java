@@ -129,7 +129,12 @@ public class AudioPlayerService extends Service {
                                     playInfo.setPlayPosition((int) mediaPlayer.getCurrentPosition());
                                 }
                             }
-                            releasePlayer(AudioPlayerService.this);
+                            workHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    releasePlayer(AudioPlayerService.this);
+                                }
+                            });
                         } else if (action == 2) {
                             mainHandler.post(new Runnable() {
                                 @Override
@@ -752,7 +757,7 @@ public class AudioPlayerService extends Service {
                 public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     Logger.log("==" + what + "===" + extra + "--");
                     skipBrokenSongOf(AudioPlayerService.this);
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {
