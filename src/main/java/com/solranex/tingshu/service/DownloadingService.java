@@ -53,6 +53,8 @@ public class DownloadingService extends Service {
      * one of them to keep to one download, so the next task is made once the one before it has started.
      */
     public final List<AudioDataModel> pending = new ArrayList<>();
+    /** True while the most recently made task has not started yet. */
+    private boolean awaitingStart;
 
     public DownloadingService() {
         new ArrayList<>();
@@ -116,7 +118,7 @@ public class DownloadingService extends Service {
                 }
                 downloadingCount += rxEvent.getList().size();
                 Logger.log("接收开始下载" + downloadingCount + "个");
-                boolean chainIdle = pending.isEmpty();
+                boolean chainIdle = pending.isEmpty() && !awaitingStart;
                 for (AudioDataModel audio : rxEvent.getList()) {
                     // This is overwritten for each item, so after the loop it holds the last
                     // queued audio's key. For example, id 12 in program 5 gives "12_5".
@@ -156,11 +158,13 @@ public class DownloadingService extends Service {
                 .option(new HttpOption().setFileLenAdapter(new HeaderFileLenAdapter()))
                 .setExtendField(audio.getId() + "_" + audio.getProgramId())
                 .create();
+        awaitingStart = true;
     }
 
     public void handleTaskStart(DownloadTask task) {
         Logger.log(task.getDownloadEntity().getFileName() + "，开始下载");
         // The next task waits in Aria's queue until this one ends.
+        awaitingStart = false;
         createNextTask();
     }
 
@@ -226,9 +230,11 @@ public class DownloadingService extends Service {
 
         }
         // Stores the program's audio count and total audio size, both taken from the same list.
-        ProgramSqlManager.getInstance().updateProgramAudioCount(programId, list.size(), BitmapUtils.getTotalAudioSize(list));
-        // 已下载列表随之刷新（Aria 通知各观察者的先后不定，界面可能先于这里查询）
-        EventBus.getDefault().post(new ProgramUpdateEvent(1, list.size(), BitmapUtils.getTotalAudioSize(list), programId));
+        if (list != null) {
+            ProgramSqlManager.getInstance().updateProgramAudioCount(programId, list.size(), BitmapUtils.getTotalAudioSize(list));
+            // 已下载列表随之刷新（Aria 通知各观察者的先后不定，界面可能先于这里查询）
+            EventBus.getDefault().post(new ProgramUpdateEvent(1, list.size(), BitmapUtils.getTotalAudioSize(list), programId));
+        }
         Logger.log(task.getDownloadEntity().getFileName() + "+" + extendField + "，下载完成--");
         // The last queued task stops the service; any other completion checks the battery before
         // Aria starts the next task. Aria may run the queued tasks in another order than they were
