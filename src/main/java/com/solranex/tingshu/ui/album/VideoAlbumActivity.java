@@ -109,8 +109,10 @@ public class VideoAlbumActivity extends BaseActivity<VideoAlbumPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the details again on every resume; the reply goes through onAlbumLoaded, which
-        // refreshes the header and the video fragment rather than rebuilding the tabs.
+        // Requests the details again on every resume when a positive id is known; the reply goes
+        // through onAlbumLoaded, which refreshes the header and the video fragment rather than
+        // rebuilding the tabs.
+        if (albumId <= 0) return;
         presenter.getAlbumDetails(albumId);
     }
 
