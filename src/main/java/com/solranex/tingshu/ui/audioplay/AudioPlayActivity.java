@@ -757,7 +757,7 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 		} else if (isLoadMore) {
 			ConfigInfo.getInstance().setCurrentPosition(ConfigInfo.getInstance().getCurrentPosition() + 1);
 		} else {
-			ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() + 1);
+			ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() - 1);
 		}
 		this.srlFresh.finishRefresh();
 		this.srlFresh.finishLoadMore();
