@@ -178,7 +178,9 @@ public class PlaybackActionReceiver implements PlayerBroadcast.PlaybackCallback 
                 Bundle bundle66666 = intent.getBundleExtra(
                         "com.solranex.tingshu.receiver.audio.action.bundle.key");
                 AudioPlayInfo audioPlayInfo66666 = bundle66666.getParcelable("com.solranex.tingshu.receiver.audio.action.data.key");
-                activity.tvSongProgress.setText(TimeFormatter.formatTime((int) audioPlayInfo66666.getDuration()));
+                if (audioPlayInfo66666 != null) {
+                    activity.tvSongProgress.setText(TimeFormatter.formatTime((int) audioPlayInfo66666.getDuration()));
+                }
                 RotateImageView rotateImageView3 = activity.rotateView;
                 if (rotateImageView3 != null) {
                     rotateImageView3.pauseRotation();
