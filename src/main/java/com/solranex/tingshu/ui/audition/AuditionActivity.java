@@ -316,12 +316,14 @@ public class AuditionActivity extends BaseActivity {
     }
 
     public final void releasePlayer() {
-        if (player != null) {
-            if (player.isPlaying()) {
-                player.stop();
+        synchronized (this) {
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+                player.release();
+                player = null;
             }
-            player.release();
-            player = null;
         }
         System.gc();
     }
@@ -336,9 +338,11 @@ public class AuditionActivity extends BaseActivity {
     public final void onProgressMessage(final Message msg) {
         switch (msg.what) {
             case PROGRESS_MESSAGE:
-                if (player != null){
-                    if (player.isPlaying()) {
-                        EventBus.getDefault().post(new AuditionEvent((int) player.getCurrentPosition()));
+                synchronized (this) {
+                    if (player != null){
+                        if (player.isPlaying()) {
+                            EventBus.getDefault().post(new AuditionEvent((int) player.getCurrentPosition()));
+                        }
                     }
                 }
                 progressHandler.sendEmptyMessageDelayed(PROGRESS_MESSAGE, 1000);
