@@ -289,8 +289,12 @@ public class IndividualAuthorActivity extends BaseActivity<IndividualAuthorPrese
     @Override
     public void setAuthorPrograms(List<AuthorListEntity> authorListEntityList) {
 
-        // Every page, first or later, goes through adapter.a; nothing here tells the two apart.
-        adapter.addData((Collection) authorListEntityList);
+        // Page 1 replaces the list; later pages are appended.
+        if (page == 1) {
+            adapter.setList((Collection) authorListEntityList);
+        } else {
+            adapter.addData((Collection) authorListEntityList);
+        }
 
         refreshLayout.finishLoadMore();
     }
