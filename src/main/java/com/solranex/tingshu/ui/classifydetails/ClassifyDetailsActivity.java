@@ -247,7 +247,7 @@ public class ClassifyDetailsActivity extends BaseActivity<ClassifyDetailsPresent
             columnList = mainDatasEntity.getColumnList();
             if (columnList != null && columnList.size() >= 0) {
                 // drop columns whose style is above 11
-                for (int i = columnList.size() - 1; i > 0; i--) {
+                for (int i = columnList.size() - 1; i >= 0; i--) {
                     // columnStyle must be a numeric string, or parseInt throws. The loop runs from
                     // the end so a removal doesn't shift indices still to visit. For example,
                     // styles 3, 12, 5 become 3, 5.
