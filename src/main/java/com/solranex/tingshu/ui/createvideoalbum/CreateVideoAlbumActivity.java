@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ListUtils;
 import unnamed.Logger;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import unnamed.OssClient;
 import unnamed.UploadResult;
 import unnamed.UriUtils;
@@ -156,6 +157,7 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
      */
     public int state;
     public AddVideoAlbumPopupWindow videoEditPopup;
+    private Disposable uploadDisposable;
 
     @Override
     public int getLayoutId() {
@@ -214,7 +216,7 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
         Logger.log(file.exists() + "");
         showLoading();
 
-        Observable.just(path)
+        uploadDisposable = Observable.just(path)
                 .map(new Function<String, UploadResult>() {
                     @Override
                     public UploadResult apply(String s) throws Exception {
@@ -279,8 +281,17 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
             Logger.log("裁剪地址：" + cropCoverPathNew);
             videoEditPopup.showCoverPath(cropCoverPathNew);
         } else if (resultCode == 96) {
-            UCrop.getError(data);
+            Logger.log("裁剪失败：" + UCrop.getError(data));
+            showError("裁剪图片失败");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
