@@ -120,7 +120,8 @@ public class CreationCenterActivity extends BaseActivity {
                 audioAlbumFragment.setAlbumPath(newUrl);
             }
         } else if (resultCode == 96) {
-            UCrop.getError(data);
+            Logger.log("裁剪失败：" + UCrop.getError(data));
+            showError("裁剪图片失败");
         }
     }
 
