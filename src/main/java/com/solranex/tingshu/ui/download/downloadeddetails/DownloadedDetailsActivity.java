@@ -222,7 +222,7 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
             return false;
         }
         boolean temp;
-        if (programDetails != null && ConfigInfo.getInstance().getPlayList().size() > 0 && programDetails.getId() == ConfigInfo.getInstance().getPlayList().get(0).getFileSize()) {
+        if (programDetails != null && ConfigInfo.getInstance().getPlayList() != null && ConfigInfo.getInstance().getPlayList().size() > 0 && programDetails.getId() == ConfigInfo.getInstance().getPlayList().get(0).getFileSize()) {
             temp = true;
         } else {
             temp = false;
