@@ -274,6 +274,7 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
                         openRedPacketImage.setImageResource(R.drawable.open_red_packet);
                         AnimationDrawable drawable = (AnimationDrawable) openRedPacketImage.getDrawable();
                         drawable.start();
+                        openRedPacketImage.setEnabled(false);
                         startPollTimer();
                         break;
                 }
@@ -474,7 +475,9 @@ public class InvitationFriendsActivity extends BaseActivity<InvitationFriendsPre
         if (openRedPacketImage == null) {
             return;
         }
-        // Reloads the animation resource and stops it, so the image no longer animates.
+        // Reloads the animation resource and stops it, so the image no longer animates and can be
+        // tapped again.
+        openRedPacketImage.setEnabled(true);
         openRedPacketImage.setImageResource(R.drawable.open_red_packet);
         AnimationDrawable drawable = (AnimationDrawable) openRedPacketImage.getDrawable();
         drawable.stop();
