@@ -247,13 +247,12 @@ public class OngoingFragment extends BaseFragment<BasePresenter> implements Base
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
-                            // After a failed load the bitmap is null, so nothing is sent and the
-                            // user gets no message.
+                            // After a failed load nothing is sent and the user gets no message.
                             if (bitmap != null) {
                                 sendMiniProgramShare(bitmap);
                             }
                         }
-                    });
+                    }, throwable -> Logger.log(throwable.getMessage()));
         }
     }
 
