@@ -187,7 +187,7 @@ public class LocalAudioListActivity extends BaseActivity {
                         adapter.setNewData(localVideoDetialsEntities);
 
                     }
-                });
+                }, error -> Logger.log("error: " + error));
     }
     /**
      * Closes this picker on the main thread when an EditAudioEvent is delivered.
@@ -259,11 +259,17 @@ public class LocalAudioListActivity extends BaseActivity {
             public LocalAudioEntity apply(final String s) throws Exception {
                 LocalVideoDetialsEntity detialsEntity = new LocalVideoDetialsEntity();
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                metadataRetriever.setDataSource(s);
-                // The metadata duration is in milliseconds and is cut to whole seconds, so 185400
-                // gives 185. A missing duration makes Long.valueOf throw, which ends in the error
-                // consumer.
-                int duration = (int) (Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+                int duration;
+                try {
+                    metadataRetriever.setDataSource(s);
+                    // The metadata duration is in milliseconds and is cut to whole seconds, so 185400
+                    // gives 185. A missing duration makes Long.valueOf throw, which ends in the error
+                    // consumer.
+                    duration = (int) (Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+                } catch (Exception e) {
+                    metadataRetriever.release();
+                    throw e;
+                }
                 String mimeType =  metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                 Logger.log(mimeType);
                     if(!TextUtils.isEmpty(mimeType)){
@@ -315,7 +321,7 @@ public class LocalAudioListActivity extends BaseActivity {
                             ReleaseAudioActivity.startWithProgram(LocalAudioListActivity.this, programId, programName, programCover, s);
                         }
                     }
-                });
+                }, error -> Logger.log("error: " + error));
     }
 
     @Override
