@@ -103,6 +103,15 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         getToolbarTitle().setText(R.string.login_title);
 
@@ -132,6 +141,9 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhonePresenter> implem
 
         // The timer is handed tvSendCode together with 60000 and 1000 (60 s total, 1 s steps) and
         // started at once.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CodeCountDownTimer(tvSendCode, 60000, 1000);
         countDownTimer.start();
 
