@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void importSharedAudio(Uri uri, boolean releasePage) {
         if (String.valueOf(uri) != null && String.valueOf(uri).contains("content")) {
             String patn = UriUtils.getPath(MainActivity.this, uri);
-            if (!TextUtils.isEmpty(patn) && !"mp3".equals(BitmapUtils.getExtension(patn))) {
+            if (TextUtils.isEmpty(patn) || !"mp3".equals(BitmapUtils.getExtension(patn))) {
                 ToastUtils.showToast(MainActivity.this, getString(R.string.the_audio_format_does_not_conform));
                 return;
             }
