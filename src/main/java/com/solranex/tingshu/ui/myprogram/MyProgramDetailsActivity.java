@@ -631,12 +631,14 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
     public void playDownloadedList(int mPlayingIndex) {
         if (programDetails != null) {
             List<AudioDataModel> list = new ArrayList<>();
+            int index = 0, chosen = mPlayingIndex;
             for (AudioDataModel data :
                     audioFragment.programDetailsAudioAdapter.getData()) {
                 if (data.getStatus() != 2) {
-                    mPlayingIndex--;
+                    if (index++ < chosen) mPlayingIndex--;
                     continue;
                 }
+                index++;
                 list.add(data);
             }
             playAudioList(mPlayingIndex, list, false);
@@ -787,7 +789,7 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
-        if (programDetails.getPlayAuth() == 2) {
+        if (programDetails != null && programDetails.getPlayAuth() == 2) {
             refreshAll();
         }
     }
