@@ -224,7 +224,11 @@ public class OldSearchActivity extends BaseActivity<SearchPresenter> implements 
         }
 
         srlFresh.finishRefresh();
-        srlFresh.finishLoadMore();
+        if (page > 1 && programListEntity.getDataList().isEmpty()) {
+            srlFresh.finishLoadMoreWithNoMoreData();
+        } else {
+            srlFresh.finishLoadMore();
+        }
         if (page == 1) {
             recylerList.scrollToPosition(0);
         }

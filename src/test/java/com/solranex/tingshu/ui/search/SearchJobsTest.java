@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
 import com.solranex.tingshu.frament.search.SearchResultItemFragment;
@@ -128,6 +129,9 @@ public class SearchJobsTest {
         search.srlFresh.autoLoadMore();
         assertTrue(AppRunner.waitFor(() -> search.page == 2 && !search.srlFresh.isLoading(), 10000));
         assertEquals(1, search.programAdapter.getData().size());
+        // and the empty page ends the loading: no further page is asked for
+        assertTrue(AppRunner.waitFor(() -> search.srlFresh.getState() == RefreshState.None, 10000));
+        assertFalse(search.srlFresh.autoLoadMore());
         click(search.recylerList.getChildAt(0));
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(ProgramDetailsActivity.class.getName(), opened.getComponent().getClassName());
