@@ -259,6 +259,8 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
             commentFragment = CommentFragment.newInstance("" + programDetails.getId(), 2);
         }
 
+        pageFragments.clear();
+        tabEntities.clear();
         if (programDetails.getProgramType() == 2) {
             pageFragments.add(videoIntroFragment);
         } else {
@@ -586,6 +588,7 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
         if (programDetails.getPlayAuth() == 2 && !UserSession.getInstance().isLogin()) {
             btExit.setText("登录免费听");
         }
+        linearAuthor.removeAllViews();
         if (programDetails.getAuthorArr()!=null&&programDetails.getAuthorArr().size()>0){
             for (int i=0;i<programDetails.getAuthorArr().size();i++){
                 if (i==0){
