@@ -219,7 +219,7 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
             recylerList.setVisibility(View.GONE);
         }
 
-        if (ListUtils.isEmpty(t.getBannerList()) && ListUtils.isEmpty(t.getColumnList()) && ListUtils.isEmpty(t.getHospitalList())) {
+        if (ListUtils.isEmpty(t.getBannerList()) && ListUtils.isEmpty(t.getColumnList()) && ListUtils.isEmpty(t.getHospitalList()) && ListUtils.isEmpty(t.getPageList())) {
             emptyView.showEmpty();
         } else {
             emptyView.showContent();
@@ -232,7 +232,7 @@ public class QiGongHomeActivity extends BaseActivity<QiGongHomePresenter> implem
             List<MainDataEntity.ColumnListBean> arrayList = new ArrayList<>();
             List<MainDataEntity.ColumnListBean> columnList = t.getColumnList();
             if (columnList != null && columnList.size() >= 0) {
-                for (int i = columnList.size() - 1; i > 0; i--) {
+                for (int i = columnList.size() - 1; i >= 0; i--) {
                     if (Integer.parseInt(columnList.get(i).getColumnStyle()) > 11) {
                         columnList.remove(i);
                     }
