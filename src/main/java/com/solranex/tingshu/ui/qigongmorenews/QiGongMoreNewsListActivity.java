@@ -185,9 +185,9 @@ public class QiGongMoreNewsListActivity extends BaseActivity<NewsListPresenter> 
     public void showError(String msg) {
         srlFresh.finishRefresh();
         srlFresh.finishLoadMore();
-        // A failure on page 1 means nothing is shown, so the full error state with its retry
-        // appears. A failed later page only shows a toast and keeps the list as it is.
-        if (page == 1) {
+        // When nothing is shown, the full error state with its retry appears. Otherwise the
+        // failure only shows a toast and keeps the list as it is.
+        if (newsAdapter.getData().size() == 0) {
             emptyView.showError();
         } else {
             ToastUtils.showToast(this, msg);
