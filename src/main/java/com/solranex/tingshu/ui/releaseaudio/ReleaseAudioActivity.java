@@ -349,12 +349,16 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                     .map(url -> {
                         LocalVideoDetialsEntity localVideoDetialsEntity = new LocalVideoDetialsEntity();
                         MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
-                        mmRetriever.setDataSource(url);
-                        //时长
-                        int duration = (int) (Long.valueOf(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+                        int duration;
+                        try {
+                            mmRetriever.setDataSource(url);
+                            //时长
+                            duration = (int) (Long.valueOf(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+                        } finally {
+                            mmRetriever.release();
+                        }
 
                         String videoFormat= BitmapUtils.getExtension(getAudioPath(ReleaseAudioActivity.this));
-                        mmRetriever.release();
                         localVideoDetialsEntity.setDuration(duration);
                         localVideoDetialsEntity.setVideoFormat(videoFormat);
                         localVideoDetialsEntity.setVideoSize((int)  FileUtils.getSize(getAudioPath(ReleaseAudioActivity.this),2));
@@ -430,6 +434,8 @@ public class ReleaseAudioActivity extends BaseActivity<ReleaseAudioPresenter>
                  //上传阿里云音源
                 if(!TextUtils.isEmpty(audioPath)){
                     loadAudioMetadata();
+                }else if (localAudioEntity == null) {
+                    showtoast( "请选择音频文件");
                 }else {
                     submitAudio();
                 }
