@@ -301,56 +301,58 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoPresenter> im
                     public LocalVideoDetialsEntity apply(String path) throws Exception {
                         LocalVideoDetialsEntity videoDetialsEntity = new LocalVideoDetialsEntity();
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        // A missing metadata value makes the parsing below throw, which reaches
-                        // doOnError; that handler shows the error and hides the loading dialog.
-                        retriever.setDataSource(path);
+                        try {
+                            // A missing metadata value makes the parsing below throw, which reaches
+                            // doOnError; that handler shows the error and hides the loading dialog.
+                            retriever.setDataSource(path);
 
-                        Long durationMSec = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));// 视频时长 毫秒
-                        // Duration is truncated to whole seconds, e.g. 65432 ms gives 65; a clip
-                        // under one second gives 0 and is rejected by the check in the subscriber.
-                        int durations = (int) (durationMSec / 1000);
-                        int w = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        int h = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                        int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                        String mimetype = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                        String videoFormat = "mp4";
-                        // Takes the part after the first slash, e.g. "video/mp4" gives "mp4" and
-                        // "video/3gpp" gives "3gpp"; a null, empty or slashless type, or a slash
-                        // at index 0, keeps "mp4".
-                        if (!TextUtils.isEmpty(mimetype)) {
-                            if (mimetype.indexOf("/") > 0) {
-                                videoFormat = mimetype.substring(mimetype.indexOf("/") + 1);
+                            Long durationMSec = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));// 视频时长 毫秒
+                            // Duration is truncated to whole seconds, e.g. 65432 ms gives 65; a clip
+                            // under one second gives 0 and is rejected by the check in the subscriber.
+                            int durations = (int) (durationMSec / 1000);
+                            int w = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            int h = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                            int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                            String mimetype = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                            String videoFormat = "mp4";
+                            // Takes the part after the first slash, e.g. "video/mp4" gives "mp4" and
+                            // "video/3gpp" gives "3gpp"; a null, empty or slashless type, or a slash
+                            // at index 0, keeps "mp4".
+                            if (!TextUtils.isEmpty(mimetype)) {
+                                if (mimetype.indexOf("/") > 0) {
+                                    videoFormat = mimetype.substring(mimetype.indexOf("/") + 1);
+                                }
                             }
-                        }
 
-                        retriever.release();
+                            // Width and height are stored as they appear when played: a 1920x1080
+                            // stream with rotation 90 or 270 is saved as 1080x1920, while 0 and 180
+                            // keep the order.
+                            if (rotation != 0) {
+                                if (rotation == 90) {
+                                    int i = w;
+                                    w = h;
+                                    h = i;
+                                } else if (rotation == 180) {
 
-                        // Width and height are stored as they appear when played: a 1920x1080
-                        // stream with rotation 90 or 270 is saved as 1080x1920, while 0 and 180
-                        // keep the order.
-                        if (rotation != 0) {
-                            if (rotation == 90) {
-                                int i = w;
-                                w = h;
-                                h = i;
-                            } else if (rotation == 180) {
-
-                            } else if (rotation == 270) {
-                                int i = w;
-                                w = h;
-                                h = i;
+                                } else if (rotation == 270) {
+                                    int i = w;
+                                    w = h;
+                                    h = i;
+                                }
                             }
-                        }
-                        videoDetialsEntity.setDuration(durations);
-                        videoDetialsEntity.setWidth(w);
-                        videoDetialsEntity.setHeight(h);
-                        videoDetialsEntity.setVideoFormat(videoFormat);
-                        // Size is taken from the file on disk, not from the retriever, and cast to
-                        // int.
-                        videoDetialsEntity.setVideoSize((int) FileUtils.getFileSize(getLocalVideoPath(ReleaseVideoActivity.this), 1));
+                            videoDetialsEntity.setDuration(durations);
+                            videoDetialsEntity.setWidth(w);
+                            videoDetialsEntity.setHeight(h);
+                            videoDetialsEntity.setVideoFormat(videoFormat);
+                            // Size is taken from the file on disk, not from the retriever, and cast to
+                            // int.
+                            videoDetialsEntity.setVideoSize((int) FileUtils.getFileSize(getLocalVideoPath(ReleaseVideoActivity.this), 1));
 
-                        Logger.log(videoDetialsEntity.toString());
-                        return videoDetialsEntity;
+                            Logger.log(videoDetialsEntity.toString());
+                            return videoDetialsEntity;
+                        } finally {
+                            retriever.release();
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
