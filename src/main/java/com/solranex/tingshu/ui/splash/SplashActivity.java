@@ -256,6 +256,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      *
      */
     public void jumpToMain() {
+        if (adTimer != null && !adTimer.isDisposed()) {
+            adTimer.dispose();
+        }
         if ((int) SpUtils.get(this, SpUtils.KEY_FIRST_OPEN, 0) != 1) {
             TSApplication.getInstance().initServices();
         }
