@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Logger;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ToastUtils;
 import unnamed.UserPresenter;
 import unnamed.UserSession;
@@ -92,6 +93,8 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
     public Button btExit;
     @BindView(R.id.s_loading_ind)
     public ImageView sLoadingInd;
+
+    private Disposable cancelDisposable;
 
     @Override
     public int getLayoutId() {
@@ -179,6 +182,9 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
 
     @Override
     public void onDestroy() {
+        if (cancelDisposable != null) {
+            cancelDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -221,7 +227,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserVie
                     case R.id.positive_button:
                         dialog.dismiss();
                         showLoading();
-                        Observable.timer(2, TimeUnit.SECONDS)
+                        cancelDisposable = Observable.timer(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
