@@ -31,6 +31,7 @@ public class ArcView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         arcOffset = a.getDimensionPixelSize(0, 0);
         arcColor = a.getColor(1, Color.parseColor("#303F9F"));
+        a.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
