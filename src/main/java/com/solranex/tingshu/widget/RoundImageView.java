@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.graphics.drawable.BitmapDrawable;
@@ -87,7 +88,8 @@ public class RoundImageView extends ImageView {
 
         //scale frame;
         final Drawable scaledDrawable = scaleDrawable(getDrawable());
-        canvas.drawBitmap(toBitmap(scaledDrawable), 0, 0, paint);
+        final Rect dst = new Rect(scaledDrawable.getBounds());
+        canvas.drawBitmap(toBitmap(scaledDrawable), null, dst, paint);
         paint.setXfermode(null);
 
         canvas.restoreToCount(sc);
