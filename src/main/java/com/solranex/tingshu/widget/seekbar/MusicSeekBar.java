@@ -90,6 +90,9 @@ public class MusicSeekBar extends View {
         if (dragLocked && tracking) {
             tracking = false;
             invalidate();
+            if (onMusicListener != null) {
+                onMusicListener.onTrackingTouchFinish(this);
+            }
         }
     }
 
