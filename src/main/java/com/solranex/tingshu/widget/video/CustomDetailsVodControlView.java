@@ -409,12 +409,14 @@ public class CustomDetailsVodControlView extends FrameLayout
 
     public void setShowNext(boolean showNext) {
         this.showNext = showNext;
-        nextLayout.setVisibility(showNext ? View.VISIBLE : View.GONE);
+        boolean allowed = haveMore && (fullShow || player == null || !player.isFullScreen());
+        nextLayout.setVisibility(showNext && allowed ? View.VISIBLE : View.GONE);
     }
 
     public void setShowLast(boolean showLast) {
         this.showLast = showLast;
-        lastLayout.setVisibility(showLast ? View.VISIBLE : View.GONE);
+        boolean allowed = haveMore && (fullShow || player == null || !player.isFullScreen());
+        lastLayout.setVisibility(showLast && allowed ? View.VISIBLE : View.GONE);
     }
 
     public void setTitle(String title) {
