@@ -310,6 +310,8 @@ public class CustomListCompleteView extends FrameLayout implements IControlCompo
             playNumTitleView.setVisibility(GONE);
             playNumView.setVisibility(GONE);
         } else {
+            playNumTitleView.setVisibility(VISIBLE);
+            playNumView.setVisibility(VISIBLE);
             playNumView.setText(playNum);
         }
     }
