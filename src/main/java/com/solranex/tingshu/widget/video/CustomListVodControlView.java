@@ -174,7 +174,7 @@ public class CustomListVodControlView extends FrameLayout implements IControlCom
 
     public void toggleFullScreen() {
         Activity activity = PlayerUtils.scanForActivity(getContext());
-        controlWrapper.startFullScreen();
+        controlWrapper.toggleFullScreen(activity);
         if (stateChangeListener != null){
             stateChangeListener.onFullScreen(controlWrapper.isFullScreen());
         }
