@@ -100,6 +100,8 @@ public class AudioSharePopup {
 
     public int audioId;
 
+    private int likeStatus;
+
     /**
      * Used as the music link of every shared message unless replaced through setMusicUrl.
      */
@@ -136,7 +138,7 @@ public class AudioSharePopup {
                 case R.id.linear_audio_liking://喜爱
                     // A value of 1 is treated as liked, so the tap toggles: liked items go to
                     // onUnlike, all others to onLike.
-                    if (audioInfo.getDurationSeconds() == 1) {
+                    if (likeStatus == 1) {
                         if (listener != null) {
                             listener.onUnlike(audioInfo);
                         }
@@ -378,12 +380,12 @@ public class AudioSharePopup {
         popup.dissmiss();
     }
 
-    public void setLikeStatus(int durationSeconds) {
-        // audioInfo must already be set by bind, since it is written before the icon is updated. A
+    public void setLikeStatus(int likeStatus) {
+        // The value is kept for the like tap before the icon is updated. A
         // value of 1 shows the liked icon and any other value shows the unliked one.
-        audioInfo.setDurationSeconds(durationSeconds);
+        this.likeStatus = likeStatus;
         if (likingIcon != null) {
-            if (1 == audioInfo.getDurationSeconds()) {
+            if (1 == likeStatus) {
                 likingIcon.setImageResource(R.mipmap.audio_liking);
             } else {
                 likingIcon.setImageResource(R.mipmap.audio_liking_false);
