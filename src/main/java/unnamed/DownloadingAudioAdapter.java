@@ -31,7 +31,7 @@ public class DownloadingAudioAdapter extends BaseQuickAdapter<AudioDataModel, Ba
         if (downloading) {
             failed = false;
         }
-        refreshItem(selectedPosition);
+        refreshItems();
     }
 
     public void setData(List<AudioDataModel> list) {
@@ -84,9 +84,11 @@ public class DownloadingAudioAdapter extends BaseQuickAdapter<AudioDataModel, Ba
         if (index < 0) {
             return;
         }
+        int old = selectedPosition;
         selectedPosition = index;
         failed = true;
         getData().get(index).setDownloadState(0);
+        refreshItem(old);
         refreshItem(index);
     }
 
@@ -96,7 +98,7 @@ public class DownloadingAudioAdapter extends BaseQuickAdapter<AudioDataModel, Ba
             return;
         }
         getData().remove(index);
-        if (selectedPosition >= index && selectedPosition > 0) {
+        if (selectedPosition > index && selectedPosition > 0) {
             selectedPosition--;
         }
         notifyDataSetChanged();
