@@ -81,6 +81,12 @@ public class InvitationFriendsPresenter extends BasePresenter<InvitationFriendsV
                     public void onSuccess(BaseModel<Object> model) {
                         baseView.onRedEnvelopeOpened(model.getData() == null ? "0" : String.valueOf(model.getData()));
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        baseView.stopOpenAnimation();
+                        super.onError(e);
+                    }
                 });
     }
 
