@@ -39,7 +39,7 @@ public class LineReader implements Closeable {
         if (stream == null || charset == null) {
             throw new NullPointerException();
         }
-        if (capacity < 0) {
+        if (capacity <= 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Line ends are found by scanning raw bytes, so only the supported charset is accepted.
