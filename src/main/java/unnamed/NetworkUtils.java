@@ -392,9 +392,8 @@ public class NetworkUtils {
      */
     public static String readAssetFile(String fileName, Context context) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        AssetManager am = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
