@@ -79,6 +79,7 @@ public class ProgramDetailsAudioAdapter extends BaseQuickAdapter<AudioDataModel,
     /** 播放器切到了另一集：按音频 id 重新选中 */
     public void updatePlaying(int programId, int audioId) {
         playingProgramId = programId;
+        selectedPosition = -1;
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getId() == audioId) {
                 selectedPosition = i;
