@@ -100,8 +100,8 @@ public class SensitiveWordFilter implements Serializable {
         int p = 0;
         WordNode node;
         boolean matched = false;
-        // Positions in the last two characters are never used as match starts.
-        for(; p < (key.length-2);){
+        // The last character is never used as a match start.
+        for(; p <= (key.length-2);){
             int pcode = key.primaryCode(p);
             node = buckets[pcode & (buckets.length - 1)];
             int l = 1;
