@@ -546,6 +546,7 @@ public class ShareDialog extends PopupWindow{
                                 // Exceptions from building or sending the request, including
                                 // FileProvider errors, are logged here and do not reach onError.
                                 Logger.log("分享失败"+e.getMessage());
+                                ToastUtils.showToast(context,"分享失败");
                             }
 
                         }else{
