@@ -295,10 +295,10 @@ public class ProgramPlayPresenter extends BasePresenter<ProgramPlayView> {
                         //设置播放列表
                         List<AudioPlayInfo> audioPlayInfos = AudioPlayerManager.getInstance(baseView.getContext()).getPlayListModel2(detailsEntityBaseModel.getData().getAudioList().getDataList(), detailsEntityBaseModel.getData());
                         
-                        ConfigInfo.getInstance().setTimeInterval(detailsEntityBaseModel.getData().getAudioList().getTotalPage());//总页数
-                        ConfigInfo.getInstance().setPlayPosition(
+                        ConfigInfo.getInstance().setTotalPage(detailsEntityBaseModel.getData().getAudioList().getTotalPage());//总页数
+                        ConfigInfo.getInstance().setLastPage(
                                 detailsEntityBaseModel.getData().getAudioList().getPageNumber());//播放列表当前页
-                        ConfigInfo.getInstance().setCurrentPosition(
+                        ConfigInfo.getInstance().setFirstPage(
                                 detailsEntityBaseModel.getData().getAudioList().getPageNumber());
         
                         ConfigInfo.getInstance().setPlayMode(detailsEntityBaseModel.getData().getPlayAuth());//播放权限

@@ -13,9 +13,9 @@ import unnamed.UserSession;
 
 public class ConfigInfo implements Parcelable {
 
-    public int currentPosition; //当前播放位置
-    public int playPosition; //播放位置
-    public int timeInterval; //播放时间间隔
+    public int firstPage; //列表已加载的第一页
+    public int lastPage; //列表已加载的最后一页
+    public int totalPage; //总页数
     public int currentIndex;//当前index
     public int retryCount; //重新链接次数
     public int playStatus; //播放状态
@@ -49,7 +49,7 @@ public class ConfigInfo implements Parcelable {
 
     public ConfigInfo() {
         cacheSize = 30;
-        timeInterval = 1000;
+        totalPage = 1000;
         volume = 1.0f;
         volume = UserSession.getInstance().getVolume();
     }
@@ -71,18 +71,18 @@ public class ConfigInfo implements Parcelable {
         this.title = title;
     }
 
-    public void setPlayPosition(int playPosition) {
-        this.playPosition = playPosition;
+    public void setLastPage(int lastPage) {
+        this.lastPage = lastPage;
     }
 
-    public void setCurrentPosition(int currentPosition) {
-        this.currentPosition = currentPosition;
+    public void setFirstPage(int firstPage) {
+        this.firstPage = firstPage;
     }
 
     public void reset() {
-        currentPosition = 0;
-        playPosition = 0;
-        timeInterval = 1000;
+        firstPage = 0;
+        lastPage = 0;
+        totalPage = 1000;
         currentIndex = 0;
         retryCount = 0;
         playStatus = 0;
@@ -105,12 +105,12 @@ public class ConfigInfo implements Parcelable {
         return audioUrl;
     }
 
-    public int getPlayPosition() {
-        return playPosition;
+    public int getLastPage() {
+        return lastPage;
     }
 
-    public int getCurrentPosition() {
-        return currentPosition;
+    public int getFirstPage() {
+        return firstPage;
     }
 
     public void setPlayStatus(int playStatus) {
@@ -148,12 +148,12 @@ public class ConfigInfo implements Parcelable {
         return currentIndex == (playList.size() - 1);
     }
 
-    public int getTimeInterval() {
-        return timeInterval;
+    public int getTotalPage() {
+        return totalPage;
     }
 
-    public void setTimeInterval(int timeInterval) {
-        this.timeInterval = timeInterval;
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
     }
 
     public int getRetryCount() {
@@ -194,7 +194,7 @@ public class ConfigInfo implements Parcelable {
 
     public ConfigInfo(Parcel in) {
         cacheSize = 30;
-        timeInterval = 1000;
+        totalPage = 1000;
         volume = 1.0f;
         if (in != null) {
             repeat = in.readByte() != 0;
@@ -213,9 +213,9 @@ public class ConfigInfo implements Parcelable {
             bufferSize = in.readInt();
             startIndex = in.readInt();
 
-            currentPosition = in.readInt();
-            playPosition = in.readInt();
-            timeInterval = in.readInt();
+            firstPage = in.readInt();
+            lastPage = in.readInt();
+            totalPage = in.readInt();
             currentIndex = in.readInt();
             retryCount = in.readInt();
             playStatus = in.readInt();
@@ -265,9 +265,9 @@ public class ConfigInfo implements Parcelable {
         dest.writeInt(bufferSize);
         dest.writeInt(startIndex);
 
-        dest.writeInt(currentPosition);
-        dest.writeInt(playPosition);
-        dest.writeInt(timeInterval);
+        dest.writeInt(firstPage);
+        dest.writeInt(lastPage);
+        dest.writeInt(totalPage);
         dest.writeInt(currentIndex);
         dest.writeInt(retryCount);
         dest.writeInt(playStatus);

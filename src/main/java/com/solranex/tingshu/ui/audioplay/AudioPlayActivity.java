@@ -293,7 +293,7 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 		this.adapter.setSelectedPosition(this.currentIndex);
 		this.adapter.setPlayType(this.playType);
 		this.emptyView.showLoading();
-		this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, true);
+		this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getFirstPage(), true, true);
 		this.adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -354,9 +354,9 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
 				// Pull down loads the previous page, if there is one
-				if (ConfigInfo.getInstance().getCurrentPosition() > 1) {
-					ConfigInfo.getInstance().setCurrentPosition(ConfigInfo.getInstance().getCurrentPosition() - 1);
-					AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, false);
+				if (ConfigInfo.getInstance().getFirstPage() > 1) {
+					ConfigInfo.getInstance().setFirstPage(ConfigInfo.getInstance().getFirstPage() - 1);
+					AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getFirstPage(), true, false);
 					return;
 				}
 				AudioPlayActivity.this.srlFresh.finishRefresh(1000);
@@ -366,21 +366,21 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
 				ConfigInfo.getInstance();
-				if (ConfigInfo.getInstance().getPlayPosition() >= ConfigInfo.getInstance().getTimeInterval()) {
+				if (ConfigInfo.getInstance().getLastPage() >= ConfigInfo.getInstance().getTotalPage()) {
 					// No further page: stop loading and show the list footer
 					AudioPlayActivity.this.srlFresh.finishLoadMoreWithNoMoreData();
 					AudioPlayActivity.this.adapter.addFooterView(LayoutInflater.from(AudioPlayActivity.this).inflate(R.layout.footer_audio_play, (ViewGroup) AudioPlayActivity.this.getWindow().getDecorView(), false));
 					return;
 				}
-				ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() + 1);
-				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getPlayPosition(), false, false);
+				ConfigInfo.getInstance().setLastPage(ConfigInfo.getInstance().getLastPage() + 1);
+				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getLastPage(), false, false);
 			}
 		});
 		this.emptyView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
 			@Override
 			public void onRetryClick() {
 				AudioPlayActivity.this.emptyView.showLoading();
-				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getCurrentPosition(), true, true);
+				AudioPlayActivity.this.presenter.loadPlayListByMode(ConfigInfo.getInstance().getFirstPage(), true, true);
 			}
 		});
 		this.lrcseekbar.setOnMusicListener(new MusicSeekBar.OnMusicListener() {
@@ -742,8 +742,8 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 			this.adapter.addData((Collection) loadedList);
 			Logger.log(this.adapter.getData().size() + "====");
 			ConfigInfo.getInstance().appendPlayList(loadedList);
-			ConfigInfo.getInstance().getPlayPosition();
-			ConfigInfo.getInstance().getTimeInterval();
+			ConfigInfo.getInstance().getLastPage();
+			ConfigInfo.getInstance().getTotalPage();
 		}
 		this.emptyView.showContent();
 		this.srlFresh.finishRefresh();
@@ -755,9 +755,9 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 		if (this.adapter.getData() == null || this.adapter.getData().size() == 0) {
 			this.emptyView.showEmpty();
 		} else if (isLoadMore) {
-			ConfigInfo.getInstance().setCurrentPosition(ConfigInfo.getInstance().getCurrentPosition() + 1);
+			ConfigInfo.getInstance().setFirstPage(ConfigInfo.getInstance().getFirstPage() + 1);
 		} else {
-			ConfigInfo.getInstance().setPlayPosition(ConfigInfo.getInstance().getPlayPosition() - 1);
+			ConfigInfo.getInstance().setLastPage(ConfigInfo.getInstance().getLastPage() - 1);
 		}
 		this.srlFresh.finishRefresh();
 		this.srlFresh.finishLoadMore();

@@ -694,14 +694,14 @@ public class MyProgramDetailsActivity extends BaseActivity<ProgramDetailsPresent
                         }
                     }
                 }
-                ConfigInfo.getInstance().setTimeInterval(programDetails.getAudioList().getTotalPage());
+                ConfigInfo.getInstance().setTotalPage(programDetails.getAudioList().getTotalPage());
                 if (isContinuePlay) {
                     int currentPagePosition = calculatePageNumber();
-                    ConfigInfo.getInstance().setPlayPosition(currentPagePosition);
-                    ConfigInfo.getInstance().setCurrentPosition(currentPagePosition);
+                    ConfigInfo.getInstance().setLastPage(currentPagePosition);
+                    ConfigInfo.getInstance().setFirstPage(currentPagePosition);
                 } else {
-                    ConfigInfo.getInstance().setPlayPosition(maxPage);
-                    ConfigInfo.getInstance().setCurrentPosition(minPage);
+                    ConfigInfo.getInstance().setLastPage(maxPage);
+                    ConfigInfo.getInstance().setFirstPage(minPage);
                 }
                 ConfigInfo.getInstance().setElapsedTime(programDetails.getPlayNumber());
                 ConfigInfo.getInstance().setPlayMode(MyProgramDetailsActivity.this.programDetails.getPlayAuth());

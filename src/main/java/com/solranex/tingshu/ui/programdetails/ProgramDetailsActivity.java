@@ -823,15 +823,15 @@ public class ProgramDetailsActivity extends BaseActivity<ProgramDetailsPresenter
                 }
 
                 //播放配置信息
-                ConfigInfo.getInstance().setTimeInterval(programDetails.getAudioList().getTotalPage());
+                ConfigInfo.getInstance().setTotalPage(programDetails.getAudioList().getTotalPage());
                 if (isReplaceListInterface) {
                     //判断换页后的播放方式
                     int page = computeAudioPage();
-                    ConfigInfo.getInstance().setPlayPosition(page);
-                    ConfigInfo.getInstance().setCurrentPosition(page);
+                    ConfigInfo.getInstance().setLastPage(page);
+                    ConfigInfo.getInstance().setFirstPage(page);
                 } else {
-                    ConfigInfo.getInstance().setPlayPosition(loadedPage);
-                    ConfigInfo.getInstance().setCurrentPosition(currentPage);
+                    ConfigInfo.getInstance().setLastPage(loadedPage);
+                    ConfigInfo.getInstance().setFirstPage(currentPage);
                 }
                 ConfigInfo.getInstance().setElapsedTime(programDetails.getPlayNumber());
                 ConfigInfo.getInstance().setPlayMode(programDetails.getPlayAuth());

@@ -195,9 +195,9 @@ public class DownloadedDetailsActivity extends BaseActivity<DownloadedDetailsPre
         }
         // The shared player state is overwritten with the new list, the tapped index, and this
         // program's page size, id and cover before the player screen starts.
-        ConfigInfo.getInstance().setTimeInterval(1);
-        ConfigInfo.getInstance().setPlayPosition(1);
-        ConfigInfo.getInstance().setCurrentPosition(1);
+        ConfigInfo.getInstance().setTotalPage(1);
+        ConfigInfo.getInstance().setLastPage(1);
+        ConfigInfo.getInstance().setFirstPage(1);
         ConfigInfo.getInstance().setPlayList(playList);
         ConfigInfo.getInstance().setCurrentIndex(position);
         ConfigInfo.getInstance().setRetryCount(programDetailsEntity.getAudioList().getPageSize());
