@@ -289,7 +289,6 @@ public class AudioPlayerService extends Service {
                         }
                         break;
                     case 17:
-                        ConfigInfo.getInstance();
                     case 18:
                     case 20:
                     case 66666:

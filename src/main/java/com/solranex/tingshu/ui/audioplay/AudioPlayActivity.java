@@ -365,7 +365,6 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 		this.srlFresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
-				ConfigInfo.getInstance();
 				if (ConfigInfo.getInstance().getLastPage() >= ConfigInfo.getInstance().getTotalPage()) {
 					// No further page: stop loading and show the list footer
 					AudioPlayActivity.this.srlFresh.finishLoadMoreWithNoMoreData();
@@ -742,8 +741,6 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 			this.adapter.addData((Collection) loadedList);
 			Logger.log(this.adapter.getData().size() + "====");
 			ConfigInfo.getInstance().appendPlayList(loadedList);
-			ConfigInfo.getInstance().getLastPage();
-			ConfigInfo.getInstance().getTotalPage();
 		}
 		this.emptyView.showContent();
 		this.srlFresh.finishRefresh();
