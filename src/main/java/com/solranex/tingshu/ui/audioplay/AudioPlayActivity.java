@@ -748,10 +748,10 @@ public class AudioPlayActivity extends BaseActivity<ProgramPlayPresenter> implem
 	}
 
 	@Override
-	public void showPlayListError(String errorMessage, boolean isLoadMore) {
+	public void showPlayListError(String errorMessage, boolean isRefresh) {
 		if (this.adapter.getData() == null || this.adapter.getData().size() == 0) {
 			this.emptyView.showEmpty();
-		} else if (isLoadMore) {
+		} else if (isRefresh) {
 			ConfigInfo.getInstance().setFirstPage(ConfigInfo.getInstance().getFirstPage() + 1);
 		} else {
 			ConfigInfo.getInstance().setLastPage(ConfigInfo.getInstance().getLastPage() - 1);
