@@ -537,7 +537,7 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
      * if the container is empty, starts the new URL, then reloads details, titles, prev/next
      * buttons and comments for the new id.
      */
-    public void playVideo(VideoDetailsEntity.VideoListBean entity, boolean haveMore, boolean isFirst, boolean isLast) {
+    public void playVideo(VideoDetailsEntity.VideoListBean entity, boolean haveMore, boolean showLast, boolean showNext) {
         videoId = entity.getId();
         playerView.release();
         if (playerContainer.getChildCount() == 0) {
@@ -556,8 +556,8 @@ public class VideoPlayDetailsActivity extends BaseActivity<VideoDetailsPresenter
         // Prev/next visibility is only updated when there are more videos, so a single video keeps
         // whatever the buttons showed before.
         if (haveMore) {
-            detailsControlView.setShowLast(isFirst);
-            detailsControlView.setShowNext(isLast);
+            detailsControlView.setShowLast(showLast);
+            detailsControlView.setShowNext(showNext);
         }
 
         if (commentFragment != null) {
