@@ -9,12 +9,12 @@ import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
-public final class ao1 implements Interceptor {
+public final class ConnectInterceptor implements Interceptor {
 
-    public final OkHttpClient a;
+    public final OkHttpClient client;
 
-    public ao1(OkHttpClient cache) {
-        this.a = cache;
+    public ConnectInterceptor(OkHttpClient client) {
+        this.client = client;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class ao1 implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // 从chain中读取请求
         Request request = realChain.request();
-        StreamAllocation exchange = realChain.streamAllocation();
+        StreamAllocation streamAllocation = realChain.streamAllocation();
 
         // 非GET请求时为true
-        boolean isMethod = !request.method().equals("GET");
+        boolean doExtensiveHealthChecks = !request.method().equals("GET");
         // 交给下一个拦截器继续处理
-        return realChain.proceed(request, exchange, exchange.newStream(a, chain, isMethod), exchange.connection());
+        return realChain.proceed(request, streamAllocation, streamAllocation.newStream(client, chain, doExtensiveHealthChecks), streamAllocation.connection());
     }
 }
