@@ -435,7 +435,7 @@ public class AlbumVideoFragment extends BaseFragment<AlbumVideoPresenter> implem
     @Override
     public AlbumVideoPresenter createPresenter() {
         presenter = new AlbumVideoPresenter(this);
-        return (AlbumVideoPresenter) presenter;
+        return presenter;
     }
 
 

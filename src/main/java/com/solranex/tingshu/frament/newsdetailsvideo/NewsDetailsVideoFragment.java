@@ -104,7 +104,7 @@ public class NewsDetailsVideoFragment extends BaseFragment<NewsDetailsVideoListP
     @Override
     public NewsDetailsVideoListPresenter createPresenter() {
         presenter = new NewsDetailsVideoListPresenter(this);
-        return (NewsDetailsVideoListPresenter) presenter;
+        return presenter;
     }
     @Override
     public void onQiGongVideoListSuccess(List<VideoDataListEntity.VideoSimpleBean> data) {

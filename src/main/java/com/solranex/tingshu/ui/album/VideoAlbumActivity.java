@@ -284,7 +284,7 @@ public class VideoAlbumActivity extends BaseActivity<VideoAlbumPresenter> implem
     public VideoAlbumPresenter createPresenter() {
         // The new presenter is stored in the inherited field as well as returned.
         presenter = new VideoAlbumPresenter(this);
-        return (VideoAlbumPresenter) presenter;
+        return presenter;
     }
 
     @Override

@@ -297,7 +297,7 @@ public class CreateVideoAlbumActivity extends BaseActivity<CreateAlbumPresenter>
     @Override
     public CreateAlbumPresenter createPresenter() {
         presenter = new CreateAlbumPresenter(this);
-        return (CreateAlbumPresenter) presenter;
+        return presenter;
     }
 
     @Override

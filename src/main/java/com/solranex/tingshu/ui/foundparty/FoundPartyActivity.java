@@ -89,7 +89,7 @@ public class FoundPartyActivity extends BaseActivity<FoundPartyPresenter> implem
     @Override
     public FoundPartyPresenter createPresenter() {
         presenter = new FoundPartyPresenter(this);
-        return (FoundPartyPresenter) presenter;
+        return presenter;
     }
 
     @Override

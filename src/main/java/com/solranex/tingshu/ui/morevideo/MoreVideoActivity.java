@@ -101,7 +101,7 @@ public class MoreVideoActivity extends BaseActivity<MoreVideoPresenter> implemen
     @Override
     public MoreVideoPresenter createPresenter() {
         presenter = new MoreVideoPresenter(this);
-        return (MoreVideoPresenter) presenter;
+        return presenter;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class MyVideoAlbumDetailsActivity extends BaseActivity<MyVideoAlbumDetail
     @Override
     public MyVideoAlbumDetailsPresenter createPresenter() {
         presenter = new MyVideoAlbumDetailsPresenter(this);
-        return (MyVideoAlbumDetailsPresenter) presenter;
+        return presenter;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class DownloadMultipleActivity extends BaseActivity<DownloadMultiplePrese
     @Override
     public DownloadMultiplePresenter createPresenter() {
         presenter = new DownloadMultiplePresenter(this);
-        return (DownloadMultiplePresenter) presenter;
+        return presenter;
     }
 
     @Override
