@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.solranex.tingshu.db.UserTable;
+import com.solranex.tingshu.frament.home.HomeFragment;
+import com.solranex.tingshu.ui.main.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,6 +98,12 @@ public final class AppRunner {
     /** Lets the app run for that long (wall clock), as a user's pause would, the main looper included. */
     public static void pause(long millis) {
         run(() -> false, millis);
+    }
+
+    /** Waits for the home tab's answer: leaving the tab before it arrives unbinds the views that it fills. */
+    public static void waitForHome(MainActivity main) {
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof HomeFragment && ((HomeFragment) f).homeRecommendAdapter != null && !((HomeFragment) f).homeRecommendAdapter.getData().isEmpty()), 20000));
     }
 
     private static boolean run(BooleanSupplier condition, long millis) {

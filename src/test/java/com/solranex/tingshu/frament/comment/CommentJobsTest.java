@@ -87,6 +87,7 @@ public class CommentJobsTest {
     @Test
     public void videoCommentTabPublishesAFilteredCommentPraisesAndDeletesIt() {
         loginByPhone("13700001401");
+        AppRunner.waitForHome(main);
         // the video tab's comment button of a video opens the details on the comment tab
         ((android.widget.TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
         View[] name = new View[1];

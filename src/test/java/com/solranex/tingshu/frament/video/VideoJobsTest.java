@@ -338,6 +338,7 @@ public class VideoJobsTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) consent.findViewById(R.id.positive_button).performClick();
         main = AppRunner.followTo(splash, MainActivity.class, 10000);
+        AppRunner.waitForHome(main);
     }
 
     /** Start → MainActivity → tap the 视频 tab. */

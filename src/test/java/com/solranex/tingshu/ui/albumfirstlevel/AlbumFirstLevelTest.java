@@ -61,6 +61,7 @@ public class AlbumFirstLevelTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) consent.findViewById(R.id.positive_button).performClick();
         MainActivity main = AppRunner.followTo(splash, MainActivity.class, 10000);
+        AppRunner.waitForHome(main);
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(1).performClick();
         assertTrue(AppRunner.waitFor(() -> findText(main.getWindow().getDecorView(), "八段锦") != null, 15000));

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.solranex.tingshu.AppRunner;
 import com.solranex.tingshu.R;
-import com.solranex.tingshu.frament.home.HomeFragment;
 import com.solranex.tingshu.frament.user.UserFragment;
 import com.solranex.tingshu.ui.login.phone.LoginPhoneActivity;
 import com.solranex.tingshu.ui.login.wx.LoginActivity;
@@ -182,9 +181,7 @@ public class LoginJobsTest {
     }
 
     public static UserFragment openUserTab(MainActivity main) {
-        // the home tab's answer first: leaving the tab before it arrives unbinds the views that it fills
-        assertTrue(AppRunner.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(
-                f -> f instanceof HomeFragment && ((HomeFragment) f).homeRecommendAdapter != null && !((HomeFragment) f).homeRecommendAdapter.getData().isEmpty()), 20000));
+        AppRunner.waitForHome(main);
         click(main.tabhost.getTabWidget().getChildTabViewAt(2));
         Fragment[] f = new Fragment[1];
         assertTrue(AppRunner.waitFor(() -> (f[0] = main.getSupportFragmentManager()

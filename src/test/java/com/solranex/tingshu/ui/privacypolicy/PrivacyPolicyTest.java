@@ -36,6 +36,7 @@ public class PrivacyPolicyTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) consent.findViewById(R.id.positive_button).performClick();
         MainActivity main = AppRunner.followTo(splash, MainActivity.class, 10000);
+        AppRunner.waitForHome(main);
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(2).performClick();
         assertTrue(AppRunner.waitFor(() -> main.findViewById(R.id.linear_privacy_policy) != null

@@ -93,6 +93,7 @@ public class ShareJobsTest {
 
     @Test
     public void videoShareToMomentsSendsARenderedPoster() {
+        AppRunner.waitForHome(main);
         ((android.widget.TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();   // the video tab's row
         assertTrue(AppRunner.waitFor(() -> AppRunner.tapText(main.getWindow().getDecorView(), "两手托天理三焦"), 15000));
         VideoPlayDetailsActivity video = AppRunner.followTo(main, VideoPlayDetailsActivity.class, 10000);

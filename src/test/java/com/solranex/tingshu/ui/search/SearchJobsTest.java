@@ -84,6 +84,7 @@ public class SearchJobsTest {
     public void videoTabSearchOpensOnTheVideoResultsAndPlaysTheVideo() {
         AppRunner.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.waitForHome(main);
         click(main.tabhost.getTabWidget().getChildTabViewAt(1));
         VideoFragment[] video = new VideoFragment[1];
         assertTrue(AppRunner.waitFor(() -> {
